@@ -1,0 +1,48 @@
+package com.ixnevik.sdk.scanner.compat.controller;
+
+import java.util.Locale;
+
+public class ScanSimphoneAdapter {
+    /**
+     * Lowercased with a fixed locale so the checks below do not depend on the device's default
+     * locale.
+     */
+    static String model = android.os.Build.MODEL.toLowerCase(Locale.CHINA);
+    static String brand = android.os.Build.BRAND.toLowerCase(Locale.CHINA);
+    static String product = android.os.Build.PRODUCT.toLowerCase(Locale.CHINA);
+
+    static {
+        System.err.println("android.os.Build.MODEL:" + model);
+        System.err.println("android.os.Build.BRAND:" + brand);
+        System.err.println("android.os.Build.PRODUCT:" + product);
+    }
+
+    private static Boolean mAdapted;
+
+    /**
+     * Computed once and cached for the life of the process.
+     */
+    public static boolean isAdapted() {
+        if (mAdapted == null) {
+            mAdapted = getAdapted();
+        }
+
+        return mAdapted;
+    }
+
+    /**
+     * 判断设备是不是用了这个解决方案
+     */
+    private static boolean getAdapted() {
+        // n5
+        if (product.contains("n5") && !product.contains("n5000")) {
+            return true;
+        }
+        // simphone
+        if ("simphone".equals(model) && "alps".equals(brand) && product.contains("n2s")) {
+            return true;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelvano.socketio;
+
+/**
+ * 自动生成的R类
+ */
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        private string() {
+        }
+
+        public static final int app_name = 0x7f0f0100;
+    }
+}

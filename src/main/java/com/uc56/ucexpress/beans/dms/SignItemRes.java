@@ -1,0 +1,20 @@
+package com.uc56.ucexpress.beans.dms;
+
+import com.uc56.ucexpress.beans.YwtPage;
+import com.uc56.ucexpress.beans.base.RespBase;
+
+import java.util.List;
+
+/**
+ * 签收列表响应
+ */
+public class SignItemRes extends RespBase {
+    public PageData data;
+
+    /**
+     * Same shape as SignItemMobileRes, but the items sit under records.
+     */
+    public class PageData extends YwtPage{
+        public List<SignItem> records;
+    }
+}

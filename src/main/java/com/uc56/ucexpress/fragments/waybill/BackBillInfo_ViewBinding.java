@@ -1,0 +1,58 @@
+package com.uc56.ucexpress.fragments.waybill;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.uc56.ucexpress.R;
+
+/**
+ * Binds the fragment's views by id and routes img_main_top clicks to onViewClick. A missing
+ * required view throws when binding.
+ */
+public class BackBillInfo_ViewBinding implements Unbinder {
+  private BackBillInfo target;
+
+  private View topImageClickView;
+
+  public BackBillInfo_ViewBinding(final BackBillInfo target, View source) {
+    this.target = target;
+
+    View view;
+    target.expendlist = Utils.findRequiredViewAsType(source, R.id.expendlist, "field 'expendlist'", ExpandableListView.class);
+    view = Utils.findRequiredView(source, R.id.img_main_top, "field 'topImageView' and method 'onViewClick'");
+    target.topImageView = Utils.castView(view, R.id.img_main_top, "field 'topImageView'", ImageView.class);
+    topImageClickView = view;
+    // The debouncing listener ignores rapid repeat clicks.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    target.linearNoteView = Utils.findRequiredView(source, R.id.linear_note, "field 'linearNoteView'");
+    target.tv_note= Utils.findRequiredViewAsType(source, R.id.tv_note, "field 'tv_note'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BackBillInfo target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.expendlist = null;
+    target.topImageView = null;
+    target.linearNoteView = null;
+    target.tv_note=null;
+
+    // Dropping the listener releases the reference from the view back to the fragment.
+    topImageClickView.setOnClickListener(null);
+    topImageClickView = null;
+  }
+}
