@@ -1,0 +1,32 @@
+// Stand-in for the BaseRecyclerViewAdapterHelper library (com.chad.library), which no registry
+// serves: an adapter whose rows use the layout registered for their item's type.
+package com.chad.library.adapter.base;
+
+import android.util.SparseIntArray;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.List;
+
+public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+    private final SparseIntArray layouts = new SparseIntArray();
+
+    public BaseMultiItemQuickAdapter(List<T> data) {
+        super(data);
+    }
+
+    protected void addItemType(int type, int layoutResId) {
+        layouts.put(type, layoutResId);
+    }
+
+    @Override
+    protected int getDefItemViewType(int position) {
+        T item = mData.get(position);
+        return item == null ? 0 : item.getItemType();
+    }
+
+    @Override
+    protected int getLayoutId(int viewType) {
+        return layouts.get(viewType);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for IAxisValueFormatter of MPAndroidChart (com.github.mikephil.charting): text of an axis label.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+    String getFormattedValue(float value, AxisBase axis);
+}

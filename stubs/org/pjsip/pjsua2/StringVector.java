@@ -1,0 +1,7 @@
+// Stand-in for pjsua2 StringVector (Java API of the PJSIP SIP engine), not the vendor SDK.
+package org.pjsip.pjsua2;
+
+import java.util.ArrayList;
+
+public class StringVector extends ArrayList<String> {
+}
