@@ -1,8 +1,8 @@
 // Stand-in for the BaseRecyclerViewAdapterHelper library (com.chad.library), which no registry
 // serves: a RecyclerView adapter over a list of data. Each row is inflated from the layout given
 // to the constructor (or chosen per item type by a subclass) and filled by convert(). Around the
-// data it can show a header, a footer and a load-more row, and it reports row,
-// child-view clicks and the need to load the next page to the listeners set on it.
+// data it can show a header, a footer and a load-more row, and it reports row and child-view
+// clicks and the need to load the next page to the listeners set on it.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -120,7 +120,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-
     /** Shows the children of every expandable item (and of their children) right below it. */
     public void expandAll() {
         for (int i = mData.size() - 1; i >= 0; i--) {
@@ -149,7 +148,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return added;
     }
 
-    // ---- header, footer, empty view ----
+    // ---- header and footer ----
 
     int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
@@ -158,7 +157,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
-
 
     private int getLoadMoreViewCount() {
         return requestLoadMoreListener != null && loadMoreEnable && !mData.isEmpty()
@@ -172,35 +170,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return layout;
     }
 
-    public int addHeaderView(View header) {
+    public void addHeaderView(View header) {
         if (mHeaderLayout == null) {
             mHeaderLayout = newRowLayout(header);
         }
         mHeaderLayout.addView(header);
         notifyDataSetChanged();
-        return mHeaderLayout.getChildCount() - 1;
     }
 
-
-
-    public int addFooterView(View footer) {
+    public void addFooterView(View footer) {
         if (mFooterLayout == null) {
             mFooterLayout = newRowLayout(footer);
         }
         mFooterLayout.addView(footer);
         notifyDataSetChanged();
-        return mFooterLayout.getChildCount() - 1;
     }
-
-
-
 
     // ---- listeners ----
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
-
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         this.onItemChildClickListener = listener;
@@ -246,7 +236,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             notifyDataSetChanged();
         }
     }
-
 
     /** The page asked for has arrived; the next one may be asked for. */
     public void loadMoreComplete() {
@@ -297,6 +286,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     // ---- RecyclerView.Adapter ----
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (this.recyclerView == null) {
+            this.recyclerView = recyclerView;
+        }
+    }
 
     @Override
     public int getItemCount() {
