@@ -1173,6 +1173,10 @@ public class UceBillInfo extends BillStatus implements Cloneable{
 	 */
     private boolean isAppreciation;
 
+	public void setMappingCode(String mappingCode) {
+		this.mappingCode = mappingCode;
+	}
+
     public String getSource() {
 		return source;
 	}

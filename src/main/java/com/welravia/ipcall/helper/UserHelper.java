@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.welravia.ipcall.IpApp;
 import com.welravia.ipcall.data.ipcall.McUserDao;
 import com.welravia.ipcall.data.model.McUser;
 import com.welravia.ipcall.widget.TextImgView;
@@ -241,7 +242,7 @@ public class UserHelper {
         if(TextUtils.isEmpty(extNo)){
             return;
         }
-        new SearchContactRequest(ApplicationContextHelper.getInstance().getApplicationContext(),
+        new SearchContactRequest(IpApp.getApplication(),
                 new ResponseListener<SearchContactResponse>() {
                     @Override
                     public void onRequestSuccess(SearchContactResponse response, int responseCode) {

@@ -11,6 +11,17 @@ import com.uc56.ucexpress.util.StringUtil;
 import java.util.List;
 
 public class ScanWaybillDetailAdapter extends BaseQuickAdapter<PdcItem, BaseViewHolder> {
+    private OnDeteleClickListener onDeteleClickListener;
+
+    /** Told the position of the row whose delete button was tapped. */
+    public interface OnDeteleClickListener {
+        void onDeleteClick(int position);
+    }
+
+    public void setOnDeteleClickListener(OnDeteleClickListener onDeteleClickListener) {
+        this.onDeteleClickListener = onDeteleClickListener;
+    }
+
     public ScanWaybillDetailAdapter(List<PdcItem> data) {
         super(R.layout.layout_scan_waybill_pop, data);
     }
@@ -27,6 +38,9 @@ public class ScanWaybillDetailAdapter extends BaseQuickAdapter<PdcItem, BaseView
         // operTime must match yyyy-MM-dd HH:mm:ss. It is shown as month.day with the time, without
         // the year.
         helper.setText(R.id.scan_time, DateHelper.getStringDate(DateHelper.getDate(item.operTime,"yyyy-MM-dd HH:mm:ss"), "MM.dd HH:mm:ss"));
+        helper.getView(R.id.delect_tv).setOnClickListener(v -> {
+            if (onDeteleClickListener != null) onDeteleClickListener.onDeleteClick(helper.getAdapterPosition());
+        });
 
 
     }
