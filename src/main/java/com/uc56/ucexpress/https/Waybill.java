@@ -43,7 +43,7 @@ public class Waybill extends BaseService {
         }
         reqBill.put("accessSource", "Android");
 
-        Map<String, String> msgHead = new HashMap<String, String>();
+        HashMap<String, String> msgHead = new HashMap<String, String>();
         // The whole request is sent as one JSON string under the "data" key.
         msgHead.put("data", JsonUtils.getJSONString((Object) reqBill));
 
@@ -75,7 +75,7 @@ public class Waybill extends BaseService {
         }
         reqBill.put("accessSource", "Android");
 
-        Map<String, String> msgHead = new HashMap<String, String>();
+        HashMap<String, String> msgHead = new HashMap<String, String>();
         msgHead.put("data", JsonUtils.getJSONString((Object) reqBill));
 
         doNetComm("downloadProblemPic", msgHead, httpCallback);

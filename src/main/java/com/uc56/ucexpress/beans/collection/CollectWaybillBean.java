@@ -28,6 +28,7 @@ public class CollectWaybillBean implements Serializable {
     private String empName; // 装载员工姓名
     private String deptCode; // 部门编码
     private String deptName; // 部门名称
+    private int isDelete;
     /**
      * A String code, unlike the int operation and input codes, so compare it with equals.
      */
@@ -174,6 +175,10 @@ public class CollectWaybillBean implements Serializable {
 
     public int getOperTypeCode() {
         return operTypeCode;
+    }
+
+    public void setIsDelete(int isDelete) {
+        this.isDelete = isDelete;
     }
 
     public void setOperTypeCode(int operTypeCode) {

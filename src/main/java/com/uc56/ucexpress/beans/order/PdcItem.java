@@ -12,4 +12,7 @@ public class PdcItem {
     public String     childWaybillNo;//运单号
     public BigDecimal volume;//体积
     public String     column7;//出仓类型
+    public String     stowageNo;
+    public int        operTypeCode;
+    public int        inputType;
 }

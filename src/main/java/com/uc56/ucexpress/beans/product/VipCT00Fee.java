@@ -59,6 +59,8 @@ public class VipCT00Fee {
      */
     public String returnPrescription;
 
+    public String channelSourceCode;
+
     /**
      * 客户编码 （VIP客户启用GMT00；非VIP客户启用地区）
      */

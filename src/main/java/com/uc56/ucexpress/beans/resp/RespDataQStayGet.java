@@ -26,6 +26,9 @@ public class RespDataQStayGet extends RespWaitSigIn implements Serializable {
     private String interceptType;// 是否为到达件
     private String billCode;/*运单号*/
 
+    private String senderName;
+    private String senderPhone;
+    private String senderMobile;
     private String senderCompany; /*发件公司*/
     private String receiverCompany;/*收件公司*/
     private String ucpFlag;//是否为U件入口

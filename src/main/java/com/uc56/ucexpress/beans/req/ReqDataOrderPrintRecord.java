@@ -1,0 +1,6 @@
+package com.uc56.ucexpress.beans.req;
+
+import java.io.Serializable;
+
+public class ReqDataOrderPrintRecord implements Serializable {
+}

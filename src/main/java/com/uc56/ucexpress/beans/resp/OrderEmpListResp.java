@@ -1,0 +1,6 @@
+package com.uc56.ucexpress.beans.resp;
+
+import com.uc56.ucexpress.beans.base.RespBase;
+
+public class OrderEmpListResp extends RespBase {
+}

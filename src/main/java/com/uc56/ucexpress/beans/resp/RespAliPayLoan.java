@@ -1,0 +1,15 @@
+package com.uc56.ucexpress.beans.resp;
+
+import com.uc56.ucexpress.beans.base.RespBase;
+
+public class RespAliPayLoan extends RespBase {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,6 @@
+package com.uc56.ucexpress.beans.resp;
+
+import java.io.Serializable;
+
+public class RespDataQueryDeviceID implements Serializable {
+}

@@ -1,0 +1,23 @@
+package com.uc56.ucexpress.beans.resp.empty;
+
+import com.uc56.ucexpress.beans.base.RespBase;
+
+import java.util.List;
+
+public class RespEmptyWarehouseDetail extends RespBase {
+    private List<RespEmptyWarehouseDetailData> data;
+    private int totalPageNo;
+    private int total;
+
+    public List<RespEmptyWarehouseDetailData> getData() {
+        return data;
+    }
+
+    public int getTotalPageNo() {
+        return totalPageNo;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+}

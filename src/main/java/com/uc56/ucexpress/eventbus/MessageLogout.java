@@ -1,0 +1,6 @@
+package com.uc56.ucexpress.eventbus;
+
+import java.io.Serializable;
+
+public class MessageLogout implements Serializable {
+}

@@ -1,0 +1,11 @@
+package com.uc56.ucexpress.eventbus;
+
+import java.io.Serializable;
+
+public class MessageTextPrint implements Serializable {
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,8 @@
+package com.uc56.ucexpress.listener;
+
+/**
+ * Called back with a text value.
+ */
+public interface YmValueListener {
+    void onValue(String value);
+}
