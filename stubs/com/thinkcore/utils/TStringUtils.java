@@ -61,7 +61,7 @@ public class TStringUtils {
         }
     }
 
-    public static float toFloat(Object value) {
+    public static Float toFloat(Object value) {
         return (float) toDouble(value);
     }
 

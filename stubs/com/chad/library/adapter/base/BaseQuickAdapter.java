@@ -128,6 +128,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Shows the children of the expandable item at this adapter position; returns the rows added. */
+    public int expand(int position) {
+        int added = expandAt(position - getHeaderLayoutCount());
+        notifyDataSetChanged();
+        return added;
+    }
+
     @SuppressWarnings("unchecked")
     private int expandAt(int position) {
         T item = mData.get(position);

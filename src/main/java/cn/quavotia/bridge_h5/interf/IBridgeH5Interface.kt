@@ -14,27 +14,27 @@ interface IBridgeH5Interface {
     /**
      * 远程复审
      */
-    fun againSign(params: JsonObject) : LiveData<BaseBridgeInfo>
+    fun againSign(params: JsonObject?) : LiveData<BaseBridgeInfo>
 
     /**
      * 进入地图
      */
-    fun gpsLocus(params: JsonElement) : LiveData<BaseBridgeInfo>
+    fun gpsLocus(params: JsonElement?) : LiveData<BaseBridgeInfo>
 
     /**
      * 关闭或刷新当前页
      */
-    fun refreshPage(params: JsonObject) : LiveData<BaseBridgeInfo>
+    fun refreshPage(params: JsonObject?) : LiveData<BaseBridgeInfo>
 
     /**
      * 打电话
      */
-    fun callPhone(params: JsonObject) : LiveData<BaseBridgeInfo>
+    fun callPhone(params: JsonObject?) : LiveData<BaseBridgeInfo>
 
     /**
      * 界面投屏
      */
-    fun spreadPage(params: JsonElement): LiveData<BaseBridgeInfo>
+    fun spreadPage(params: JsonElement?): LiveData<BaseBridgeInfo>
 
     /**
      * 获得当前用户的基础信息
@@ -44,20 +44,20 @@ interface IBridgeH5Interface {
     /**
      * 打开原生界面
      */
-    fun openOriginalPage(params: JsonObject) : LiveData<BaseBridgeInfo>
+    fun openOriginalPage(params: JsonObject?) : LiveData<BaseBridgeInfo>
 
     /**
      * 打开H5界面
      */
-    fun openH5App(params: JsonObject) : LiveData<BaseBridgeInfo>
+    fun openH5App(params: JsonObject?) : LiveData<BaseBridgeInfo>
 
     /**
      * 打开外部链接的界面
      */
-    fun openLinkUrl(params: JsonElement) : LiveData<BaseBridgeInfo>
+    fun openLinkUrl(params: JsonElement?) : LiveData<BaseBridgeInfo>
 
     /**
      * 数据埋点
      */
-    fun dataBuried(params: JsonObject) : LiveData<BaseBridgeInfo>
+    fun dataBuried(params: JsonObject?) : LiveData<BaseBridgeInfo>
 }

@@ -6,14 +6,19 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -27,6 +32,8 @@ public abstract class LibHttpService {
     protected OkHttpClient httpClient;
     private Object service;
     private Object statusService;
+    /** The calls sent and not yet answered, so that cancelAll can stop them. */
+    private final Set<Call> calls = Collections.synchronizedSet(new HashSet<Call>());
 
     protected abstract String getUrl();
 
@@ -113,7 +120,23 @@ public abstract class LibHttpService {
         send(true, true, false, callback, new HashMap<String, String>());
     }
 
-    private void send(boolean status, boolean asyn, boolean xml, LibHttpCallback callback, Object... args) throws UceError {
+    /** Cancels every call of this service that is waiting or running. */
+    public void cancelAll() {
+        for (Call call : new ArrayList<Call>(calls)) {
+            call.cancel();
+        }
+        calls.clear();
+    }
+
+    /** Cancels the calls and lets go of the client and the endpoint proxies; a later request makes them anew. */
+    public synchronized void destory() {
+        cancelAll();
+        service = null;
+        statusService = null;
+        httpClient = null;
+    }
+
+    private void send(boolean status, boolean asyn, boolean xml, final LibHttpCallback callback, Object... args) throws UceError {
         String name = callback.getServiceName();
         Object api = getApi(status);
         Method method = null;
@@ -135,8 +158,21 @@ public abstract class LibHttpService {
         callback.setType(xml ? LibHttpCallback.TYPE_XML
                 : isEnvelope(method.getGenericReturnType()) ? LibHttpCallback.TYPE_ENVELOPE : LibHttpCallback.TYPE_BEAN);
         callback.setCall(call);
+        calls.add(call);
         if (asyn) {
-            call.enqueue(callback);
+            call.enqueue(new Callback() {
+                @Override
+                public void onResponse(Call call, retrofit2.Response response) {
+                    calls.remove(call);
+                    callback.onResponse(call, response);
+                }
+
+                @Override
+                public void onFailure(Call call, Throwable t) {
+                    calls.remove(call);
+                    callback.onFailure(call, t);
+                }
+            });
             return;
         }
         retrofit2.Response response;
@@ -145,6 +181,8 @@ public abstract class LibHttpService {
         } catch (Throwable t) {
             callback.onFailure(call, t);
             return;
+        } finally {
+            calls.remove(call);
         }
         callback.onResponse(call, response);
     }

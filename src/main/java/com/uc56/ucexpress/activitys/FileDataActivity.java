@@ -71,7 +71,7 @@ public class FileDataActivity extends CoreActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The beans are copied into a List<MultiItemEntity> because that is the element type the
         // adapter takes.
-        List<MultiItemEntity> list = new ArrayList<>();
+        ArrayList<MultiItemEntity> list = new ArrayList<>();
         list.addAll(selectList);
         dataAdapter = new FileListAdapter(list,coreData.getYmEmpCode(),coreData.getUserName(),this);
         recyclerView.setAdapter(dataAdapter);

@@ -362,7 +362,7 @@ public class RecordfailurequeryActivity extends CoreActivity implements ItemClic
         linear_note.setVisibility(View.GONE);
         tvDate.setVisibility(View.VISIBLE);
         for (int i = 0; i < data.getScanRecordAll().size(); i++) {
-            RespDataStatisticsLanFailList bean = data.getScanRecordAll().get(i);
+            RespDataStatisticsLanFailList bean = (RespDataStatisticsLanFailList) data.getScanRecordAll().get(i);
             if (null == bean) {
                 continue;
             }

@@ -120,11 +120,9 @@ public class ScanRecordDetailActivity extends CoreActivity implements ItemClickL
     @Override
     public void processEvent(TEvent event) {
         super.processEvent(event);
-        switch (event.getMainEvent()){
-            // Reloads the currently selected day, not today.
-            case Config.EVEBUS_PDA_SCAN_REFRESH:
-                loadData();
-                break;
+        // Reloads the currently selected day, not today.
+        if (event.getMainEvent() == Config.EVEBUS_PDA_SCAN_REFRESH) {
+            loadData();
         }
     }
 

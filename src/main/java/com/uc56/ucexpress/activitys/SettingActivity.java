@@ -134,7 +134,7 @@ public class SettingActivity extends CoreActivity {
                     cleanPhoneLogin2();
                     return;
                 }
-                CustomBuilder builder = new CustomBuilder(this)
+                MaterialDialog.Builder builder = new CustomBuilder(this)
                         .title("提示")
                         .content("当前有打印任务正在进行,退出账号会终止打印进程，是否确认退出")
                         .onPositive(new MaterialDialog.SingleButtonCallback() {

@@ -170,7 +170,7 @@ class BridgeWebActivity : CoreActivity() {
 
                         // onActivityResult runs on the main thread, so value can be set directly
                         // instead of posted.
-                        liveData.value = BaseBridgeInfo(responseData = localData );
+                        liveData.value = BaseBridgeInfo(data = localData );
                     }
                     }
 

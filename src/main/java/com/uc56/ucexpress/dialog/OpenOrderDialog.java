@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.Html;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
@@ -19,11 +20,14 @@ import android.widget.TextView;
 
 import cn.quavotia.bridge_h5.LogHelper;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.thinkcore.utils.TStringUtils;
 import com.uc56.lib.activity.LibAppActivity;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.beans.resp.RespZoneBulkGis;
+import com.uc56.ucexpress.beans.sign.SignPerson;
 import com.uc56.ucexpress.listener.ICallBackResultListener;
 import com.uc56.ucexpress.presenter.gis.GisPresenter;
 import com.uc56.ucexpress.util.EditViewUtils;
@@ -33,6 +37,7 @@ import com.uc56.ucexpress.util.NumRangeInputFilter;
 import com.uc56.ucexpress.util.StringUtil;
 import com.uc56.ucexpress.util.UIUtil;
 import com.uc56.ucexpress.widgets.ClearEditText;
+import com.uc56.ucexpress.widgets.CustomBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -1236,6 +1241,36 @@ public class OpenOrderDialog {
             }
         });
 
+    }
+
+    /**
+     * Asks for a signer name and mobile. Confirm passes them as a SignPerson to the callback when
+     * the name is non-empty.
+     */
+    public void showSignPeopleAddNew(final ICallBackResultListener listener) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        final ClearEditText nameEditText = new ClearEditText(activity);
+        nameEditText.setHint("签收人姓名");
+        final ClearEditText mobileEditText = new ClearEditText(activity);
+        mobileEditText.setHint("签收人手机号");
+        mobileEditText.setInputType(InputType.TYPE_CLASS_PHONE);
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(nameEditText);
+        layout.addView(mobileEditText);
+        new CustomBuilder(activity).title("添加签收人").customView(layout, false).onPositive(new MaterialDialog.SingleButtonCallback() {
+            @Override
+            public void onClick(MaterialDialog dialog, DialogAction which) {
+                SignPerson person = new SignPerson();
+                person.name = nameEditText.getText().toString().trim();
+                person.mobile = mobileEditText.getText().toString().trim();
+                if (!TextUtils.isEmpty(person.name) && listener != null) {
+                    listener.onCallBack(person);
+                }
+            }
+        }).show();
     }
 
     /**

@@ -95,10 +95,11 @@ public class YmpApi extends YwtService {
     }
 
     /**
-     * Records a business event; the answer is read as a plain JSON map.
+     * Records a business event; the answer is read as a plain JSON map. The H5 bridge hands its
+     * event fields over as a raw map.
      */
-    public void dataBuried(Map<String, String> params, HttpCallback callback) {
-        doNet("dataBuried", new HashMap<>(params), callback);
+    public void dataBuried(Map params, HttpCallback callback) {
+        doNet("dataBuried", new HashMap<String, String>(params), callback);
     }
 
     public interface ApiServiceInner {

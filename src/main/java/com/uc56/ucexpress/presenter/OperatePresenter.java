@@ -21,6 +21,7 @@ import com.uc56.ucexpress.beans.mobile.ScanWaybillBean;
 import com.uc56.ucexpress.beans.mobile.ScanWaybillCountRes;
 import com.uc56.ucexpress.beans.other.AbnormalAppCount;
 import com.uc56.ucexpress.beans.other.WorkOrderRes;
+import com.uc56.ucexpress.beans.resp.RespICS;
 import com.uc56.ucexpress.config.BMSApplication;
 import com.uc56.ucexpress.https.api4_0.Home;
 import com.uc56.ucexpress.https.api4_0.ICSApi;
@@ -28,6 +29,7 @@ import com.uc56.ucexpress.https.api4_0.RestfulHttpCallback;
 import com.uc56.ucexpress.https.ywt.BaseDataService;
 import com.uc56.ucexpress.https.ywt.QcService;
 import com.uc56.ucexpress.https.ywt.WaybillService;
+import com.uc56.ucexpress.listener.ICallBackListener;
 import com.uc56.ucexpress.listener.ICallBackResultListener;
 import com.uc56.ucexpress.util.DateHelper;
 import com.uc56.ucexpress.util.Log;
@@ -65,6 +67,7 @@ public class OperatePresenter {
     private Home homeApi;
     private ICSApi icsApi;
     private String icsSum;
+    private ICallBackListener callBack;
     private Home home = new Home();
     //未回复异常件
     public int unReplySize = 0;
@@ -387,6 +390,38 @@ public class OperatePresenter {
         }else {
             return icsSum;
         }
+    }
+
+    public void setCallBack(ICallBackListener callBack){
+        this.callBack = callBack;
+    }
+
+    /**
+     * True when the operate grid holds the 智能客服 entry, the one whose badge shows getIcsSum.
+     */
+    public boolean isCheckSum(){
+        for (OperateItem item : getOperate()) {
+            if ("智能客服".equalsIgnoreCase(item.getTitle())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    //获取智能客服工单数,成功后回调刷新
+    public void getICSSumReqeust(){
+        DaoInfo daoInfo = BMSApplication.sBMSApplication.getDaoInfo();
+        icsApi = new ICSApi();
+        icsApi.getICSSum(daoInfo.getOmgEmpCode(), daoInfo.getOmgOrgCode(), new RestfulHttpCallback<RespICS>() {
+            @Override
+            public void onSucess(RespICS data) {
+                super.onSucess(data);
+                icsSum = data.getData();
+                if (callBack != null) {
+                    callBack.onCallBack();
+                }
+            }
+        });
     }
 
     public void updataOperationList(ArrayList<OperateItem> commonList, ArrayList<OperateItem> operations,

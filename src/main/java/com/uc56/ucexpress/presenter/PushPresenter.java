@@ -41,6 +41,9 @@ public class PushPresenter extends BasePresenter {
     //获取小米推送 regId
     private String miRegId = "";
 
+    //个推 clientId (个推已关闭, initGTPush 不注册, 故一直为空)
+    private String gtId = "";
+
     /**
      * Must run before any other instance call, because every push and preferences-free method here
      * uses this context.
@@ -204,6 +207,10 @@ public class PushPresenter extends BasePresenter {
      * @param endMin
      */
     private void setMiPushAccepTime(int startHour, int startMin, int endHour, int endMin) {
+    }
+
+    public String getGTId() {
+        return gtId;
     }
 
     public String getMIPushId() {

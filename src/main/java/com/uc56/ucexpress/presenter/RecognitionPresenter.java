@@ -69,7 +69,7 @@ public class RecognitionPresenter extends BasePresenter {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        Map<String, String> requestMap = new HashMap<String, String>();
+        HashMap<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("content", content);
         mobileApi.addressAutoAnalysis(requestMap, new RestfulHttpCallback<RespTBase<RespParseAddressData>>() {
             @Override

@@ -50,6 +50,25 @@ public class EditViewUtils {
         }
     }
 
+    /**
+     * Consumes the Enter key of edit, so no line break goes into it, and runs softAction on its
+     * key-down when one is given.
+     */
+    public static void listenEnterAction(final EditText edit, final ISoftAction softAction) {
+        edit.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (keyCode != KeyEvent.KEYCODE_ENTER) {
+                    return false;
+                }
+                if (softAction != null && KeyEvent.ACTION_DOWN == event.getAction()) {
+                    softAction.actionDo();
+                }
+                return true;
+            }
+        });
+    }
+
     public static void listenSoftInput(final EditText edit, final ISoftInput softInput) {
         if (softInput != null && edit != null && edit.getParent() != null) {
             // The listener is attached to the parent's view tree. Nothing happens if the EditText

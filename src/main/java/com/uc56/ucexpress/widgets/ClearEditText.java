@@ -12,14 +12,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.listener.ItemClickListener;
 
 /**
  * An edit field with a clear icon at its right end: shown while the field has focus and text,
- * a tap on it empties the field.
+ * a tap on it empties the field and is reported to the item click listener.
  */
 public class ClearEditText extends AppCompatEditText implements View.OnFocusChangeListener, TextWatcher {
     private Drawable clearDrawable;
     private boolean hasFocus;
+    private ItemClickListener itemClickListener;
 
     public ClearEditText(Context context) {
         this(context, null);
@@ -49,9 +51,14 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
             int right = getWidth() - getTotalPaddingRight();
             if (event.getX() > right && event.getX() < getWidth() - getPaddingRight()) {
                 setText("");
+                if (itemClickListener != null) itemClickListener.onItemClick(this, 0, null);
             }
         }
         return super.onTouchEvent(event);
+    }
+
+    public void setItemClickListener(ItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     @Override

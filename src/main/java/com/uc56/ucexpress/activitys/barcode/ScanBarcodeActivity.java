@@ -405,7 +405,7 @@ public class ScanBarcodeActivity extends ScanBarcodeBase {
 
     @Override
     public void showConfirmDialog(int errorMsgRes) {
-        CustomBuilder customBuilder = new CustomBuilder(this)
+        MaterialDialog.Builder customBuilder = new CustomBuilder(this)
                 .content(errorMsgRes).positiveText("").negativeText("")
                 .neutralText(R.string.confirm).onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override

@@ -1594,7 +1594,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
      * @param content String
      */
     public void showConfirmDialog(String content) {
-        CustomBuilder builder = new CustomBuilder(this).content(content)
+        MaterialDialog.Builder builder = new CustomBuilder(this).content(content)
                 .positiveText("").negativeText("").neutralText(R.string.confirm).onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -1611,7 +1611,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
      * @param content String
      */
     public void showConfirmDialogLeft(String content) {
-        CustomBuilder builder = new CustomBuilder(this).content(content)
+        MaterialDialog.Builder builder = new CustomBuilder(this).content(content)
                 .positiveText("").negativeText("").neutralText(R.string.confirm).contentGravity(GravityEnum.START).onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -1640,7 +1640,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
      * @param listener ICallBackListener
      */
     public void showConfirmDialog(String title, String content, final ICallBackListener listener) {
-        CustomBuilder builder = new CustomBuilder(this).title(title).content(content)
+        MaterialDialog.Builder builder = new CustomBuilder(this).title(title).content(content)
                 .positiveText("").negativeText("").neutralText(R.string.confirm).onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -1679,7 +1679,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
      * @param listener ICallBackListener
      */
     public void showConfirmDialog(Spanned content, final ICallBackListener listener) {
-        CustomBuilder builder = new CustomBuilder(this).content(content)
+        MaterialDialog.Builder builder = new CustomBuilder(this).content(content)
                 .positiveText("").negativeText("").neutralText(R.string.confirm).onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -1700,7 +1700,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
      * @param listener ICallBackListener
      */
     public void showConfirmDialog(String title, Spanned content, final ICallBackListener listener) {
-        CustomBuilder builder = new CustomBuilder(this).title(title).content(content)
+        MaterialDialog.Builder builder = new CustomBuilder(this).title(title).content(content)
                 .positiveText("").negativeText("").neutralText(R.string.confirm).onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -1724,7 +1724,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
     }
 
     public void showConfirmDialogNoCancel(int title, final ICallBackListener listener) {
-        CustomBuilder builder = new CustomBuilder(this).content(title).positiveText("").negativeText("").neutralText(R.string.confirm).onNeutral(new MaterialDialog.SingleButtonCallback() {
+        MaterialDialog.Builder builder = new CustomBuilder(this).content(title).positiveText("").negativeText("").neutralText(R.string.confirm).onNeutral(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 if (listener != null) {
@@ -1739,7 +1739,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
     }
 
     public void showConfirmDialog(String title, final ICallBackListener listener) {
-        CustomBuilder builder = new CustomBuilder(this).content(title).positiveText("").negativeText("").neutralText(R.string.confirm).onNeutral(new MaterialDialog.SingleButtonCallback() {
+        MaterialDialog.Builder builder = new CustomBuilder(this).content(title).positiveText("").negativeText("").neutralText(R.string.confirm).onNeutral(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 if (listener != null) {
@@ -1770,7 +1770,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
      * @param listener ICallBackListener
      */
     public CustomDialog showReturnConfirmDialog(String message, final ICallBackListener listener) {
-        CustomBuilder builder = new CustomBuilder(this).content(message)
+        MaterialDialog.Builder builder = new CustomBuilder(this).content(message)
                 .positiveText("").negativeText("").neutralText(R.string.confirm).onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -1802,7 +1802,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
      * @param listener ICallBackListener
      */
     public CustomDialog showReturnConfirmDialog(Spanned content, final ICallBackListener listener) {
-        CustomBuilder builder = new CustomBuilder(this).content(content)
+        MaterialDialog.Builder builder = new CustomBuilder(this).content(content)
                 .positiveText("").negativeText("").neutralText(R.string.confirm).onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -1825,7 +1825,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
      * @param content Spanned
      */
     public CustomDialog showReturnConfirmDialog2(Spanned content, String confirm, final ICallBackListener listener) {
-        CustomBuilder builder = new CustomBuilder(this).content(content)
+        MaterialDialog.Builder builder = new CustomBuilder(this).content(content)
                 .positiveText("").negativeText("").neutralText(confirm).onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -1858,7 +1858,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
      * @param listener ICallBackListener
      */
     public void showConfirmCancelDialog(String content, final ICallBackListener listener) {
-        CustomBuilder builder = new CustomBuilder(this).content(content)
+        MaterialDialog.Builder builder = new CustomBuilder(this).content(content)
                 .positiveText(R.string.confirm).negativeText(R.string.cancel).neutralText("").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -1886,7 +1886,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
      * @param listener ICallBackResultListener
      */
     public void showConfirmCancelDialog(String content, final ICallBackResultListener listener) {
-        CustomBuilder builder = new CustomBuilder(this).content(content)
+        MaterialDialog.Builder builder = new CustomBuilder(this).content(content)
                 .positiveText(R.string.confirm).negativeText(R.string.cancel).neutralText("").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -1916,7 +1916,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
      * @param listener ICallBackResultListener
      */
     public void showConfirmCancelDialog(String content, String ok, String no, final ICallBackResultListener listener) {
-        CustomBuilder builder = new CustomBuilder(this).content(content)
+        MaterialDialog.Builder builder = new CustomBuilder(this).content(content)
                 .positiveText(no).negativeText(ok).neutralText("").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -1996,7 +1996,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
      * @param listener    ICallBackResultListener
      */
     public void showConfirmCancelDialog(String content, String neutralText, final ICallBackResultListener listener) {
-        CustomBuilder builder = new CustomBuilder(this).content(content)
+        MaterialDialog.Builder builder = new CustomBuilder(this).content(content)
                 .positiveText("").negativeText("").neutralText(neutralText).onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -2021,7 +2021,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
      * @param listener       ICallBackResultListener
      */
     public void showDialog(String title, String content, String negativeString, String positiveString, final ICallBackResultListener listener) {
-        CustomBuilder builder = new CustomBuilder(this).title(title).content(content)
+        MaterialDialog.Builder builder = new CustomBuilder(this).title(title).content(content)
                 .positiveText(positiveString).negativeText(negativeString).neutralText("").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -2054,7 +2054,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
      * @param listener       ICallBackResultListener
      */
     public void showDialog2(String title, Spanned content, String negativeString, String positiveString, final ICallBackResultListener listener) {
-        CustomBuilder builder = new CustomBuilder(this).title(title).content(content)
+        MaterialDialog.Builder builder = new CustomBuilder(this).title(title).content(content)
                 .positiveText(positiveString).negativeText(negativeString).neutralText("").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -2078,7 +2078,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
     }
 
     public void showDialogSpannable(String title, SpannableString content, String neutralText, final ICallBackResultListener listener) {
-        CustomBuilder builder = new CustomBuilder(this, title).title(title).content(content)
+        MaterialDialog.Builder builder = new CustomBuilder(this, title).title(title).content(content)
                 .positiveText("").negativeText("").neutralText(neutralText).onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {

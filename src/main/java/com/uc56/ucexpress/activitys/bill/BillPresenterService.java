@@ -72,6 +72,7 @@ import java.math.BigDecimal;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -1421,9 +1422,9 @@ public class BillPresenterService implements CompoundButton.OnCheckedChangeListe
             //时区设置
 
             try {
-                String zoneStartTime = null;
+                Date zoneStartTime = null;
                 zoneStartTime = DateUtil.getdate(DateUtil.DATA_FORMAT_YMDHM, startTime);
-                String zoneEndTime = DateUtil.getdate(DateUtil.DATA_FORMAT_YMDHM, endTime);
+                Date zoneEndTime = DateUtil.getdate(DateUtil.DATA_FORMAT_YMDHM, endTime);
                 wareHouse.setReserveTime(DateHelper.convertTimeToGmt(zoneStartTime));
                 wareHouse.setReserveEndTime(DateHelper.convertTimeToGmt(zoneEndTime));
 

@@ -213,7 +213,7 @@ public class DeliveryLeftFragment extends BaseFragment {
                     isCurDept = !(bean.getSourceZoneCode().equals(((CoreActivity) getContext()).coreData
                             .getDeptCode()));
                 }
-                Map<String, Object> mapPrint = new HashMap<>();
+                Map<String, String> mapPrint = new HashMap<>();
                 // For biz source "2", phones are masked and names keep all but their first
                 // character, which becomes "*". For example "ABC" becomes "*BC".
                 if ("2".equals(bean.getBizSource() + "")) {

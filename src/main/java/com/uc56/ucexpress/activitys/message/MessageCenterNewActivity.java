@@ -417,7 +417,7 @@ public class MessageCenterNewActivity extends BaseListActivity<MessageNewInfo> {
      * @param data
      */
     private void refreshStatus(MessageNewInfo data) {
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         LoginInfoBean loginInfoBean = BMSApplication.sBMSApplication.getDaoInfoYh();
         map.put("empCode", loginInfoBean.getYmEmpCode());
         map.put("messageCd", data.getMessageCd());

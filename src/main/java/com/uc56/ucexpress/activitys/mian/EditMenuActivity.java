@@ -38,9 +38,9 @@ import java.util.List;
 
 /**
  * Edit screen for the home menu. It shows five four-column grids. The common group holds every
- * assignedAll item with isChoose set, and each other grid holds the items whose parentCode matches
+ * assignedAll item with isChooseItem set, and each other grid holds the items whose parentCode matches
  * its code. A bean can sit in the common grid and in its category grid at once, so toggling
- * isChoose shows in both.
+ * isChooseItem shows in both.
  */
 public class EditMenuActivity extends CoreActivity {
 
@@ -365,7 +365,7 @@ public class EditMenuActivity extends CoreActivity {
             for (int i = 0; i < data.size(); i++) {
                 PrivilegeBean privilegeBeanTemp = data.get(i);
                 if (privilegeBean.privilegeName.equals(privilegeBeanTemp.privilegeName)) {
-                    privilegeBeanTemp.isChoose = false;
+                    privilegeBeanTemp.isChooseItem = false;
                     menuListAdapter.notifyItemChanged(i);
                     return true;
                 }
@@ -399,7 +399,7 @@ public class EditMenuActivity extends CoreActivity {
     private void initCommonOperate() {
         for (int i = 0; i < assignedAll.size(); i++) {
             PrivilegeBean privilegeBean = assignedAll.get(i);
-            if(privilegeBean.isChoose){
+            if(privilegeBean.isChooseItem){
                 commonOperateData.add(privilegeBean);
             }
         }
@@ -511,7 +511,7 @@ public class EditMenuActivity extends CoreActivity {
      */
     private void dealWithOtherType(PrivilegeBean privilegeBean, MenuListAdapter adapterTemp, int position) {
         //1.是常用运营中心  2.不是常用运营中心
-        if (privilegeBean.isChoose) {
+        if (privilegeBean.isChooseItem) {
             if (commonOperateData != null) {
                 for (int i = 0; i < commonOperateData.size(); i++) {
                     PrivilegeBean privilegeBeanTemp = commonOperateData.get(i);
@@ -523,7 +523,7 @@ public class EditMenuActivity extends CoreActivity {
                 }
             }
 
-            privilegeBean.isChoose = false;
+            privilegeBean.isChooseItem = false;
             adapterTemp.notifyItemChanged(position);
         } else {
             if (commonOperateData != null) {
@@ -533,7 +533,7 @@ public class EditMenuActivity extends CoreActivity {
                 if (commonOperateData.size() >= 11) {
                     UIUtil.showToast(R.string.most_note);
                 } else {
-                    privilegeBean.isChoose = true;
+                    privilegeBean.isChooseItem = true;
                     commonOperateData.add(privilegeBean);
                     commonOperateAdapter.notifyDataSetChanged();
                     adapterTemp.notifyItemChanged(position);

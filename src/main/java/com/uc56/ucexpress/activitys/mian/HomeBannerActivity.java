@@ -84,7 +84,7 @@ public class HomeBannerActivity extends CoreActivity {
             Intent intent = getIntent();
             // The "details" extra must hold at least one entry. initViewPage reads entry 0 and dot
             // 0 without checking.
-            imageDetailArray = (List<HomeBannerBean.Detail>) intent.getParcelableArrayListExtra("details");
+            imageDetailArray = intent.getParcelableArrayListExtra("details");
             countDown = intent.getBooleanExtra("countDown",true);
             initViewPage(0);
             LogHelper.e(GsonHelper.objectToString(imageDetailArray));

@@ -74,7 +74,7 @@ public class HomeGuideActivity extends CoreActivity {
         if (getIntent() != null) {
             Intent intent = getIntent();
             // The intent must carry a non-empty "details" list. Only its first entry is shown.
-            detailBean = intent.getParcelableArrayListExtra("details").get(0);
+            detailBean = (HomeBannerBean.Detail) intent.getParcelableArrayListExtra("details").get(0);
             // "countDown" decides whether finishing the guide also opens MainActivity.
             isHome = intent.getBooleanExtra("countDown", false);
             initViewPage(0);

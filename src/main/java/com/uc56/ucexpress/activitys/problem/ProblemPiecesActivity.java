@@ -768,7 +768,7 @@ public class ProblemPiecesActivity extends TakePhotoActivity implements View.OnC
                 }
             }
             @Override
-            protected RespCheck getBean(Response<String> response) {
+            protected RespCheck getBean(Response response) {
                 String body = response.body().toString();
                 RespCheck loginbean = new RespCheck();
                 Gson gson = new Gson();

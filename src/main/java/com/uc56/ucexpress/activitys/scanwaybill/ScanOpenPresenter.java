@@ -862,7 +862,7 @@ public class ScanOpenPresenter {
                         if (childWaybillNo.equals(item.childWaybillNo)) {
                             isHad = true;
                         }
-                        volume = volume.add(item.volume == null ? BigDecimal.ZERO : new BigDecimal(item.volume));
+                        volume = volume.add(item.volume == null ? BigDecimal.ZERO : item.volume);
                         weight = weight.add(StringUtil.isNullEmpty(item.column7) ? BigDecimal.ZERO : new BigDecimal(item.column7));
                     }
                     records = returnList;
@@ -1315,7 +1315,7 @@ public class ScanOpenPresenter {
                         returnList.add(pdcItem);
                     }
                     for (PdcItem itemBean : returnList) {
-                        volume = volume.add(itemBean.volume == null ? BigDecimal.ZERO : new BigDecimal(itemBean.volume));
+                        volume = volume.add(itemBean.volume == null ? BigDecimal.ZERO : itemBean.volume);
                         weight = weight.add(StringUtil.isNullEmpty(itemBean.column7) ? BigDecimal.ZERO : new BigDecimal(itemBean.column7));
                     }
                 }
@@ -1368,7 +1368,7 @@ public class ScanOpenPresenter {
                                         // removing from it and notifying refreshes the rows. The
                                         // sheet closes once the last record is deleted.
                                         weight_tv.setText("重量:" + NumberUtils.getBigDecimalValue(weight.subtract(new BigDecimal(records.get(position).column7)), 3) + "kg");
-                                        volume_tv.setText("体积:" + NumberUtils.getBigDecimalValue(volume.subtract(new BigDecimal(records.get(position).volume)), 3) + "m³");
+                                        volume_tv.setText("体积:" + NumberUtils.getBigDecimalValue(volume.subtract(records.get(position).volume), 3) + "m³");
                                         records.remove(position);
                                         quantity_tv.setText("件数:" + records.size() + "/" + quantity);
                                         adapter.notifyDataSetChanged();
@@ -1452,7 +1452,7 @@ public class ScanOpenPresenter {
                         continue;
                     }
                     listBean.scan = "" + (Integer.parseInt(listBean.scan) - 1);
-                    listBean.volume = listBean.volume.subtract(new BigDecimal(pdcItem.volume));
+                    listBean.volume = listBean.volume.subtract(pdcItem.volume);
                     listBean.weight = listBean.weight.subtract(new BigDecimal(pdcItem.column7));
                     if (TextUtils.equals(listBean.scan, "0")) {
                         waybillBeanFind = listBean;

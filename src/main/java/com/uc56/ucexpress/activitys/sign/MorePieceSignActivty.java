@@ -3,6 +3,7 @@ package com.uc56.ucexpress.activitys.sign;
 import android.text.TextUtils;
 import android.view.View;
 
+import butterknife.OnClick;
 import cn.quavotia.bridge_h5.LogHelper;
 
 import com.uc56.ucexpress.R;
@@ -92,6 +93,12 @@ public class MorePieceSignActivty extends SignActivity {
         }
       }
     });
+  }
+
+  //签收
+  @OnClick(R.id.sign_check)
+  public void onViewClick(View view) {
+    doUpload();
   }
 
   private void uploadMoreSign() {

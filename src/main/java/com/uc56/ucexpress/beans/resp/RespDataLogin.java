@@ -291,4 +291,44 @@ public class RespDataLogin implements Serializable {
     public void setFinanceCenterOrgName(String financeCenterOrgName) {
         this.financeCenterOrgName = financeCenterOrgName;
     }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getOtherOrgIdStr() {
+        return otherOrgIdStr;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getTokenId() {
+        return tokenId;
+    }
+
+    public String getDataFrom() {
+        return dataFrom;
+    }
+
+    public String getSysCode() {
+        return sysCode;
+    }
+
+    public String getUcbToken() {
+        return ucbToken;
+    }
+
+    public String getUcbDvcCode() {
+        return ucbDvcCode;
+    }
+
+    public String getUcbVersion() {
+        return ucbVersion;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
 }

@@ -139,7 +139,7 @@ public class OperateCenterNew extends BaseFragment {
     }
 
     /**
-     * Label strip data is every bean of assignedAll with isChoose set, in assignedAll's order. It
+     * Label strip data is every bean of assignedAll with isChooseItem set, in assignedAll's order. It
      * is empty when none is chosen.
      */
     private void initCommonOperateData() {
@@ -147,7 +147,7 @@ public class OperateCenterNew extends BaseFragment {
         assignedAll = ListUtil.depCopy(BMSApplication.sBMSApplication.assignedAll);
         commonOperateData.clear();
         for (PrivilegeBean bean : assignedAll) {
-            if (bean.isChoose) {
+            if (bean.isChooseItem) {
                 commonOperateData.add(bean);
             }
         }
@@ -357,7 +357,7 @@ public class OperateCenterNew extends BaseFragment {
      * The host must be MainActivity; any other activity makes this cast throw ClassCastException.
      */
     private void openMenu(PrivilegeBean bean) {
-        mainOperateUtils.mutualJumpOpenActivity(bean, (MainActivity) getActivity(), ((MainActivity) getActivity()).getRecScanSwitch());
+        mainOperateUtils.mutualJumpOpenActivity(bean, (MainActivity) getActivity(), null);
     }
 
     private void initNetAdministerData() {

@@ -8,6 +8,7 @@ import cn.garrevio.common.utils.LogHelper;
 import com.google.gson.Gson;
 import com.uc56.lib.https.LibHttpService;
 import com.uc56.lib.https.UceError;
+import com.uc56.ucexpress.activitys.scanwaybill.ModifyWaybillBean;
 import com.uc56.ucexpress.activitys.webView.print.PrintLayoutRes;
 import com.uc56.ucexpress.activitys.webView.print.PrintLayoutXRes;
 import com.uc56.ucexpress.beans.AnyDataResponse;
@@ -77,6 +78,7 @@ import com.uc56.ucexpress.beans.mobile.VillageConf;
 import com.uc56.ucexpress.beans.order.EmployeeBeanRes;
 import com.uc56.ucexpress.beans.order.OrderCountRes;
 import com.uc56.ucexpress.beans.order.OrderCountRes2;
+import com.uc56.ucexpress.beans.order.OrderOmsOut;
 import com.uc56.ucexpress.beans.order.OrderOmsRes;
 import com.uc56.ucexpress.beans.order.OrderPageRes;
 import com.uc56.ucexpress.beans.order.PdcPageRes;
@@ -121,6 +123,7 @@ import com.uc56.ucexpress.beans.waybill.ReturnGoodWaybillCost;
 import com.uc56.ucexpress.beans.waybill.WayBillBean;
 import com.uc56.ucexpress.beans.waybill.WayBillBeanQueryRes;
 import com.uc56.ucexpress.beans.waybill.WayBillBeanRes;
+import com.uc56.ucexpress.beans.waybill.WayBillModifyRes;
 import com.uc56.ucexpress.beans.waybill.WaybillDefaultDataRes;
 import com.uc56.ucexpress.beans.waybill.WaybillPageConfigRes;
 import com.uc56.ucexpress.beans.waybill.WaybillQueryRes;
@@ -1072,6 +1075,13 @@ public class YwtService extends LibHttpService {
         @POST("galaxy-mobile-business/ucb/waybill/queryRealNameInfoByWxId")
         Call<RespTListBase<RespIDCardMemoryWx>> queryRealNameInfoByWxId(@Body List<String> list);
 
+        /**
+         * 批量改单申请. The body is a JSON array of change requests; the answer lists the rows that failed.
+         */
+        @Headers({"Content-Type: application/json"})
+        @POST("galaxy-mobile-business/ucb/waybill/batchChangeBillApply")
+        Call<RespTListBase<WayBillModifyRes>> batchChangeBillApply(@Body List<ModifyWaybillBean> list);
+
         @Headers({"Content-Type: application/json"})
         @POST("galaxy-mobile-business/ucb/address/query")
         Call<AddressBookDataBean> addressQuery(@Body HashMap<String, String> params);
@@ -1225,6 +1235,11 @@ public class YwtService extends LibHttpService {
         @Headers({"Content-Type: application/json"})
         @POST("galaxy-mobile-business/ucb/oms/api/detail")
         Call<OrderOmsRes> detail(@Body HashMap<String, String> hashMap);
+
+        //外箱号查子单号
+        @Headers({"Content-Type: application/json"})
+        @POST("galaxy-mobile-business/ucb/oms/api/queryChildByOutNo")
+        Call<RespTBase<OrderOmsOut>> queryChildByOutNo(@Body HashMap<String, String> hashMap);
 
         //人员列表查询
         @GET("galaxy-user-business/user/yhUser/querySiteEmp")
@@ -1468,6 +1483,11 @@ public class YwtService extends LibHttpService {
         @GET("galaxy-waybill-business/waybillApply/queryApplyByNo")
         @Headers({"Content-Type: application/json"})
         Call<RespTListBase<WaybillApply>> queryApplyByNo(@QueryMap HashMap<String, String> params);
+
+        //改单前校验扫码支付
+        @GET("galaxy-waybill-business/waybillApply/checkScan")
+        @Headers({"Content-Type: application/json"})
+        Call<RespTBase<String>> checkScan(@QueryMap HashMap<String, String> params);
 
         @Headers({"Content-Type: application/json"})
         @POST("galaxy-mobile-business/ucb/waybill/queryCalcWayCostFee")

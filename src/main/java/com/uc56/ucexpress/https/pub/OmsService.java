@@ -32,4 +32,14 @@ public class OmsService extends YwtService {
         // Same shape as detail; only the operation name passed to doNet differs.
         doNet("findBillInfoByBillCode", params, hcallback);
     }
+
+    /**
+     * 根据外箱号查询子单号
+     *
+     * @param params
+     * @param hcallback
+     */
+    public void queryChildByOutNo(HashMap<String, String> params, RestfulHttpCallback hcallback) {
+        doNet("queryChildByOutNo", params, hcallback);
+    }
 }

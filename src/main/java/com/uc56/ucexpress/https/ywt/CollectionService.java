@@ -27,7 +27,7 @@ public class CollectionService extends YwtService{
      * @param params
      * @param hcallback
      */
-    public void reciveAction(HashMap<String, String> params, RestfulHttpCallback hcallback ) {
+    public void reciveAction(HashMap params, RestfulHttpCallback hcallback ) {
         // The operation name is "recive" as written; it must match the server's name exactly.
         doNet("recive",params,hcallback);
     }

@@ -2,6 +2,7 @@ package com.uc56.ucexpress.https.ywt;
 
 import android.text.TextUtils;
 
+import com.uc56.ucexpress.activitys.scanwaybill.ModifyWaybillBean;
 import com.uc56.ucexpress.beans.basedata.DictListReq;
 import com.uc56.ucexpress.beans.collection.OrderAndWaybill;
 import com.uc56.ucexpress.beans.mobile.AccountBean;
@@ -310,11 +311,18 @@ public class MobileService extends YwtService {
     }
 
     /**
-     * This is the only call here that sends a List body, so it goes through doPostList instead of
+     * This and batchChangeBillApply send a List body, so they go through doPostList instead of
      * doNet.
      */
     public void queryRealNameInfoByWxId(List<String> param, RestfulHttpCallback callback) {
         doPostList("queryRealNameInfoByWxId", param, callback);
+    }
+
+    /**
+     * 批量改单申请
+     */
+    public void batchChangeBillApply(List<ModifyWaybillBean> param, RestfulHttpCallback callback) {
+        doPostList("batchChangeBillApply", (List) param, callback);
     }
 
     /**

@@ -65,7 +65,7 @@ public class OrderService extends YwtService {
         doNet("ywtQueryOrderPage",param, callback);
     }
 
-    public void ucbquerywaitreceive(HashMap<String, String> param, RestfulHttpCallback callback) {
+    public void ucbquerywaitreceive(HashMap param, RestfulHttpCallback callback) {
         doNet("ucbquerywaitreceive",param, callback);
     }
 

@@ -117,6 +117,13 @@ public class WaybillService extends YwtService {
     }
 
     /**
+     * 改单前校验扫码支付
+     */
+    public void checkScan(HashMap<String, String> info, RestfulHttpCallback callback) {
+        doNet("checkScan", info, callback);
+    }
+
+    /**
      * 运单监控
      */
     public void waybillMonitor(HashMap<String, String> info, RestfulHttpCallback callback) {

@@ -129,8 +129,8 @@ public class OpenSendPresenter {
 
     private WayBillBean wayBillBean;
 
-    public DeptBean deptBean;
-    public DeptDistrict deptDistrict;
+    public DeptBean deptBean0;
+    public DeptDistrict deptDistrict0;
 
     private View rootView;
     public View sendPhoneClearView;

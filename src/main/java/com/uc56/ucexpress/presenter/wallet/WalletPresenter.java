@@ -39,7 +39,6 @@ public class WalletPresenter extends BasePresenter {
      * Destroys both pending requests, and nulling the fields reopens the slots for the next call.
      * The static threshold cache is left alone.
      */
-    @Override
     public void release() {
         if (walletApi != null) {
             walletApi.destory();

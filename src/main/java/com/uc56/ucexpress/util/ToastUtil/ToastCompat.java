@@ -22,12 +22,12 @@ public class ToastCompat {
     }
 
     /** Opens the system page where the user grants this app's permissions (MIUI's editor there). */
-    public static void miui(Activity activity) {
+    public static void miui(Context context) {
         Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
-        intent.putExtra("extra_pkgname", activity.getPackageName());
-        if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.getPackageName()));
+        intent.putExtra("extra_pkgname", context.getPackageName());
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
         }
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 }

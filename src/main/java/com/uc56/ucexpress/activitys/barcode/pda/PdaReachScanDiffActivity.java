@@ -15,6 +15,7 @@ import com.uc56.ucexpress.util.UIUtil;
 import com.uc56.ucexpress.util.VibratorUtil;
 import com.uc56.ucexpress.util.WaybillUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -80,7 +81,7 @@ public class PdaReachScanDiffActivity extends PdaScanDiffActivity {
     private void getData() {
         presenter = new ReachRecordPresenter(this);
         @SuppressWarnings("unchecked")
-        HashMap<String, ReachDetails> dataMap = (HashMap<String, ReachDetails>) this.getIntent().getSerializableExtra("dataMap");
+        HashMap<Integer, ArrayList<ReachDetails>> dataMap = (HashMap<Integer, ArrayList<ReachDetails>>) this.getIntent().getSerializableExtra("dataMap");
         if (dataMap != null) presenter.setDataMap(dataMap);
         adapter = new RecReachScanAdapter(this, presenter.getTotalList(), recyclerView);
         adapter.setViewClickListener(viewClickListener);

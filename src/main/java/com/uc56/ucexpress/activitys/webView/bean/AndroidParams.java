@@ -4,10 +4,10 @@ package com.uc56.ucexpress.activitys.webView.bean;
  * Result object for a web view call. code starts at 1 and nothing in this class changes it;
  * jsCallBackId is carried through as given.
  */
-public class AndroidParams {
+public class AndroidParams<T> {
     private int code = 1;
     private String message;
-    private Object data;
+    private T data;
     private String jsCallBackId;
 
     public AndroidParams() {
@@ -17,11 +17,11 @@ public class AndroidParams {
         this.jsCallBackId = jsCallBackId;
     }
 
-    public Object getData() {
+    public T getData() {
         return data;
     }
 
-    public void setData(Object data) {
+    public void setData(T data) {
         this.data = data;
     }
 
