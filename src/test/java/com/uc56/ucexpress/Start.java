@@ -1,0 +1,99 @@
+package com.uc56.ucexpress;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.uc56.ucexpress.activitys.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+/**
+ * The program's start, run in Robolectric (its host): the application from the manifest, then the
+ * launcher, then each screen it opens in turn. Prints which screen shows and its texts. Run with
+ * the README's start command; it is not one of the tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    /** The user's answers on a first start: the permissions and the floating window allowed. */
+    public static void allowAsUser() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    /** Launches SplashActivity and follows the screens it starts; returns the one showing last. */
+    public static Activity launch() {
+        allowAsUser();
+        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent next = nextScreen(activity);
+        while (next != null) {
+            activity = Robolectric.buildActivity(classOf(next), next).setup().get();
+            ShadowLooper.idleMainLooper();
+            next = nextScreen(activity);
+        }
+        return activity;
+    }
+
+    /** The app's own screen that the activity started last; system screens are only reported. */
+    private static Intent nextScreen(Activity activity) {
+        Intent next;
+        while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null) {
+                return next;
+            }
+            System.out.println("(system screen asked for: " + next + ")");
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void printTexts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                out.append("  ").append(view.getClass().getSimpleName()).append(": ").append(shown)
+                        .append(text.getText().length() > 0 ? "" : " (hint)").append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void run() {
+        Activity activity = launch();
+        StringBuilder out = new StringBuilder("Showing: " + activity.getClass().getName() + "\n");
+        printTexts(activity.getWindow().getDecorView(), out);
+        System.out.println(out);
+    }
+}
