@@ -1,0 +1,74 @@
+package com.uc56.ucexpress;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+/**
+ * The app's servers, on this machine. The JVM's proxy setting sends every request the app makes
+ * to its own hosts to two local servers (one for http, one tunnelling https) that answer through
+ * the test's dispatcher; the JVM trusts the local certificate, made for the hosts the test names.
+ */
+public final class LocalServer {
+    private final MockWebServer http = new MockWebServer();
+    private final MockWebServer https = new MockWebServer();
+
+    public LocalServer(final Dispatcher dispatcher, String... hosts) throws IOException, GeneralSecurityException {
+        HeldCertificate.Builder cert = new HeldCertificate.Builder();
+        for (String host : hosts) {
+            cert.addSubjectAlternativeName(host);
+        }
+        HeldCertificate held = cert.build();
+        HandshakeCertificates server = new HandshakeCertificates.Builder().heldCertificate(held).build();
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        trust.setCertificateEntry("local", held.certificate());
+        File file = File.createTempFile("trust", ".p12");
+        file.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(file)) {
+            trust.store(out, "local".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getPath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "local");
+        http.setDispatcher(dispatcher);
+        https.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return "CONNECT".equals(request.getMethod()) ? peek() : dispatcher.dispatch(request);
+            }
+
+            @Override
+            public MockResponse peek() {
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
+        });
+        https.useHttps(server.sslSocketFactory(), true);
+        http.start(InetAddress.getLoopbackAddress(), 0);
+        https.start(InetAddress.getLoopbackAddress(), 0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(http.getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(https.getPort()));
+    }
+
+    public void stop() throws IOException {
+        for (String key : new String[]{"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"}) {
+            System.clearProperty(key);
+        }
+        http.shutdown();
+        https.shutdown();
+    }
+}
