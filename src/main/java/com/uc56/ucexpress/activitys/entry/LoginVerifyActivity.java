@@ -278,6 +278,7 @@ public class LoginVerifyActivity extends CoreActivity {
      */
     private void getVerifyCode(final String phone) {
         PhoneCodeBean phoneCodeBean = new PhoneCodeBean();
+        phoneCodeBean.phone = phone;
         ympApi.sendAction(phoneCodeBean, new RestfulHttpCallback<RespBase>(this, true) {
             @Override
             public void onSucess(RespBase data) {
@@ -302,6 +303,7 @@ public class LoginVerifyActivity extends CoreActivity {
 
     private void login(String phone, String verifyCode) {
         PhoneCodeBean phoneCodeBean = new PhoneCodeBean();
+        phoneCodeBean.phone = phone;
         phoneCodeBean.code = verifyCode;
         ympApi.verifyAction(phoneCodeBean, new RestfulHttpCallback<RespBase>(this, true) {
             @Override

@@ -1,0 +1,53 @@
+package com.uc56.ucexpress;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+/** Runs the app's main thread while its requests travel, and follows the screens it opens. */
+public final class AppRun {
+    private AppRun() {
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    public static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for the activity to start a screen of the app and returns that screen's intent. */
+    public static Intent started(final Activity from) throws Exception {
+        final Intent[] next = new Intent[1];
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent;
+                while ((intent = Shadows.shadowOf(from).getNextStartedActivity()) != null) {
+                    if (intent.getComponent() != null) {
+                        next[0] = intent;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return next[0];
+    }
+
+    /** Opens the screen that the intent names, as the system would. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}
