@@ -22,8 +22,29 @@ import okhttp3.tls.HeldCertificate;
  * the test's dispatcher; the JVM trusts the local certificate, made for the hosts the test names.
  */
 public final class LocalServer {
+    /** The app's own hosts, as its code names them. */
+    public static final String[] HOSTS = {
+            "api.courier.example", "api.example", "api.express.example", "api.parcel.example",
+            "api.ywt.example", "app-b.express.example", "app.example", "app.express.example",
+            "app.logistics.example", "applet.courier.example", "applet.express.example",
+            "cards.partner.example", "chat-api.example", "chat.example", "docs.example",
+            "download-b.express.example", "download.example", "download.express.example",
+            "files.example", "fs.service.example", "fund.payment.example", "gateway.example",
+            "h5-portal.example", "h5.example", "ics.express.example", "it-support.example",
+            "merak.example", "monitor.example", "notice.example", "parktest.express.example",
+            "portal.example", "qc-portal.example", "qc.example", "qs-h5.service.example",
+            "serial.example", "serial.service.example", "share.example", "shortlink.example",
+            "staff.example", "surl.exampleexpress.example", "ucb.example", "uop.example",
+            "uwt.express.example", "waybill-api.example", "waybill-service.example",
+            "waybill.example", "yh.acme.example", "yh.example", "yh.examplecorp.example",
+            "yh.exampleexpress.example"
+    };
     private final MockWebServer http = new MockWebServer();
     private final MockWebServer https = new MockWebServer();
+
+    public LocalServer(Dispatcher dispatcher) throws IOException, GeneralSecurityException {
+        this(dispatcher, HOSTS);
+    }
 
     public LocalServer(final Dispatcher dispatcher, String... hosts) throws IOException, GeneralSecurityException {
         HeldCertificate.Builder cert = new HeldCertificate.Builder();

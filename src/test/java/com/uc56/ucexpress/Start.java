@@ -70,7 +70,7 @@ public class Start {
         }
     }
 
-    static void printTexts(View view, StringBuilder out) {
+    public static void printTexts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

@@ -1,0 +1,63 @@
+package com.uc56.ucexpress;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.uc56.ucexpress.activitys.NewLoginActivity;
+import com.uc56.ucexpress.activitys.entry.LoginVerifyActivity;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Logs a member of staff in the way the app does it: the launcher, the login screen, the SMS code
+ * screen, with the servers on this machine answering. Returns the intent of the screen it opens
+ * next (the main screen); the request bodies by path are kept in {@link #bodies}.
+ */
+public final class Session {
+    public static final String ACCOUNT = "13800000000";
+    public static final String PASSWORD = "pass123";
+    public static final String USER = "{\"userCode\":\"U1001\",\"deptCode\":\"A01\",\"deptName\":\"测试网点\","
+            + "\"userName\":\"张三\",\"compCode\":\"C01\",\"userMap\":{\"ymWorkNum\":\"\",\"contractorOrgCode\":\"A01\"}}";
+    public final Map<String, String> bodies = new ConcurrentHashMap<>();
+
+    public Intent logIn() throws Exception {
+        LocalServer server = new LocalServer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath().replaceAll("\\?.*", "");
+                bodies.put(path, request.getBody().readUtf8());
+                if (path.equals("/galaxy-sso-business/login")) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":" + USER + "}");
+                }
+                return new MockResponse().setBody("{\"success\":true,\"status\":2000}");
+            }
+        });
+        try {
+            NewLoginActivity login = (NewLoginActivity) Start.launch();
+            ((EditText) login.findViewById(R.id.user_name)).setText(ACCOUNT);
+            ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
+            login.findViewById(R.id.login_button).performClick();
+            LoginVerifyActivity code = AppRun.open(LoginVerifyActivity.class, AppRun.started(login));
+            code.findViewById(R.id.again_send_msg_tv).performClick();
+            AppRun.until(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return bodies.containsKey("/ympVerifyCode/sendAction");
+                }
+            });
+            code.oneEditText.setText("1");
+            code.twoEditText.setText("2");
+            code.threeEditText.setText("3");
+            code.fourEditText.setText("4");
+            return AppRun.started(code);
+        } finally {
+            server.stop();
+        }
+    }
+}
