@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public final class SimpleLoadMoreView extends LoadMoreView {
+public class SimpleLoadMoreView extends LoadMoreView {
     private final int loadingId = View.generateViewId();
     private final int failId = View.generateViewId();
     private final int endId = View.generateViewId();
