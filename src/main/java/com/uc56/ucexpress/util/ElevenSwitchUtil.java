@@ -3,6 +3,8 @@ package com.uc56.ucexpress.util;
 import android.app.Activity;
 
 import com.uc56.ucexpress.beans.resp.RespSwitchEleven;
+import com.uc56.ucexpress.https.api4_0.ConfigApi;
+import com.uc56.ucexpress.https.api4_0.RestfulHttpCallback;
 import com.uc56.ucexpress.listener.ICallBackResultListener;
 
 public class ElevenSwitchUtil {
@@ -21,7 +23,36 @@ public class ElevenSwitchUtil {
         return instance;
     }
 
+    /**
+     * Hands the listener the service switches: the held answer while it is under a minute old,
+     * else a fresh one from the server, or null when the server can't be asked.
+     */
     public void getElevenSwitch(Activity activity, final ICallBackResultListener listener) {
+        if (respSwitchEleven != null && System.currentTimeMillis() - lastGetElevenSwitchTime < 60 * 1000) {
+            if (listener != null) {
+                listener.onCallBack(respSwitchEleven);
+            }
+            return;
+        }
+        new ConfigApi().getElevenSwitch(new RestfulHttpCallback<RespSwitchEleven>(activity, activity != null) {
+            @Override
+            public void onSucess(RespSwitchEleven data) {
+                super.onSucess(data);
+                respSwitchEleven = data;
+                lastGetElevenSwitchTime = System.currentTimeMillis();
+                if (listener != null) {
+                    listener.onCallBack(data);
+                }
+            }
+
+            @Override
+            public void onFaile(Exception e) {
+                super.onFaile(e);
+                if (listener != null) {
+                    listener.onCallBack(null);
+                }
+            }
+        });
     }
 
     /**

@@ -17,4 +17,9 @@ public class ConfigApi extends UcbService {
         map.put("pageSize", "500");
         doNet("getSystemConfigValue", map, callback);
     }
+
+    /** 获取服务降级开关 */
+    public void getElevenSwitch(RestfulHttpCallback callback) {
+        doNet("getElevenSwitch", new HashMap<String, String>(), callback);
+    }
 }

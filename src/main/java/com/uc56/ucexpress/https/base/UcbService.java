@@ -15,6 +15,7 @@ import com.uc56.ucexpress.beans.dao.MorePieceCrtSign;
 import com.uc56.ucexpress.beans.dao.PartnerVo;
 import com.uc56.ucexpress.beans.other.MeaasgeModelBean;
 import com.uc56.ucexpress.beans.other.QueryWxBean;
+import com.uc56.ucexpress.beans.resp.RespSwitchEleven;
 import com.uc56.ucexpress.beans.resp.ElectronBalance;
 import com.uc56.ucexpress.beans.resp.GoodsCategoryBean;
 import com.uc56.ucexpress.beans.resp.HomeBannerResp;
@@ -156,6 +157,11 @@ public class UcbService extends LibHttpService {
         @FormUrlEncoded
         @POST("param/list.action")
         public Call<RespHead<List<RespSystemConfigData>>> getSystemConfigValue(@FieldMap HashMap<String, String> params);
+
+        /** 服务降级开关 */
+        @FormUrlEncoded
+        @POST("param/elevenSwitch.action")
+        public Call<RespSwitchEleven> getElevenSwitch(@FieldMap HashMap<String, String> params);
 
         /**
          * 查询消息各个版本的模板
