@@ -1,0 +1,69 @@
+package com.uc56.ucexpress;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+/** What the user sees and does: the rows a list shows on a phone-sized screen, a tap. */
+public final class OnScreen {
+    private OnScreen() {
+    }
+
+    /** Runs the app until the list shows at least one row with the view id; returns that row. */
+    public static View first(final RecyclerView list, final int id) throws Exception {
+        final View[] row = new View[1];
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                layOut(list);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (list.getChildAt(i).findViewById(id) != null) {
+                        row[0] = list.getChildAt(i);
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return row[0];
+    }
+
+    /** Runs the app until a row shows the text in the view id; returns that row. */
+    public static View withText(final RecyclerView list, final int id, final String text) throws Exception {
+        final View[] row = new View[1];
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int at = 0; at < list.getAdapter().getItemCount(); at++) {
+                    list.scrollToPosition(at);
+                    layOut(list);
+                    for (int i = 0; i < list.getChildCount(); i++) {
+                        View view = list.getChildAt(i).findViewById(id);
+                        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+                            row[0] = list.getChildAt(i);
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+        });
+        return row[0];
+    }
+
+    /** Taps the view and lets the screen settle (bound clicks ignore a second tap in one frame). */
+    public static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+}
