@@ -100,8 +100,8 @@ public class NewPdaDeliveryPresenter {
     //修改状态
     public void updateStatus(List<String> list, int scanType) {
         ScanBaseDao scanBaseDao = GreenDaoPresenter.getInstance().getDaoSession().getScanBaseDao();
-        // Marks only the first matching row for each code. The loop stops at the first code with
-        // no "0" row, so codes after it keep "0".
+        // Marks only the first matching row for each code. A code with no "0" row (already
+        // marked) is skipped.
         for (String item : list) {
             List<ScanBase> scanBaseList = scanBaseDao.queryBuilder().where(ScanBaseDao.Properties.ScanCode.eq(item),
                     ScanBaseDao.Properties.ScanType.eq(getScanType(scanType)),
@@ -111,7 +111,7 @@ public class NewPdaDeliveryPresenter {
                 scanBase.setIdentityCode("1");
                 scanBaseDao.update(scanBase);
             } else {
-                return;
+                continue;
             }
         }
 

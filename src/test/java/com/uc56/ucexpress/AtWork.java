@@ -1,0 +1,155 @@
+package com.uc56.ucexpress;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.uc56.ucexpress.activitys.MainActivity;
+import com.uc56.ucexpress.beans.main.PrivilegeBean;
+import com.uc56.ucexpress.util.MainOperateUtils;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
+
+import java.security.KeyStore;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * A member of staff at work: logged in, on the main screen, with the servers on this machine
+ * answering each path as the test scripts it. Keeps what the app sent to each path (the body, or
+ * the query of a request without one).
+ */
+public final class AtWork {
+    public static final String OK = "{\"success\":true,\"status\":2000}";
+    public final MainActivity main;
+    private final LocalServer server;
+    private final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> sent = new ConcurrentHashMap<>();
+
+    public AtWork() throws Exception {
+        Intent intent = new Session().logIn();
+        server = new LocalServer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath().replaceAll("\\?.*", "");
+                String body = request.getBody().readUtf8();
+                if (body.isEmpty() && request.getPath().contains("?")) {
+                    body = request.getPath().replaceAll(".*\\?", "");
+                }
+                List<String> list = sent.get(path);
+                if (list == null) {
+                    sent.put(path, list = new CopyOnWriteArrayList<>());
+                }
+                list.add(body);
+                MockResponse answer = answers.get(path);
+                return answer != null ? answer : new MockResponse().setBody(OK);
+            }
+        });
+        trustThisServer();
+        main = AppRun.open(MainActivity.class, intent);
+    }
+
+    /**
+     * The app's OkGo client was built at the start, when the login's server was the trusted one;
+     * it is given the trust settings of this server, as a start with this server would give it.
+     */
+    private static void trustThisServer() throws Exception {
+        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        factory.init((KeyStore) null);
+        X509TrustManager trust = (X509TrustManager) factory.getTrustManagers()[0];
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, new TrustManager[]{trust}, null);
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
+                .sslSocketFactory(context.getSocketFactory(), trust).build());
+    }
+
+    /** The server answers this path (without query) with the JSON body. */
+    public AtWork answer(String path, String json) {
+        answers.put(path, new MockResponse().setBody(json));
+        return this;
+    }
+
+    /** The server answers this path with an HTTP error. */
+    public AtWork fail(String path, int code) {
+        answers.put(path, new MockResponse().setResponseCode(code).setBody(""));
+        return this;
+    }
+
+    /** Everything the app sent to the path so far (empty if nothing). */
+    public List<String> sent(String path) {
+        List<String> list = sent.get(path);
+        return list == null ? new CopyOnWriteArrayList<String>() : list;
+    }
+
+    /** Waits until the app has sent the path its n-th request and returns that request. */
+    public String await(final String path, final int n) throws Exception {
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return sent(path).size() >= n;
+            }
+        });
+        return sent(path).get(n - 1);
+    }
+
+    public String await(String path) throws Exception {
+        return await(path, 1);
+    }
+
+    /** Taps the menu entry of that name (as the menu list does) and opens the screen it starts. */
+    public <T extends Activity> T menu(int nameRes, Class<T> screen) throws Exception {
+        PrivilegeBean entry = new PrivilegeBean();
+        entry.privilegeName = main.getString(nameRes);
+        new MainOperateUtils().mutualJumpOpenActivity(entry, main, null);
+        return next(main, screen);
+    }
+
+    /** Opens the screen that the activity starts next, checking it is the one expected. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
+        Intent intent = AppRun.started(from);
+        if (!screen.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("opened " + intent.getComponent().getClassName());
+        }
+        return AppRun.open(screen, intent);
+    }
+
+    /**
+     * Like AppRun.until, but the main looper's clock moves on 50 ms a round, so what the screens
+     * post with a delay runs too.
+     */
+    public static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    /** The scan records of an upload body ({"listData": the records, as JSON text}). */
+    public static JsonArray listData(String body) {
+        return new JsonParser().parse(new JsonParser().parse(body).getAsJsonObject().get("listData").getAsString()).getAsJsonArray();
+    }
+
+    public void close() throws Exception {
+        server.stop();
+    }
+}

@@ -1,0 +1,160 @@
+package com.uc56.ucexpress.activitys.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.uc56.ucexpress.AtWork;
+import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.beans.dao.ScanBase;
+import com.uc56.ucexpress.ormlite.area.DistrictBean;
+import com.uc56.ucexpress.presenter.db.GreenDaoPresenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** D1: bagging scan, its checks and its uploads. */
+@RunWith(RobolectricTestRunner.class)
+public class BaggingScanTest {
+    static final String VALID = "/serial/dispensesection/getWaybillNoBizSource";
+    static final String UPLOAD = "/galaxy-pda-business/scan/upRecord";
+    static final String FOUND = "{\"success\":true,\"status\":\"2000\",\"data\":{\"waybillNo\":\"123456789012\"}}";
+    private AtWork work;
+
+    @Before
+    public void setUp() throws Exception {
+        work = new AtWork().answer(VALID, FOUND);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        work.close();
+    }
+
+    private BaggingScanActivity open() throws Exception {
+        BaggingScanActivity screen = work.menu(R.string.new_bagging_scan, BaggingScanActivity.class);
+        screen.bgCodeEdit.setText("330000000001");
+        screen.mDestination.performClick();
+        DistrictBean area = new DistrictBean();
+        area.setCode(310000);
+        area.setName("上海中心");
+        Intent request = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("area", area));
+        return screen;
+    }
+
+    static void enter(EditText field, String code) {
+        field.setText(code);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    static void tickRow(RecyclerView list, int row) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(row).findViewById(R.id.choose_cb).performClick();
+    }
+
+    static List<ScanBase> stored() {
+        return GreenDaoPresenter.getInstance().getDaoSession().getScanBaseDao().loadAll();
+    }
+
+    @Test
+    public void scannedBillIsUploadedWithBagAndDestination() throws Exception {
+        BaggingScanActivity screen = open();
+        enter(screen.waybillCodeEditText, "123456789012");
+        assertTrue(work.await(VALID).contains("waybillNo=123456789012"));
+        AtWork.until(() -> screen.recyclerView.getAdapter().getItemCount() == 1);
+        tickRow(screen.recyclerView, 0);
+        screen.findViewById(R.id.upload_btn).performClick();
+        JsonObject record = AtWork.listData(work.await(UPLOAD)).get(0).getAsJsonObject();
+        assertEquals("123456789012", record.get("scanCode").getAsString());
+        assertEquals("PDA_SCAN_TYPE_PACK_CREATE", record.get("taskType").getAsString());
+        assertEquals("330000000001", record.get("scanDataCode").getAsString());
+        assertEquals("上海中心", record.get("scanDataCenterName").getAsString());
+        assertEquals("310000", record.get("scanDataCenterCode").getAsString());
+        assertEquals("U1001", record.get("scanEmpCode").getAsString());
+        AtWork.until(() -> "1".equals(stored().get(0).getIdentityCode()));
+        assertEquals("05", stored().get(0).getScanType());
+        assertEquals(0, screen.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void invalidOrRepeatedBillIsRefusedWithoutAsking() throws Exception {
+        BaggingScanActivity screen = open();
+        enter(screen.waybillCodeEditText, "1234567");
+        assertEquals("", screen.waybillCodeEditText.getText().toString());
+        assertEquals(screen.getString(R.string.input_waybill), ShadowToast.getTextOfLatestToast());
+        enter(screen.waybillCodeEditText, "123456789012");
+        AtWork.until(() -> stored().size() == 1);
+        enter(screen.waybillCodeEditText, "123456789012");
+        assertEquals(String.format(screen.getString(R.string.new_bill_scanned_please_verify), "123456789012"),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(1, work.sent(VALID).size());
+        assertEquals(1, stored().size());
+    }
+
+    @Test
+    public void billTheServerDoesNotKnowIsNotStored() throws Exception {
+        work.answer(VALID, "{\"success\":false,\"status\":\"1000\",\"data\":{\"message\":\"无此单\"}}");
+        BaggingScanActivity screen = open();
+        enter(screen.waybillCodeEditText, "123456789012");
+        AtWork.until(() -> "该运单123456789012不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(stored().isEmpty());
+    }
+
+    @Test
+    public void failedUploadKeepsTheRecordForTheNextVisit() throws Exception {
+        work.fail(UPLOAD, 500);
+        BaggingScanActivity screen = open();
+        enter(screen.waybillCodeEditText, "123456789012");
+        AtWork.until(() -> screen.recyclerView.getAdapter().getItemCount() == 1);
+        tickRow(screen.recyclerView, 0);
+        screen.findViewById(R.id.upload_btn).performClick();
+        work.await(UPLOAD);
+        AtWork.until(() -> true);
+        assertEquals("0", stored().get(0).getIdentityCode());
+        screen.finish();
+
+        work.answer(UPLOAD, AtWork.OK);
+        BaggingScanActivity again = open();
+        assertEquals(1, again.recyclerView.getAdapter().getItemCount());
+        tickRow(again.recyclerView, 0);
+        again.findViewById(R.id.upload_btn).performClick();
+        assertEquals("123456789012", AtWork.listData(work.await(UPLOAD, 2)).get(0).getAsJsonObject().get("scanCode").getAsString());
+        AtWork.until(() -> "1".equals(stored().get(0).getIdentityCode()));
+    }
+
+    @Test
+    public void secondUploadOfOneVisitMarksItsRecordUploaded() throws Exception {
+        BaggingScanActivity screen = open();
+        enter(screen.waybillCodeEditText, "123456789012");
+        AtWork.until(() -> screen.recyclerView.getAdapter().getItemCount() == 1);
+        tickRow(screen.recyclerView, 0);
+        screen.findViewById(R.id.upload_btn).performClick();
+        work.await(UPLOAD);
+        AtWork.until(() -> screen.recyclerView.getAdapter().getItemCount() == 0 && "1".equals(stored().get(0).getIdentityCode()));
+
+        screen.bgCodeEdit.setText("330000000002");
+        enter(screen.waybillCodeEditText, "123456789013");
+        AtWork.until(() -> screen.recyclerView.getAdapter().getItemCount() == 1);
+        tickRow(screen.recyclerView, 0);
+        Thread.sleep(600);
+        screen.findViewById(R.id.upload_btn).performClick();
+        assertEquals(1, AtWork.listData(work.await(UPLOAD, 2)).size());
+        AtWork.until(() -> "1".equals(stored().get(1).getIdentityCode()));
+        assertEquals(0, screen.recyclerView.getAdapter().getItemCount());
+    }
+}
