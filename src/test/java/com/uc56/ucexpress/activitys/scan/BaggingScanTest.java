@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -152,6 +153,7 @@ public class BaggingScanTest {
         AtWork.until(() -> screen.recyclerView.getAdapter().getItemCount() == 1);
         tickRow(screen.recyclerView, 0);
         Thread.sleep(600);
+        ShadowLooper.idleMainLooper();
         screen.findViewById(R.id.upload_btn).performClick();
         assertEquals(1, AtWork.listData(work.await(UPLOAD, 2)).size());
         AtWork.until(() -> "1".equals(stored().get(1).getIdentityCode()));
