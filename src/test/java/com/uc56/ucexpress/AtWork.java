@@ -1,6 +1,7 @@
 package com.uc56.ucexpress;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.uc56.ucexpress.activitys.MainActivity;
@@ -19,6 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import javax.net.ssl.SSLContext;
@@ -142,6 +144,17 @@ public final class AtWork {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
+    }
+
+    /** The texts of the dialog showing last ("" when none shows). */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder();
+        Start.printTexts(dialog.getWindow().getDecorView(), out);
+        return out.toString();
     }
 
     /** The scan records of an upload body ({"listData": the records, as JSON text}). */
