@@ -60,6 +60,14 @@ public final class AtWork {
                 }
                 list.add(body);
                 MockResponse answer = answers.get(path);
+                for (Map.Entry<String, MockResponse> entry : answers.entrySet()) {
+                    String key = entry.getKey();
+                    int query = key.indexOf('?');
+                    if (query > 0 && key.substring(0, query).equals(path)
+                            && (request.getPath() + body).contains(key.substring(query + 1))) {
+                        answer = entry.getValue();
+                    }
+                }
                 return answer != null ? answer : new MockResponse().setBody(OK);
             }
         });
@@ -81,7 +89,10 @@ public final class AtWork {
                 .sslSocketFactory(context.getSocketFactory(), trust).build());
     }
 
-    /** The server answers this path (without query) with the JSON body. */
+    /**
+     * The server answers this path with the JSON body; "path?text" answers only the requests to
+     * the path whose query or body holds the text.
+     */
     public AtWork answer(String path, String json) {
         answers.put(path, new MockResponse().setBody(json));
         return this;

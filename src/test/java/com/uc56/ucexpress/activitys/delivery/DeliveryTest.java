@@ -1,0 +1,110 @@
+package com.uc56.ucexpress.activitys.delivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.AtWork;
+import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.activitys.sign.SignNewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** E1: my deliveries, the list of waybills out for delivery, and the checks before signing one. */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryTest {
+    static final String LIST = "/galaxy-mobile-business/ucb/v1/waitSignDetail";
+    static final String COUNT = "/galaxy-mobile-business/ucb/v1/waitSignCount";
+    static final String DICT = "/galaxy-basedict-business/api/dict/queryDict";
+    private AtWork work;
+
+    @Before
+    public void setUp() throws Exception {
+        work = new AtWork().answer(COUNT, "{\"success\":true,\"data\":{\"waitSignTotal\":2,\"problemTotal\":0}}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        work.close();
+    }
+
+    private static String item(String waybillNo, String extra) {
+        return "{\"waybillNo\":\"" + waybillNo + "\",\"consigneeName\":\"李四\",\"consigneeMobile\":\"13900000000\",\"quantity\":1,"
+                + "\"dispatchStatus\":1,\"dataSourceType\":\"TB\"" + extra + "}";
+    }
+
+    private DeliveryActivity open(String... items) throws Exception {
+        work.answer(LIST, "{\"success\":true,\"data\":{\"total\":" + items.length + ",\"list\":[" + String.join(",", items) + "]}}");
+        work.main.findViewById(R.id.ll_delivery_count).performClick();
+        DeliveryActivity screen = AtWork.next(work.main, DeliveryActivity.class);
+        work.await(LIST);
+        AtWork.until(() -> screen.orderListPresenter.takePieceAdapter.getAdapterItemCount() == items.length);
+        return screen;
+    }
+
+    private static View row(DeliveryActivity screen, int index) {
+        RecyclerView list = screen.orderListPresenter.recyclerView;
+        list.scrollToPosition(index);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(index).itemView;
+    }
+
+    @Test
+    public void myWaybillsOutForDeliveryAreListed() throws Exception {
+        DeliveryActivity screen = open(item("123456789012", ""), item("123456789013", ""));
+        String sent = work.sent(LIST).get(0);
+        assertTrue(sent, sent.contains("\"salesmanCode\":\"U1001\"") && sent.contains("\"dispatchDept\":\"A01\"")
+                && sent.contains("\"pageIndex\":\"1\""));
+        assertEquals("123456789012", ((TextView) row(screen, 0).findViewById(R.id.txt_waybill)).getText().toString());
+        assertEquals("123456789013", ((TextView) row(screen, 1).findViewById(R.id.txt_waybill)).getText().toString());
+        AtWork.until(() -> "派送中(2)".equals(((TextView) screen.findViewById(R.id.tv_list)).getText().toString()));
+    }
+
+    @Test
+    public void unpaidWaybillCannotBeSigned() throws Exception {
+        DeliveryActivity screen = open(item("123456789012", ",\"column44\":\"1\""));
+        row(screen, 0).findViewById(R.id.txt_open_order).performClick();
+        assertEquals("该运单暂未支付运费，暂不能签收，请联系营销中心催缴", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Shadows.shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void customerWhoMustBeCalledFirstIsCalledBeforeSigning() throws Exception {
+        work.answer(DICT + "?sign_contact_switch", "{\"success\":true,\"data\":[{\"dictValue\":\"TB\",\"externalParam1\":\"1\"}]}");
+        DeliveryActivity screen = open(item("123456789012", ""));
+        AtWork.until(() -> work.sent(DICT).stream().anyMatch(s -> s.contains("sign_contact_switch")));
+        View row = row(screen, 0);
+        row.findViewById(R.id.txt_open_order).performClick();
+        assertTrue(AtWork.dialogText(), AtWork.dialogText().contains("电联提醒"));
+
+        Shadows.shadowOf(screen.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        row.findViewById(R.id.txt_receiver_phone).performClick();
+        Intent call = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:13900000000", call.getData().toString());
+        row.findViewById(R.id.txt_open_order).performClick();
+        Intent sign = AppRun.started(screen);
+        assertEquals(SignNewActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals("123456789012", sign.getStringExtra("billcode"));
+    }
+
+    @Test
+    public void listRefusalIsShown() throws Exception {
+        work.answer(LIST, "{\"success\":false,\"message\":\"派件服务繁忙\"}");
+        work.main.findViewById(R.id.ll_delivery_count).performClick();
+        AtWork.next(work.main, DeliveryActivity.class);
+        AtWork.until(() -> "派件服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
