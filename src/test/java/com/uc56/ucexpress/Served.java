@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -15,13 +17,40 @@ import okhttp3.mockwebserver.RecordedRequest;
  * success); every request is kept, as its query string and body, by path.
  */
 public final class Served extends Dispatcher {
-    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    /** An answer that depends on the request (its query string and body). */
+    public interface Answer {
+        String to(String request);
+    }
+
+    private final Map<String, Answer> answers = new ConcurrentHashMap<>();
     private final Map<String, List<String>> asked = new ConcurrentHashMap<>();
+    private final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
     private LocalServer server;
 
-    public Served answer(String path, String json) {
-        answers.put(path, json);
+    public Served answer(String path, final String json) {
+        return answer(path, new Answer() {
+            @Override
+            public String to(String request) {
+                return json;
+            }
+        });
+    }
+
+    public Served answer(String path, Answer answer) {
+        answers.put(path, answer);
         return this;
+    }
+
+    /** Keeps the answers to the path back until {@link #release()} (a slow server). */
+    public Served hold(String path) {
+        held.put(path, new CountDownLatch(1));
+        return this;
+    }
+
+    public void release() {
+        for (CountDownLatch latch : held.values()) {
+            latch.countDown();
+        }
     }
 
     public Served start() throws Exception {
@@ -30,6 +59,7 @@ public final class Served extends Dispatcher {
     }
 
     public void stop() throws Exception {
+        release();
         if (server != null) {
             server.stop();
         }
@@ -48,7 +78,16 @@ public final class Served extends Dispatcher {
             }
             list.add(sent);
         }
-        String json = answers.get(parts[0]);
+        CountDownLatch latch = held.get(parts[0]);
+        if (latch != null) {
+            try {
+                latch.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        Answer answer = answers.get(parts[0]);
+        String json = answer == null ? null : answer.to(sent);
         return new MockResponse().setBody(json != null ? json : "{\"success\":true,\"status\":2000}");
     }
 
