@@ -13,6 +13,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A Bluetooth label printer beside the phone (see {@link PrinterSocket}), paired and chosen as the
@@ -41,14 +42,17 @@ public final class BluePrinter {
         return device;
     }
 
-    /** Waits (at most 30 s) until the background print run has printed every queued group. */
+    /**
+     * Waits (at most 30 s) until the background print run has printed every queued group; the
+     * app's clock moves on meanwhile, so prints it starts after a delay begin.
+     */
     public static void printed() throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (!protocolUtil.printSuccess) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("printing did not finish");
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();

@@ -112,4 +112,15 @@ public final class Served extends Dispatcher {
         List<String> list = asked(path);
         return list.isEmpty() ? null : list.get(list.size() - 1);
     }
+
+    /** Waits (running the app) until a request to the path holds the text; returns all sent there. */
+    public String awaitAsked(final String path, final String text) throws Exception {
+        AppRun.until(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return asked(path).toString().contains(text);
+            }
+        });
+        return asked(path).toString();
+    }
 }

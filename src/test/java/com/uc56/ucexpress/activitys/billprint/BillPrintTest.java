@@ -85,7 +85,7 @@ public class BillPrintTest {
         assertTrue(page, page.contains("1/2"));
         assertTrue(page, page.contains("barcode1d 128 16 80 3 64 false 123456789012001"));
         assertTrue(page, page.contains("barcode1d 128 16 80 3 64 false 123456789012002"));
-        String log = served.asked(Labels.PRINT_LOG).toString();
+        String log = served.awaitAsked(Labels.PRINT_LOG, "\"printScene\":\"5\"");
         assertTrue(log, log.contains("\"printScene\":\"5\"") && log.contains("\"childNo\":\"123456789012002\""));
     }
 
