@@ -2,6 +2,7 @@ package com.uc56.ucexpress;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.uc56.ucexpress.beans.login.LoginInfoBean;
 import com.uc56.ucexpress.config.BMSApplication;
 import com.uc56.ucexpress.util.SharedPreferencesUtil;
 
@@ -11,6 +12,14 @@ import com.uc56.ucexpress.util.SharedPreferencesUtil;
  */
 public final class Staff {
     private Staff() {
+    }
+
+    /** Logs in (see {@link Session}) with a post that works for business source 1, as the printing templates are asked for by it. */
+    public static void logIn() throws Exception {
+        new Session().logIn();
+        LoginInfoBean user = BMSApplication.sBMSApplication.getDaoInfoYh();
+        user.getUserMap().setOpBizSource("1");
+        BMSApplication.sBMSApplication.setDaoInfoYh(user);
     }
 
     /** Sets a field of the user ("userMap." before the name sets it in the user map). */
