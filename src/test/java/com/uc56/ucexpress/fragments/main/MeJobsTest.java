@@ -1,0 +1,233 @@
+package com.uc56.ucexpress.fragments.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.ScriptedReplies;
+import com.uc56.ucexpress.Session;
+import com.uc56.ucexpress.Start;
+import com.uc56.ucexpress.activitys.ElectronicsBalanceActivity;
+import com.uc56.ucexpress.activitys.MainActivity;
+import com.uc56.ucexpress.activitys.MyCustomerActivity;
+import com.uc56.ucexpress.activitys.mysalary.MySalaryActivity;
+import com.uc56.ucexpress.activitys.payment.MyPaymentCodeActivity;
+import com.uc56.ucexpress.beans.dao.DaoInfo;
+import com.uc56.ucexpress.config.BMSApplication;
+import com.uc56.ucexpress.presenter.PaymentCodePresenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+/** H1..H6: the jobs of the "Me" tab, from the main screen of a logged-in member of staff. */
+@RunWith(RobolectricTestRunner.class)
+public class MeJobsTest {
+    private Intent mainIntent;
+    private ScriptedReplies server;
+    private MainActivity main;
+
+    @Before
+    public void logIn() throws Exception {
+        mainIntent = new Session().logIn();
+        server = new ScriptedReplies();
+    }
+
+    @After
+    public void stop() throws Exception {
+        ShadowLooper.idleMainLooper();
+        server.stop();
+    }
+
+    /** Opens the main screen and its "Me" tab; returns the tab's view. */
+    private View openMe() throws Exception {
+        main = AppRun.open(MainActivity.class, mainIntent);
+        main.findViewById(R.id.line_myself).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof Myself) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no Me tab");
+    }
+
+    static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        Start.printTexts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    static void awaitText(final Activity activity, final String text) throws Exception {
+        try {
+            waitText(activity, text);
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in\n" + texts(activity));
+        }
+    }
+
+    private static void waitText(final Activity activity, final String text) throws Exception {
+        ScriptedReplies.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(activity).contains(text);
+            }
+        });
+    }
+
+    @Test
+    public void h1SalaryOfThisMonthShowsItsFigures() throws Exception {
+        server.answer("wage/getSalaryByEmp", "{\"success\":true,\"data\":{\"title\":\"本月提成\",\"totalIncome\":\"5330.5\","
+                + "\"baseSalary\":\"1800\",\"totalDeduct\":\"120\"}}");
+        openMe().findViewById(R.id.linear_my_salary).performClick();
+        MySalaryActivity salary = AppRun.open(MySalaryActivity.class, AppRun.started(main));
+        String body = server.awaitBody("/financial-site/wage/getSalaryByEmp");
+        Calendar now = Calendar.getInstance();
+        String month = String.format("%d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
+        assertTrue(body, body.contains("salaryMonth=" + month) && body.contains("empCode=U1001") && body.contains("orgCode=A01"));
+        awaitText(salary, "实发工资：5210.50");
+        assertEquals("1800", ((TextView) salary.findViewById(R.id.base_salary_tv)).getText().toString());
+        assertEquals("120", ((TextView) salary.findViewById(R.id.deductions_total_tv)).getText().toString());
+    }
+
+    @Test
+    public void h2WalletRowIsHiddenAndItsClickOpensNothing() throws Exception {
+        View me = openMe();
+        View wallet = me.findViewById(R.id.linear_my_wallet);
+        assertEquals(View.GONE, wallet.getVisibility());
+        wallet.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next;
+        while ((next = Shadows.shadowOf(main).getNextStartedActivity()) != null) {
+            assertNull("the wallet click waits on a callback that never comes", next.getComponent());
+        }
+    }
+
+    @Test
+    public void h3PaymentCodePickedFromTheGalleryIsKept() throws Exception {
+        View me = openMe();
+        assertEquals(View.GONE, me.findViewById(R.id.linear_my_payment_code).getVisibility());
+        me.findViewById(R.id.linear_my_payment_code).performClick();
+        MyPaymentCodeActivity codes = AppRun.open(MyPaymentCodeActivity.class, AppRun.started(main));
+        assertFalse(codes.findViewById(R.id.one_first_choice_cb).isEnabled());
+        codes.findViewById(R.id.one_load_linear).performClick();
+        pickerRow("从相册选择").performClick();
+        Intent gallery = Shadows.shadowOf(codes).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
+        File png = new File(codes.getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(codes).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, codes.findViewById(R.id.one_preview_img).getVisibility());
+        assertEquals(View.GONE, codes.findViewById(R.id.one_load_linear).getVisibility());
+        assertTrue(new File(new PaymentCodePresenter().getOne()).exists());
+        codes.findViewById(R.id.one_first_choice_cb).performClick();
+        assertEquals(1, new PaymentCodePresenter().getFirstChoice());
+    }
+
+    /** The row of the photo picker sheet that shows the text. */
+    private static View pickerRow(String text) {
+        ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.support.design.R.id.design_bottom_sheet);
+        ArrayList<View> found = new ArrayList<>();
+        sheet.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    @Test
+    public void h4ElectronicWaybillBalanceIsListed() throws Exception {
+        server.answer("/serial/account/getAccountPage", "{\"status\":\"2000\",\"data\":[{\"orgName\":\"测试网点\","
+                + "\"accountBalance\":\"350\",\"billCodeType\":1,\"enabled\":1,\"accountProperty\":1}]}");
+        openMe().findViewById(R.id.linear_electronics).performClick();
+        ElectronicsBalanceActivity balance = AppRun.open(ElectronicsBalanceActivity.class, AppRun.started(main));
+        String body = server.awaitBody("/serial/account/getAccountPage");
+        assertTrue(body, body.contains("accountProperty") && body.contains("pageSize=30"));
+        awaitText(balance, "350");
+        assertEquals(View.GONE, balance.findViewById(R.id.backbill_linear_note).getVisibility());
+    }
+
+    /** The customers are looked up by the employee id of the account the app kept (DaoInfo). */
+    @Test
+    public void h5MyWeChatCustomersAreCounted() throws Exception {
+        server.answer("qWxUserList", "{\"response\":{\"success\":true,\"data\":{\"totalCount\":2,\"lossCount\":1,"
+                + "\"list\":[{\"wxUser\":[{\"nickname\":\"小李\",\"currentMobile\":\"13900000001\",\"bindingStatus\":\"DONE\","
+                + "\"updateTime\":\"1700000000000\"},{\"nickname\":\"小王\",\"bindingStatus\":\"DGE\",\"updateTime\":\"1700000000000\"}]}]}}}");
+        DaoInfo oldAccount = new DaoInfo();
+        oldAccount.setId(1L);
+        oldAccount.setEmpId("E77");
+        oldAccount.setPositionFlag(0);
+        BMSApplication.sBMSApplication.setDaoInfo(oldAccount);
+        openMe().findViewById(R.id.linear_my_customer).performClick();
+        MyCustomerActivity customers = AppRun.open(MyCustomerActivity.class, AppRun.started(main));
+        assertTrue(server.awaitBody("qWxUserList").contains("E77"));
+        awaitText(customers, "2");
+        assertEquals("2", ((TextView) customers.findViewById(R.id.txt_totalCount)).getText().toString());
+        assertEquals("1", ((TextView) customers.findViewById(R.id.txt_lossCount)).getText().toString());
+        String rows = rows((RecyclerView) customers.findViewById(R.id.recyclerView));
+        assertTrue(rows, rows.contains("小李") && rows.contains("13900000001") && rows.contains("小王") && rows.contains("---"));
+    }
+
+    /** The texts of a list's rows, each bound by the list's adapter. */
+    @SuppressWarnings("unchecked")
+    static String rows(final RecyclerView list) throws Exception {
+        ScriptedReplies.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() > 0;
+            }
+        });
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            Start.printTexts(row.itemView, out);
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void h6AreaLeaderIsShownAndCalled() throws Exception {
+        server.answer("mdpSysOrg/queryLeaderPhone", "{\"success\":true,\"data\":{\"compPrincipalName\":\"李总\","
+                + "\"compPrincipalPhone\":\"13700000001\",\"smallAreaPrincipalName\":\"王组长\",\"smallAreaPrincipalPhone\":\"13700000002\"}}");
+        final View me = openMe();
+        assertTrue(server.awaitPath("mdpSysOrg/queryLeaderPhone").contains("orgCode=A01"));
+        final TextView area = me.findViewById(R.id.AreaPrincipal_phone);
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "13700000002".equals(area.getText().toString());
+            }
+        });
+        assertEquals("李总 13700000001", ((TextView) me.findViewById(R.id.manager_phone)).getText().toString());
+        area.performClick();
+        Intent dial = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000002", dial.getDataString());
+    }
+}
