@@ -86,10 +86,9 @@ class BridgeWebActivity : CoreActivity() {
 
         initView()
 
-        // The bridge interface is registered before the token request starts, so the page's JS
-        // interface exists before any page is loaded.
+        // The bridge interface is registered once the token has come, before the page is loaded,
+        // so the page's JS interface exists and hands that token to the page.
         GlobalScope.launch(Dispatchers.Main) {
-            initWebView()
             withContext(Dispatchers.IO) {
                 LanWebPresenter().getSSOToken(this@BridgeWebActivity, object : ICallBackResultListener {
                     override fun onCallBack(response: Any?) {
@@ -97,6 +96,7 @@ class BridgeWebActivity : CoreActivity() {
                             //构造Bridge的TokenInfo参数
                             if (response.isSuccess) {
                                 mTokenInfo = response.data
+                                initWebView()
                                 // The page loads only after a successful token response.
                                 mYmWebView.loadUrl(mUrl)
                                 return

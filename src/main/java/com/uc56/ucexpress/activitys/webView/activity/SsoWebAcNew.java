@@ -147,6 +147,7 @@ public class SsoWebAcNew extends TakePhotoActivity {
 
         // 外部页面跳转进来
         url = getIntent().getStringExtra("load_url");
+        if (TextUtils.isEmpty(url)) url = getIntent().getStringExtra("manager_url");
         String title = getIntent().getStringExtra("load_title");
         boolean show_header = getIntent().getBooleanExtra("show_header", false);
         LogHelper.e("WebUrl: " + url);
