@@ -66,14 +66,17 @@ public final class ScriptedReplies {
                 .sslSocketFactory(context.getSocketFactory(), trust).build());
     }
 
-    public ScriptedReplies answer(String pathEnd, String json) {
-        replies.put(pathEnd, new MockResponse().setBody(json));
+    public ScriptedReplies answer(String key, String json) {
+        return reply(key, new MockResponse().setBody(json));
+    }
+
+    public ScriptedReplies reply(String key, MockResponse response) {
+        replies.put(key, response);
         return this;
     }
 
-    public ScriptedReplies fail(String pathEnd, int code, String json) {
-        replies.put(pathEnd, new MockResponse().setResponseCode(code).setBody(json));
-        return this;
+    public ScriptedReplies fail(String key, int code, String json) {
+        return reply(key, new MockResponse().setResponseCode(code).setBody(json));
     }
 
     /**
