@@ -171,7 +171,7 @@ public class UcbDajianJavascriptInterface {
             case "storageGetItem":
                 storageGetItem(h5Params);
                 break;
-            case "storageDelItem ":
+            case "storageDelItem":
                 storageSetItem(h5Params);
                 break;
             case "privilegeCodeExtras":
@@ -619,6 +619,7 @@ public class UcbDajianJavascriptInterface {
             intent.setClass(getContext(), SsoWebAcNew.class);
         } else if(param.contains(DajianQcWebAcNew.galaxy_qc)){
             DajianQcWebAcNew.open(getContext(),null,null, param);
+            return;
         } else {
             intent.setClass(getContext(), DaJianWebAcNew.class);
         }
