@@ -47,7 +47,7 @@ import okio.Buffer;
 /** I1..I6: the H5 pages, opened from the menu the server gives a logged-in member of staff. */
 @RunWith(RobolectricTestRunner.class)
 public class H5JobsTest {
-    static final String PRIVILEGES = "{\"success\":true,\"data\":[{\"assignedList\":["
+    public static final String PRIVILEGES = "{\"success\":true,\"data\":[{\"assignedList\":["
             + "{\"privilegeCode\":\"gzt\",\"privilegeName\":\"工作台\",\"menuType\":1,\"pluginType\":3,"
             + "\"pluginRouterMain\":\"https://h5.example/\",\"pluginRouterPath\":\"desk/index.html\"},"
             + "{\"privilegeCode\":\"wxkh\",\"privilegeName\":\"我的微信客户\",\"menuType\":1,"
