@@ -7,6 +7,8 @@ import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.welravia.ipcall.data.provider.IpCallProvider;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +21,7 @@ public class IpApp {
 
     public static void init(Application application) {
         sApplication = application;
+        IpCallProvider.setAuthority();
     }
 
     public static Application getApplication() {

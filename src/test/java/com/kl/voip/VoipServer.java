@@ -8,6 +8,7 @@ import com.kl.voip.biz.data.cache.SipLoginInfoCache;
 import com.kl.voip.biz.data.model.sip.SipLoginState;
 import com.kl.voip.biz.helper.CodeData;
 import com.uc56.ucexpress.AppRun;
+import com.welravia.ipcall.data.cache.IpAccountCache;
 import com.welravia.ipcall.helper.IpCallHelper;
 
 import java.io.IOException;
@@ -74,6 +75,28 @@ public final class VoipServer {
             }
         }
         return found;
+    }
+
+    /** The extension the app logs in with {@link #loggedIn()}, and its SIP id. */
+    public static final String EXT = "8001";
+    public static final String SIP_ID = "18001";
+
+    /**
+     * Logs the IP-call account in as the app does after the staff login (IpCallHelper.login), this
+     * server answering the login and the lookup of the account's own directory entry; waits until
+     * the SIP account is registered and the user is stored.
+     */
+    public VoipServer loggedIn() throws Exception {
+        answer("com.api.user.app.login", "0000", "", "{\"appMsgToken\":\"\",\"extUser\":{\"extNo\":\"" + EXT + "\"},"
+                + "\"sipAccount\":{\"sipId\":\"" + SIP_ID + "\",\"pwd\":\"s" + EXT + "\"},"
+                + "\"enterprise\":{\"domain\":\"127.0.0.1\"}}");
+        answer("com.api.user.app.searchuser", "0000", "", "{\"extUser\":{\"id\":11,\"extNo\":\"" + EXT + "\","
+                + "\"name\":\"张三\",\"sipId\":\"" + SIP_ID + "\"},\"dept\":{\"deptName\":\"客服部\"}}");
+        answer("com.api.user.app.searchuserList", "0000", "", "{\"extUserList\":[],\"deptList\":[]}");
+        IpCallHelper.login(EXT, "p" + EXT);
+        AppRun.until(() -> VoipManager.getInstance().getSipLoginStatus() == SipLoginState.SIP_LOGIN_SUCCESS
+                && IpAccountCache.getMcUser() != null);
+        return this;
     }
 
     /**

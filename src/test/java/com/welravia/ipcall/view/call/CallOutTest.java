@@ -1,0 +1,73 @@
+package com.welravia.ipcall.view.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.kl.voip.VoipServer;
+import com.kl.voip.biz.VoipManager;
+import com.uc56.ucexpress.AppRun;
+import com.welravia.ipcall.R;
+import com.welravia.ipcall.helper.IpCallHelper;
+import com.welravia.ipcall.view.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J2: an IP call placed from the dial pad of the IP-call screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CallOutTest {
+    private VoipServer voip;
+
+    @Before
+    public void setUp() throws Exception {
+        VoipServer.loggedOut();
+        voip = new VoipServer().loggedIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        voip.stop();
+    }
+
+    @Test
+    public void dialledNumberIsCalledOverSipAndHungUp() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) main.findViewById(R.id.ed_content)).setText("13900001111");
+        main.findViewById(R.id.re_call).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        choose.findViewById(R.id.tv_ai_call).performClick();
+        Intent next = AppRun.started(main);
+        assertEquals(CallOutActivity.class.getName(), next.getComponent().getClassName());
+        CallOutActivity call = AppRun.open(CallOutActivity.class, next);
+        assertEquals("13900001111", ((TextView) call.findViewById(R.id.tv_phone_number)).getText().toString());
+        AppRun.until(() -> VoipManager.getInstance().getCallInfoList().size() == 1);
+        assertEquals("13900001111", VoipManager.getInstance().getCallInfoList().get(0).getNumber());
+        call.findViewById(R.id.linear_hang_up).performClick();
+        AppRun.until(() -> VoipManager.getInstance().getCallInfoList().isEmpty());
+    }
+
+    @Test
+    public void numberWithoutDigitsIsRefused() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        IpCallHelper.makeCall(screen, "", "", "无号码");
+        assertEquals(screen.getString(R.string.not_legal_number), ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
+    }
+}
