@@ -10,7 +10,7 @@ public class Account {
     private boolean regActive;
 
     public void create(AccountConfig cfg) throws Exception {
-        Endpoint.running();
+        Endpoint.running().accounts.add(this);
         config = cfg;
         valid = true;
         if (isRegConfigured()) {
@@ -39,6 +39,10 @@ public class Account {
             throw new Exception("account has no registration");
         }
         register(renew);
+    }
+
+    boolean isRegActive() {
+        return regActive;
     }
 
     public boolean isValid() {

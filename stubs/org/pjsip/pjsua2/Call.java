@@ -8,7 +8,7 @@ package org.pjsip.pjsua2;
 import java.util.UUID;
 
 public class Call {
-    private static int nextId;
+    static int nextId;
 
     private final Account account;
     private int id;
@@ -17,9 +17,18 @@ public class Call {
     private pjsip_inv_state state;
     private final AudioMedia audio = new AudioMedia();
 
+    /** With the id of an incoming call handed to the account, the call is that one, ringing in. */
     public Call(Account acc, int call_id) {
         account = acc;
         id = call_id;
+        Endpoint endpoint = Endpoint.current();
+        String from = endpoint == null ? null : endpoint.invites.remove(call_id);
+        if (from != null) {
+            callIdString = UUID.randomUUID().toString();
+            remoteUri = from;
+            state = pjsip_inv_state.PJSIP_INV_STATE_INCOMING;
+            endpoint.calls.add(this);
+        }
     }
 
     public void makeCall(String dst_uri, CallOpParam prm) throws Exception {

@@ -31,6 +31,8 @@ public class CallInfo {
         switch (state) {
             case PJSIP_INV_STATE_CALLING:
                 return "CALLING";
+            case PJSIP_INV_STATE_INCOMING:
+                return "INCOMING";
             case PJSIP_INV_STATE_EARLY:
                 return "EARLY";
             case PJSIP_INV_STATE_CONFIRMED:

@@ -1,7 +1,9 @@
 // Stand-in for pjsua2 Endpoint (Java API of the PJSIP SIP engine), not the vendor SDK.
 // No network and no sound device: the library steps only move the state on, transports get ids,
 // codec settings are kept, log lines go to the configured LogWriter, and the calls made are
-// tracked so hangupAllCalls can end them. The only video codec is H264 (openh264).
+// tracked so hangupAllCalls can end them. The only video codec is H264 (openh264). No INVITE
+// reaches it from a network; one handed to receiveInvite goes to the registered account as an
+// incoming call.
 package org.pjsip.pjsua2;
 
 import java.util.ArrayList;
@@ -15,6 +17,9 @@ public class Endpoint {
     private static Endpoint instance;
 
     final List<Call> calls = new ArrayList<>();
+    final List<Account> accounts = new ArrayList<>();
+    /** INVITEs given to an account and not yet taken up by a Call: call id to remote URI. */
+    final Map<Integer, String> invites = new HashMap<>();
     private pjsua_state state = pjsua_state.PJSUA_STATE_NULL;
     private EpConfig config;
     private int transportCount;
@@ -131,6 +136,19 @@ public class Endpoint {
     public void handleIpChange(IpChangeParam param) throws Exception {
         running();
         log("ip change handled");
+    }
+
+    /** An INVITE from the remote URI with the message text: onIncomingCall of the registered account. */
+    void receiveInvite(String from, String message) {
+        int callId = Call.nextId++;
+        invites.put(callId, from);
+        for (Account account : new ArrayList<>(accounts)) {
+            if (account.isValid() && account.isRegActive()) {
+                account.onIncomingCall(new OnIncomingCallParam(callId, new SipRxData(message)));
+                return;
+            }
+        }
+        invites.remove(callId);
     }
 
     public void hangupAllCalls() {

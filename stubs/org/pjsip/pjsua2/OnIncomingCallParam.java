@@ -5,6 +5,11 @@ public class OnIncomingCallParam {
     private int callId;
     private SipRxData rdata = new SipRxData();
 
+    OnIncomingCallParam(int callId, SipRxData rdata) {
+        this.callId = callId;
+        this.rdata = rdata;
+    }
+
     public int getCallId() {
         return callId;
     }

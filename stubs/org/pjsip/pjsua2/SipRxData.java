@@ -4,6 +4,13 @@ package org.pjsip.pjsua2;
 public class SipRxData {
     private String wholeMsg = "";
 
+    SipRxData() {
+    }
+
+    SipRxData(String wholeMsg) {
+        this.wholeMsg = wholeMsg;
+    }
+
     public String getWholeMsg() {
         return wholeMsg;
     }

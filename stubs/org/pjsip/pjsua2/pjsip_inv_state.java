@@ -3,6 +3,7 @@ package org.pjsip.pjsua2;
 
 public enum pjsip_inv_state {
     PJSIP_INV_STATE_CALLING(1),
+    PJSIP_INV_STATE_INCOMING(2),
     PJSIP_INV_STATE_EARLY(3),
     PJSIP_INV_STATE_CONFIRMED(5),
     PJSIP_INV_STATE_DISCONNECTED(6);

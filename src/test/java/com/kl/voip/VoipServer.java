@@ -1,5 +1,7 @@
 package com.kl.voip;
 
+import android.app.Application;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -8,6 +10,7 @@ import com.kl.voip.biz.data.cache.SipLoginInfoCache;
 import com.kl.voip.biz.data.model.sip.SipLoginState;
 import com.kl.voip.biz.helper.CodeData;
 import com.uc56.ucexpress.AppRun;
+import com.welravia.ipcall.IpApp;
 import com.welravia.ipcall.data.cache.IpAccountCache;
 import com.welravia.ipcall.helper.IpCallHelper;
 
@@ -17,6 +20,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -101,9 +106,14 @@ public final class VoipServer {
 
     /**
      * Ends any IP-call session an earlier test left in this process (the SDK keeps its state in
-     * statics): the app's logout, then waits until the SIP account is no longer registered.
+     * statics): the app's logout, then waits until the SIP account is no longer registered. Each
+     * test has its own application while those statics stay, so the modules are first pointed at
+     * this test's application, as BMSApplication does at the start of a process.
      */
     public static void loggedOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IpApp.init(app);
+        VoipApp.initSip(app, VoipApp.BIZ_SERVER_URL, VoipApp.isPad());
         IpCallHelper.logout();
         SipLoginInfoCache.clear();
         AppRun.until(() -> VoipManager.getInstance().getSipLoginStatus() != SipLoginState.SIP_LOGIN_SUCCESS);

@@ -1,0 +1,84 @@
+package com.welravia.ipcall.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.kl.voip.VoipServer;
+import com.kl.voip.biz.VoipManager;
+import com.kl.voip.biz.data.model.sip.CallingState;
+import com.uc56.ucexpress.AppRun;
+import com.welravia.ipcall.R;
+import com.welravia.ipcall.view.call.CallInActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pjsip.pjsua2.SipPeer;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+
+/** J4: a call coming in over SIP rings on the call-in screen and is answered there. */
+@RunWith(RobolectricTestRunner.class)
+public class CallInTest {
+    private static final String FROM = "\"8002\" <sip:8002@127.0.0.1>";
+    private VoipServer voip;
+    private ShadowApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        VoipServer.loggedOut();
+        voip = new VoipServer().loggedIn();
+        app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        voip.stop();
+    }
+
+    private Intent nextScreen() throws Exception {
+        final Intent[] next = new Intent[1];
+        AppRun.until(() -> (next[0] = app.getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void incomingCallRingsAndIsAnswered() throws Exception {
+        SipPeer.invite(FROM, "To: <sip:" + VoipServer.SIP_ID + "@127.0.0.1>");
+        Intent ring = nextScreen();
+        assertEquals(CallInActivity.class.getName(), ring.getComponent().getClassName());
+        String callId = ring.getStringExtra("call_id");
+        assertEquals(CallingState.CALLING_STATE_WAIT_RES, VoipManager.getInstance().getCallingStatus(callId));
+        CallInActivity screen = AppRun.open(CallInActivity.class, ring);
+        assertEquals("8002", ((TextView) screen.findViewById(R.id.tv_phone_number)).getText().toString());
+        screen.findViewById(R.id.linear_agree).performClick();
+        AppRun.until(() -> VoipManager.getInstance().getCallingStatus(callId) == CallingState.CALLING_STATE_IN_CALL);
+        screen.findViewById(R.id.linear_hang_up).performClick();
+        AppRun.until(() -> VoipManager.getInstance().getCallInfoList().isEmpty());
+    }
+
+    @Test
+    public void refusedCallEnds() throws Exception {
+        SipPeer.invite(FROM, "To: <sip:" + VoipServer.SIP_ID + "@127.0.0.1>");
+        CallInActivity screen = AppRun.open(CallInActivity.class, nextScreen());
+        screen.findViewById(R.id.linear_refuse).performClick();
+        AppRun.until(() -> VoipManager.getInstance().getCallInfoList().isEmpty());
+    }
+
+    @Test
+    public void callForAnotherAccountIsIgnored() throws Exception {
+        SipPeer.invite(FROM, "To: <sip:19999@127.0.0.1>");
+        AppRun.until(() -> true);
+        assertNull(app.getNextStartedActivity());
+        assertTrue(VoipManager.getInstance().getCallInfoList().isEmpty());
+    }
+}
