@@ -83,7 +83,7 @@ public class IpCallLoginTest {
 
     @Test
     public void workNumberLooksUpTheExtensionAndRegistersIt() throws Exception {
-        voip.answer("com.api.user.app.login", "0000", "", "{\"appMsgToken\":\"\",\"extUser\":{\"extNo\":\"8001\"},"
+        voip.answer("com.api.user.app.login", "0000", "", "{\"appMsgToken\":\"tk1\",\"extUser\":{\"extNo\":\"8001\"},"
                 + "\"sipAccount\":{\"sipId\":\"18001\",\"pwd\":\"s8001\"},\"enterprise\":{\"domain\":\"127.0.0.1\"},"
                 + "\"serverInfo\":{\"sipServer\":\"127.0.0.1\"}}");
         logIn();

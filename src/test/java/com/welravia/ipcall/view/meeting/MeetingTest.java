@@ -1,0 +1,112 @@
+package com.welravia.ipcall.view.meeting;
+
+import static org.junit.Assert.assertEquals;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.kl.voip.VoipServer;
+import com.kl.voip.biz.VoipManager;
+import com.kl.voip.biz.data.model.sip.CallingState;
+import com.uc56.ucexpress.AppRun;
+import com.welravia.ipcall.R;
+import com.welravia.ipcall.data.model.MeetingUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pjsip.pjsua2.SipPeer;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** J3: a conference held from the IP-call screens: the server starts it and calls the host in. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingTest {
+    private VoipServer voip;
+    private ShadowApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        VoipServer.loggedOut();
+        voip = new VoipServer().loggedIn();
+        app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        voip.stop();
+    }
+
+    private static MeetingUser user(String name, String number) {
+        MeetingUser user = new MeetingUser();
+        user.setName(name);
+        user.setNumber(number);
+        return user;
+    }
+
+    private HoldMeetingActivity holdWith(MeetingUser... members) {
+        HoldMeetingActivity hold = Robolectric.buildActivity(HoldMeetingActivity.class).setup().get();
+        ArrayList<MeetingUser> list = new ArrayList<>();
+        for (MeetingUser member : members) {
+            list.add(member);
+        }
+        LocalBroadcastManager.getInstance(hold).sendBroadcast(new Intent("com.cmb.ipcall.add.meeting.number").putExtra("data_extra", list));
+        ShadowLooper.idleMainLooper();
+        return hold;
+    }
+
+    @Test
+    public void heldMeetingStartsOnTheServerAndTheHostIsCalledIn() throws Exception {
+        voip.answer("com.api.user.app.conf.start", "0000", "", "{\"conference\":{\"id\":\"12\"}}");
+        voip.answer("com.api.user.app.conf.info", "0000", "", "{\"conference\":{\"id\":\"12\",\"title\":\"周会\","
+                + "\"creatorExtNo\":\"8001\",\"memberList\":[{\"extNo\":\"8001\",\"name\":\"张三\"},{\"extNo\":\"8002\",\"name\":\"李四\"},"
+                + "{\"extNo\":\"8003\",\"name\":\"王五\"},{\"mobile\":\"13900001111\",\"name\":\"赵六\"}]}}");
+        HoldMeetingActivity hold = holdWith(user("李四", "8002"), user("王五", "8003"), user("赵六", "13900001111"));
+        ((EditText) hold.findViewById(R.id.ed_meeting_name)).setText("周会");
+        hold.findViewById(R.id.tv_hold_meeting).performClick();
+        AppRun.until(() -> voip.last("com.api.user.app.conf.start") != null);
+        JsonObject conf = new JsonParser().parse(voip.last("com.api.user.app.conf.start").getAsJsonObject("data")
+                .get("confInfo").getAsString()).getAsJsonObject();
+        assertEquals("周会", conf.get("title").getAsString());
+        assertEquals("8001", conf.get("creatorExtNo").getAsString());
+        JsonArray members = conf.getAsJsonArray("memberList");
+        assertEquals(4, members.size());
+        assertEquals("8001", members.get(0).getAsJsonObject().get("callNumber").getAsString());
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+
+        SipPeer.invite("\"conf\" <sip:conf12@127.0.0.1>", "To: <sip:" + VoipServer.SIP_ID + "@127.0.0.1>\nX-CONF-REMOTE-INFO: conf_12_8001");
+        final Intent[] next = new Intent[1];
+        AppRun.until(() -> (next[0] = app.getNextStartedActivity()) != null);
+        assertEquals(HoldMeetingDetailsActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("12", next[0].getStringExtra("data_extra"));
+        HoldMeetingDetailsActivity details = AppRun.open(HoldMeetingDetailsActivity.class, next[0]);
+        String callId = next[0].getStringExtra("call_id");
+        AppRun.until(() -> VoipManager.getInstance().getCallingStatus(callId) == CallingState.CALLING_STATE_IN_CALL);
+        assertEquals("周会", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void meetingWithOneOtherIsRefused() throws Exception {
+        HoldMeetingActivity hold = holdWith(user("李四", "8002"));
+        hold.findViewById(R.id.tv_hold_meeting).performClick();
+        assertEquals(hold.getString(R.string.meeting_person_number_toast), ShadowToast.getTextOfLatestToast());
+        AppRun.until(() -> true);
+        assertEquals(null, voip.last("com.api.user.app.conf.start"));
+    }
+}
