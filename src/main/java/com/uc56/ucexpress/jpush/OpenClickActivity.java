@@ -36,7 +36,7 @@ public class OpenClickActivity extends Activity {
     //订单取消
     public static final String CANCELNOTE = "你有一个订单已取消，请注意查看";
     public static final String FAIL_NOTE = "你有一个录单失败通知，请及时查看并处理！";
-    public static final String FIRST = "first";
+    public static final String FIRST = "first_login";
     public static final String Event_Notifycation_Click = "event_notifycation_click";
     public static final String UNREACHABLE_NEWNOTE = "你有一笔不可达区域的新订单，请及时处理！";
 
