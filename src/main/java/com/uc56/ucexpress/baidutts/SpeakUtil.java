@@ -27,7 +27,7 @@ public class SpeakUtil {
         Intent work = new Intent();
         work.putExtra("key", text == null ? "" : text);
         work.putExtra("voice", voiceLevel);
-        String channel = new SharedPreferencesUtil(context).getValue(SharedPreferencesUtil.VOICE_CHANNEL, "");
+        String channel = BMSApplication.sBMSApplication.getAppPreferencesUtil().getValue(SharedPreferencesUtil.VOICE_CHANNEL, "");
         if (voiceLevel > 0 || "2".equals(channel)) {
             SpeakJobIntentServiceAliBaba.enqueueWork(context, work);
         } else if ("1".equals(channel)) {
