@@ -1,0 +1,109 @@
+package com.uc56.ucexpress.listener.amap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.model.LatLng;
+import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.LocalServer;
+import com.uc56.ucexpress.Session;
+import com.uc56.ucexpress.activitys.MainActivity;
+import com.uc56.ucexpress.activitys.WaybilltrackingActivity;
+import com.uc56.ucexpress.beans.resp.RespDataQStayDelivery;
+import com.uc56.ucexpress.config.BMSApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** K7: the main screen logs the staff's entry with where they are; screens record their use. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationLogTest {
+    private final List<String> records = new CopyOnWriteArrayList<>();
+    private final List<String> behaviours = new CopyOnWriteArrayList<>();
+    private Intent main;
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        main = new Session().logIn();
+        server = new LocalServer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.endsWith("ympBusinessRecord/add")) {
+                    records.add(request.getBody().readUtf8());
+                } else if (path.endsWith("ympBehavior/record")) {
+                    behaviours.add(request.getBody().readUtf8());
+                }
+                return new MockResponse().setBody("{\"success\":true,\"status\":2000}");
+            }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    private void locationOn(boolean on) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+        Shadows.shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+    }
+
+    @Test
+    public void withLocationOffTheEntryIsLoggedWithoutPosition() throws Exception {
+        locationOn(false);
+        AppRun.open(MainActivity.class, main);
+        AppRun.until(() -> !records.isEmpty());
+        String record = records.get(0);
+        assertTrue(record, record.contains("\"name\":\"进入APP\"") && record.contains("\"orgId\":\"A01\"") && record.contains("\"ipaddress\""));
+        assertFalse(record, record.contains("latitudeLongitude"));
+    }
+
+    @Test
+    public void aFixWithinTenMetresIsLoggedAtTheLastAddress() throws Exception {
+        locationOn(false);
+        MainActivity screen = AppRun.open(MainActivity.class, main);
+        AppRun.until(() -> !records.isEmpty());
+        BMSApplication.sBMSApplication.lastPosition = new LatLng(31.23, 121.47);
+        BMSApplication.sBMSApplication.lastRegeocodeResult = new RespDataQStayDelivery(31.23, 121.47);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(31.23003);
+        fix.setLongitude(121.47003);
+        new AMSLocationRealTime(screen).onLocationChanged(fix);
+        AppRun.until(() -> records.size() == 2);
+        assertTrue(records.get(1), records.get(1).contains("\"latitudeLongitude\":\"121.47;31.23\""));
+    }
+
+    @Test
+    public void autonomousRegionNamesAreShortened() {
+        assertEquals("新疆乌鲁木齐市天山区", AMSLocationRealTime.getConverAddress("新疆维吾尔自治区乌鲁木齐市天山区"));
+        assertEquals("浙江省杭州市", AMSLocationRealTime.getConverAddress("浙江省杭州市"));
+    }
+
+    @Test
+    public void openingAScreenRecordsItsUse() throws Exception {
+        AppRun.open(WaybilltrackingActivity.class, new Intent());
+        AppRun.until(() -> !behaviours.isEmpty());
+        assertTrue(behaviours.get(0), behaviours.get(0).contains("\"applicationId\":\"117\"") && behaviours.get(0).contains("\"startTime\""));
+    }
+}
