@@ -39,9 +39,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered in onDestroy; the two calls must stay paired for the
-        // activity's lifetime.
-        EventBus.getDefault().register(this); // eventBus注册
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         handler = new MyHandler(this);
         try {
@@ -129,7 +126,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

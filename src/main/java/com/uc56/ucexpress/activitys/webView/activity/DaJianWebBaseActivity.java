@@ -103,6 +103,7 @@ import java.util.Set;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -129,6 +130,7 @@ public abstract class DaJianWebBaseActivity extends TakePhotoActivity {
     private String callbackMeasure = "";
     private BroadcastReceiver scanReceiver;
     X5WebView myWebview;
+    private UcbDajianJavascriptInterface uTchDaoKuJavascriptInterface;
     protected ProgressDialogUtil progressDialogUtil;
     protected H5Params h5ParamsGetLocation;
     protected H5Params h5ParamsGeolocationGet;
@@ -215,7 +217,8 @@ public abstract class DaJianWebBaseActivity extends TakePhotoActivity {
         myWebview.setWebViewClient(new CacheWebViewClient());
         CustomWebChromeClient customWebChromeClient = new CustomWebChromeClient();
         myWebview.setWebChromeClient(customWebChromeClient);
-        UcbDajianJavascriptInterface uTchDaoKuJavascriptInterface = new UcbDajianJavascriptInterface(loginBean, this);
+        uTchDaoKuJavascriptInterface = new UcbDajianJavascriptInterface(loginBean, this);
+        EventBus.getDefault().register(uTchDaoKuJavascriptInterface);
         uTchDaoKuJavascriptInterface.setCallBack(callBack);
         myWebview.addJavascriptInterface(uTchDaoKuJavascriptInterface, "ISANDNative");
         syncCookie();
@@ -1006,6 +1009,7 @@ public abstract class DaJianWebBaseActivity extends TakePhotoActivity {
         }
         LocalBroadcastManager.getInstance(DaJianWebBaseActivity.this)
                 .unregisterReceiver(scanReceiver);
+        EventBus.getDefault().unregister(uTchDaoKuJavascriptInterface);
         super.onDestroy();
     }
 
