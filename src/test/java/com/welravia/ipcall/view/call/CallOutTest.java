@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.TextUtils;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.kl.voip.VoipServer;
 import com.kl.voip.biz.VoipManager;
 import com.uc56.ucexpress.AppRun;
 import com.welravia.ipcall.R;
+import com.welravia.ipcall.data.cache.SipConfigCache;
 import com.welravia.ipcall.helper.IpCallHelper;
 import com.welravia.ipcall.view.main.MainActivity;
 
@@ -36,7 +38,7 @@ public class CallOutTest {
     @Before
     public void setUp() throws Exception {
         VoipServer.loggedOut();
-        voip = new VoipServer().loggedIn();
+        voip = new VoipServer();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
     }
@@ -48,6 +50,7 @@ public class CallOutTest {
 
     @Test
     public void dialledNumberIsCalledOverSipAndHungUp() throws Exception {
+        voip.loggedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((EditText) main.findViewById(R.id.ed_content)).setText("13900001111");
         main.findViewById(R.id.re_call).performClick();
@@ -69,5 +72,18 @@ public class CallOutTest {
         IpCallHelper.makeCall(screen, "", "", "无号码");
         assertEquals(screen.getString(R.string.not_legal_number), ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedAccountLoginIsReportedWhenCalling() throws Exception {
+        voip.answer("com.api.user.app.login", "9001", "鉴权失败", "{}");
+        IpCallHelper.login(VoipServer.EXT, "p" + VoipServer.EXT);
+        AppRun.until(() -> !TextUtils.isEmpty(SipConfigCache.getXmFailedMsg()));
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        IpCallHelper.makeCall(screen, "", "", "13900001111");
+        IpCallEmptyActivity empty = AppRun.open(IpCallEmptyActivity.class, AppRun.started(screen));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ai_call).performClick();
+        assertEquals(empty.getString(R.string.xmpp_auth_error), ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(empty).getNextStartedActivity());
     }
 }
