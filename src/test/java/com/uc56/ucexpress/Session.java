@@ -24,6 +24,8 @@ public final class Session {
     public static final String PASSWORD = "pass123";
     public static final String USER = "{\"userCode\":\"U1001\",\"deptCode\":\"A01\",\"deptName\":\"测试网点\","
             + "\"userName\":\"张三\",\"compCode\":\"C01\",\"userMap\":{\"ymWorkNum\":\"\",\"contractorOrgCode\":\"A01\"}}";
+    public static final String ACCOUNT_UCB = "{\"deviceId\":7,\"positionFlag\":0,\"orgCode\":\"A01\",\"orgName\":\"测试网点\",\"empCode\":\"U1001\","
+            + "\"empName\":\"张三\",\"empId\":\"E1001\",\"orgId\":\"O1\",\"omgOrgId\":\"O1\",\"omgEmpCode\":\"U1001\"}";
     public final Map<String, String> bodies = new ConcurrentHashMap<>();
 
     public Intent logIn() throws Exception {
@@ -34,6 +36,9 @@ public final class Session {
                 bodies.put(path, request.getBody().readUtf8());
                 if (path.equals("/galaxy-sso-business/login")) {
                     return new MockResponse().setBody("{\"success\":true,\"data\":" + USER + "}");
+                }
+                if (path.equals("/bms25-main/user/ywtLogin.action")) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":" + ACCOUNT_UCB + "}");
                 }
                 return new MockResponse().setBody("{\"success\":true,\"status\":2000}");
             }

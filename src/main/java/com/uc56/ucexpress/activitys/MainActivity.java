@@ -73,6 +73,7 @@ import com.uc56.ucexpress.presenter.db.GreenDaoPresenter;
 import com.uc56.ucexpress.presenter.systemConfig.SystemConfigPresenter;
 import com.uc56.ucexpress.services.LoadBaseDataService;
 import com.uc56.ucexpress.util.DateHelper;
+import com.uc56.ucexpress.services.DBUpdateServer;
 import com.uc56.ucexpress.util.ElevenSwitchUtil;
 import com.uc56.ucexpress.util.FragmentSwitcher;
 import com.uc56.ucexpress.util.Log;
@@ -221,6 +222,8 @@ public class MainActivity extends CoreActivity implements AMSLocationRealTime.IL
         // Order of the startup chain: copyDbFile leads to initArea, which leads to downBaseData,
         // which starts the base-data service and then asks for the home ad.
         copyDbFile();
+        systemConfigPresenter.syncSystemConfig();
+        startService(new Intent(this, DBUpdateServer.class));
         ElevenSwitchUtil.getIntance().getElevenSwitch(null, null);
         startYimiSocket();
         update();

@@ -2,6 +2,7 @@ package com.uc56.ucexpress.activitys;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
@@ -21,7 +22,9 @@ import com.uc56.ucexpress.activitys.base.CoreActivity;
 import com.uc56.ucexpress.activitys.entry.LoginVerifyActivity;
 import com.uc56.ucexpress.beans.login.LoginInfoBean;
 import com.uc56.ucexpress.beans.login.LoginInfoResponse;
+import com.uc56.ucexpress.beans.resp.RespLogin;
 import com.uc56.ucexpress.config.BMSApplication;
+import com.uc56.ucexpress.https.api4_0.EnterBeforeApi;
 import com.uc56.ucexpress.https.api4_0.RestfulHttpCallback;
 import com.uc56.ucexpress.https.ywt.LoginService;
 import com.uc56.ucexpress.listener.ICallBackResultListener;
@@ -35,8 +38,9 @@ import com.uc56.ucexpress.util.app.DevicesUtil;
 import java.util.HashMap;
 
 /**
- * 登录: the staff number and password go to the sso login; its user data is kept in loginData and
- * the device check (LoginVerifyActivity) opens MainActivity. Offline login takes the user data of
+ * 登录: the staff number and password go to the sso login, whose user data is kept in loginData,
+ * then to the waybill platform's login, whose account is saved as the DaoInfo; the device check
+ * (LoginVerifyActivity) then opens MainActivity. Offline login takes the user data of
  * the last login when the same number and password are entered.
  */
 public class NewLoginActivity extends CoreActivity {
@@ -56,6 +60,7 @@ public class NewLoginActivity extends CoreActivity {
     LinearLayout input_layout;
 
     private LoginService loginService = new LoginService();
+    private EnterBeforeApi entry = new EnterBeforeApi();
     private SharedPreferencesUtil mSharedUtil;
 
     public static void setLoginFirst(boolean first) {
@@ -126,10 +131,7 @@ public class NewLoginActivity extends CoreActivity {
             public void onSucess(LoginInfoResponse response) {
                 super.onSucess(response);
                 loginData = response.getData();
-                Intent intent = new Intent(NewLoginActivity.this, LoginVerifyActivity.class);
-                intent.putExtra(LoginVerifyActivity.KEY_PARAMS_PHONE, workNum);
-                intent.putExtra(LoginVerifyActivity.KEY_PARAMS_PASSWORD, password);
-                startActivity(intent);
+                loginUcb(workNum, password);
             }
 
             @Override
@@ -138,6 +140,28 @@ public class NewLoginActivity extends CoreActivity {
                 UIUtil.showToast(exception.getMessage());
             }
         });
+    }
+
+    /** 一网通登录: the same account on the waybill platform, whose answer is the account the older screens read. */
+    private void loginUcb(final String workNum, final String password) {
+        entry.loginYWT(workNum, password, mImsi, "", Build.MODEL, Build.VERSION.RELEASE, loginData.getDeptCode(),
+                new RestfulHttpCallback<RespLogin>(this, true) {
+                    @Override
+                    public void onSucess(RespLogin resp) {
+                        super.onSucess(resp);
+                        BMSApplication.sBMSApplication.setDaoInfo(resp, workNum, password);
+                        Intent intent = new Intent(NewLoginActivity.this, LoginVerifyActivity.class);
+                        intent.putExtra(LoginVerifyActivity.KEY_PARAMS_PHONE, workNum);
+                        intent.putExtra(LoginVerifyActivity.KEY_PARAMS_PASSWORD, password);
+                        startActivity(intent);
+                    }
+
+                    @Override
+                    public void onFaile(Exception exception) {
+                        super.onFaile(exception);
+                        UIUtil.showToast(exception.getMessage());
+                    }
+                });
     }
 
     private void offlineLogin() {

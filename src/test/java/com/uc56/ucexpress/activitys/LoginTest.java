@@ -13,7 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A2: the staff log in with number and password, confirm the device by SMS code and reach the main screen. */
+/**
+ * A2: the staff log in with number and password (the sso login, then the waybill platform's),
+ * confirm the device by SMS code and reach the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -28,5 +31,8 @@ public class LoginTest {
         assertTrue(session.bodies.get("/ympVerifyCode/verifyAction").contains("\"code\":\"1234\""));
         assertEquals("张三", BMSApplication.sBMSApplication.getDaoInfoYh().getUserName());
         assertEquals(Session.ACCOUNT, BMSApplication.sBMSApplication.getDaoInfoYh().getWorkNum());
+        assertTrue(session.bodies.get("/bms25-main/user/ywtLogin.action").contains("baseOrgCode=A01"));
+        assertEquals("E1001", BMSApplication.sBMSApplication.getDaoInfo().getEmpId());
+        assertEquals(Session.ACCOUNT, BMSApplication.sBMSApplication.getDaoInfo().getPhone());
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.activitys.wallet_old.OldWalletActivity;
 import com.uc56.ucexpress.ScriptedReplies;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Start;
@@ -115,16 +116,12 @@ public class MeJobsTest {
     }
 
     @Test
-    public void h2WalletRowIsHiddenAndItsClickOpensNothing() throws Exception {
+    public void h2WalletRowIsHiddenAndItsClickOpensTheWalletWhileTheServiceIsOn() throws Exception {
         View me = openMe();
         View wallet = me.findViewById(R.id.linear_my_wallet);
         assertEquals(View.GONE, wallet.getVisibility());
         wallet.performClick();
-        ShadowLooper.idleMainLooper();
-        Intent next;
-        while ((next = Shadows.shadowOf(main).getNextStartedActivity()) != null) {
-            assertNull("the wallet click waits on a callback that never comes", next.getComponent());
-        }
+        assertEquals(OldWalletActivity.class.getName(), AppRun.started(main).getComponent().getClassName());
     }
 
     @Test
