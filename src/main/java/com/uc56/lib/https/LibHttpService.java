@@ -149,6 +149,15 @@ public abstract class LibHttpService {
         if (method == null) {
             throw new UceError(name, "net_inner_method");
         }
+        // A parameter put without a value is left out, as a JSON body leaves it out; the
+        // callers put values straight from their beans.
+        for (int i = 0; i < args.length; i++) {
+            if (args[i] instanceof HashMap && ((HashMap) args[i]).containsValue(null)) {
+                HashMap values = (HashMap) ((HashMap) args[i]).clone();
+                values.values().removeAll(Collections.singleton(null));
+                args[i] = values;
+            }
+        }
         Call call;
         try {
             call = (Call) method.invoke(api, args);
