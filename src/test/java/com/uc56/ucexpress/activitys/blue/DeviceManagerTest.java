@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -17,6 +16,7 @@ import com.uc56.ucexpress.BluePrinter;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Staff;
+import com.uc56.ucexpress.User;
 import com.uc56.ucexpress.presenter.blue.PrinterDeviceManagerPresenter;
 
 import org.junit.After;
@@ -64,10 +64,7 @@ public class DeviceManagerTest {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        User.row(list, 0).performClick();
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.getContentView().getText().toString().equals(screen.getString(R.string.please_connect_blue)));
         ask.getActionButton(DialogAction.POSITIVE).performClick();
