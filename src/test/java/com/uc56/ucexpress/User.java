@@ -15,8 +15,9 @@ public final class User {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Row position of a list as shown on a phone screen (the list laid out first). */
+    /** Row position of a list as shown on a phone screen (the list scrolled to it and laid out). */
     public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2560);

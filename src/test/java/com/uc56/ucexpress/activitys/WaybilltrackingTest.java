@@ -1,0 +1,122 @@
+package com.uc56.ucexpress.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.Served;
+import com.uc56.ucexpress.Shown;
+import com.uc56.ucexpress.Staff;
+import com.uc56.ucexpress.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/** G1: a waybill is tracked; its scans show newest first, and the searches are remembered. */
+@RunWith(RobolectricTestRunner.class)
+public class WaybilltrackingTest {
+    private static final String WAYBILL = "/galaxy-waybill-business/api/waybill/queryWybillExtendVoByWaybillNoArray";
+    private static final String TRACE = "/galaxy-trace-business/waybillTrack/queryHandTrackInfo";
+    private static final String DICT = "/galaxy-basedict-business/api/dict/queryDict";
+    private Served served;
+
+    @Before
+    public void setUp() throws Exception {
+        Staff.logIn();
+        served = new Served();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        served.stop();
+    }
+
+    private static String scan(String type, String time, String dept) {
+        return "{\"waybillNo\":\"123456789012\",\"operTypeCode\":\"" + type + "\",\"createrTime\":\"" + time + "\","
+                + "\"operDeptName\":\"" + dept + "\",\"operatorName\":\"张三[U1001]\",\"realRoute\":\"始发[A01]-终点[B02]\"}";
+    }
+
+    /** The remembered searches, as stored. */
+    private static String[] history() {
+        String stored = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("bill", "[]");
+        return stored.replaceAll("[\\[\\]\"]", "").split(",");
+    }
+
+    private WaybilltrackingActivity search(String code) {
+        WaybilltrackingActivity screen = AppRun.open(WaybilltrackingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WaybilltrackingActivity.class));
+        ((EditText) screen.findViewById(R.id.waybill_code)).setText(code);
+        User.tap(screen.findViewById(R.id.bill_button));
+        return screen;
+    }
+
+    @Test
+    public void aWaybillsScansShowNewestFirst() throws Exception {
+        served.answer(WAYBILL, "{\"success\":true,\"data\":{\"waybillExtendList\":[{\"waybillNo\":123456789012,\"waybillStatus\":3,"
+                + "\"sourceZoneCode\":\"A01\",\"destZoneCode\":\"B02\",\"routeCode\":\"A01,B02\",\"bizSource\":1,\"quantity\":1,\"waybillType\":1}]}}")
+                .answer(TRACE, "{\"success\":true,\"data\":[" + scan("2", "2026-12-14 12:00:00", "A01[始发网点]") + ","
+                        + scan("24", "2026-12-14 11:00:00", "A01[始发网点]") + "," + scan("1", "2026-12-14 10:00:00", "A01[始发网点]") + "]}")
+                .answer(DICT, new Served.Answer() {
+                    @Override
+                    public String to(String request) {
+                        return request.contains("oper_type_code")
+                                ? "{\"success\":true,\"data\":[{\"dictKey\":1,\"dictValue\":\"收件\"},{\"dictKey\":2,\"dictValue\":\"装车\"}]}"
+                                : "{\"success\":true,\"data\":[]}";
+                    }
+                })
+                .start();
+        WaybilltrackingActivity screen = search("123456789012");
+        Intent next = AppRun.started(screen);
+        assertEquals(WaybilltrackingDetails.class.getName(), next.getComponent().getClassName());
+        assertEquals("123456789012", next.getStringExtra("waybill_no"));
+
+        WaybilltrackingDetails details = AppRun.open(WaybilltrackingDetails.class, next);
+        final WaybilltrackingDetails shown = details;
+        AppRun.until(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                RecyclerView scans = (RecyclerView) shown.findViewById(R.id.recyclerView);
+                return scans != null && scans.getAdapter() != null && scans.getAdapter().getItemCount() > 0;
+            }
+        });
+        RecyclerView scans = (RecyclerView) details.findViewById(R.id.recyclerView);
+        assertTrue(served.last(TRACE).contains("waybillNo=123456789012"));
+        assertEquals(2, scans.getAdapter().getItemCount());
+        String newest = Shown.texts(User.row(scans, 0));
+        String oldest = Shown.texts(User.row(scans, 1));
+        assertTrue(newest, newest.contains("扫描类型：发件"));
+        assertTrue(oldest, oldest.contains("扫描类型：收件") && oldest.contains("始发网点") && oldest.contains("已收件"));
+    }
+
+    @Test
+    public void searchesAreRememberedNewestFirstAndAtMostTen() throws Exception {
+        served.start();
+        for (int i = 0; i <= 10; i++) {
+            search("1000000000" + (10 + i));
+        }
+        String[] codes = history();
+        assertEquals(10, codes.length);
+        assertEquals("100000000020", codes[0]);
+        assertEquals("100000000011", codes[9]);
+
+        search("100000000015");
+        codes = history();
+        assertEquals("100000000015", codes[0]);
+        assertEquals("100000000020", codes[1]);
+        assertEquals(1, java.util.Collections.frequency(java.util.Arrays.asList(codes), "100000000015"));
+    }
+}
