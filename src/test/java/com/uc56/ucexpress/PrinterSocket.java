@@ -17,7 +17,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 /**
  * Robolectric's Bluetooth socket, answering as a label printer would: every byte the app writes
  * to any printer socket is kept ({@link #written()}); a status query (the Zicox 1D 99 00 00 or the
- * ESC/POS 10 04 02) is answered "ready", the model query 1D 49 45 with {@link #model}. With
+ * ESC/POS 10 04 02, the CPCL ESC h) is answered "ready", the model query 1D 49 45 with
+ * {@link #model}, a CPCL page's PRINT with "OK". With
  * {@link #refuse} set, connecting fails as it does when the printer is off or out of range.
  */
 @Implements(BluetoothSocket.class)
@@ -26,6 +27,7 @@ public class PrinterSocket extends ShadowBluetoothSocket {
     private static final byte[] ZK_STATUS = {0x1D, (byte) 0x99, 0, 0};
     private static final byte[] POS_STATUS = {0x10, 0x04, 0x02};
     private static final byte[] MODEL = {0x1D, 0x49, 0x45};
+    private static final byte[] CPCL_STATUS = {0x1B, 0x68};
     public static volatile boolean refuse;
     public static volatile String model = "";
 
@@ -73,8 +75,10 @@ public class PrinterSocket extends ShadowBluetoothSocket {
                 }
                 if (Arrays.equals(data, ZK_STATUS)) {
                     answer(new byte[]{0x1D, (byte) 0x99, 0, (byte) 0xFF});
-                } else if (Arrays.equals(data, POS_STATUS)) {
+                } else if (Arrays.equals(data, POS_STATUS) || Arrays.equals(data, CPCL_STATUS)) {
                     answer(new byte[]{0});
+                } else if (new String(data, Charset.forName("UTF-8")).endsWith("PRINT\r\n")) {
+                    answer("OK".getBytes(Charset.forName("UTF-8")));
                 } else if (Arrays.equals(data, MODEL) && !model.isEmpty()) {
                     answer(Arrays.copyOf(model.getBytes(Charset.forName("UTF-8")), 11));
                 }
