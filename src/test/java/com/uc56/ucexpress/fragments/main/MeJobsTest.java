@@ -25,7 +25,10 @@ import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.activitys.MyCustomerActivity;
 import com.uc56.ucexpress.activitys.mysalary.MySalaryActivity;
 import com.uc56.ucexpress.activitys.payment.MyPaymentCodeActivity;
+import com.uc56.ucexpress.activitys.webView.activity.DaJianWebAcNew;
+import com.uc56.lib.util.GsonHelper;
 import com.uc56.ucexpress.beans.dao.DaoInfo;
+import com.uc56.ucexpress.beans.login.LoginInfoBean;
 import com.uc56.ucexpress.config.BMSApplication;
 import com.uc56.ucexpress.presenter.PaymentCodePresenter;
 
@@ -229,5 +232,38 @@ public class MeJobsTest {
         Intent dial = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13700000002", dial.getDataString());
+    }
+
+    @Test
+    public void changePhoneOpensItsH5PageOnlyForOtherDepartmentTypes() throws Exception {
+        assertEquals(View.GONE, openMe().findViewById(R.id.linear_change_phone).getVisibility());
+        String user = GsonHelper.objectToString(BMSApplication.sBMSApplication.getDaoInfoYh());
+        BMSApplication.sBMSApplication.setDaoInfoYh(GsonHelper.jsonToClazz(
+                user.replace("\"deptType\":0", "\"deptType\":2"), LoginInfoBean.class));
+        View row = openMe().findViewById(R.id.linear_change_phone);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.performClick();
+        Intent page = AppRun.started(main);
+        assertEquals(DaJianWebAcNew.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://h5-portal.example/updatePhone", page.getStringExtra("load_url"));
+        assertEquals("code_phone_change", page.getStringExtra("menu_code"));
+    }
+
+    @Test
+    public void stationWithoutContactPhoneIsCalledOnItsServicePhone() throws Exception {
+        server.answer("mdpSysOrg/queryLeaderPhone", "{\"success\":true,\"data\":{\"belongForwardName\":\"杭州中转\","
+                + "\"belongForwardServicePhone\":\"057188880000\"}}");
+        final View me = openMe();
+        final TextView station = me.findViewById(R.id.belongForwardContactPhone);
+        ScriptedReplies.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "057188880000".equals(station.getText().toString());
+            }
+        });
+        assertEquals(View.VISIBLE, me.findViewById(R.id.belongForward_layout).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.AreaPrincipal_layout).getVisibility());
+        station.performClick();
+        assertEquals("tel:057188880000", Shadows.shadowOf(main).getNextStartedActivity().getDataString());
     }
 }
