@@ -178,7 +178,7 @@ public class MainOperateUtils {
             BMSApplication.sBMSApplication.onMobclickAgentNetEvent("操作-IT服务台");
             // The employee code is appended straight to pluginRouterMain, so that value must
             // already end where the code belongs.
-            bundle.putString("manager_url", privilegeUrl2 + BMSApplication.sBMSApplication.getDaoInfo().getOmgEmpCode());
+            bundle.putString("load_url", privilegeUrl2 + BMSApplication.sBMSApplication.getDaoInfo().getOmgEmpCode());
             CoreActivity.goToActivityCameraMap(context, DaJianWebAcNew.class, bundle, null);
         } else if (privilegeName.equalsIgnoreCase("网点直通车")) {
             BMSApplication.sBMSApplication.onMobclickAgentNetEvent("操作-网点直通车");
