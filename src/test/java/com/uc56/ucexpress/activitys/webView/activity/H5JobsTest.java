@@ -22,6 +22,7 @@ import com.uc56.ucexpress.activitys.MeasuringVolumeActivity;
 import com.uc56.ucexpress.activitys.webView.H5Page;
 import com.uc56.ucexpress.activitys.webView.LocalFileWebActivity;
 import com.uc56.ucexpress.activitys.webView.UcbDajianJavascriptInterface;
+import com.uc56.ucexpress.beans.dao.DaoInfo;
 import com.uc56.ucexpress.beans.login.LoginInfoBean;
 import com.uc56.ucexpress.bridgeh5.BridgeH5Interface;
 import com.uc56.ucexpress.bridgeh5.BridgeWebActivity;
@@ -56,6 +57,8 @@ public class H5JobsTest {
             + "\"pluginRouterMain\":\"https://www.store-a.example/\",\"pluginRouterPath\":\"mall\"},"
             + "{\"privilegeCode\":\"h5ts\",\"privilegeName\":\"H5调试1\",\"menuType\":1,"
             + "\"pluginRouterMain\":\"https://h5.example/bridge/home\"},"
+            + "{\"privilegeCode\":\"itfwt\",\"privilegeName\":\"IT服务台\",\"menuType\":1,"
+            + "\"pluginRouterMain\":\"https://it-support.example/desk/?empCode=\"},"
             + "{\"privilegeCode\":\"WDQB\",\"privilegeName\":\"我的钱包\",\"menuType\":1,\"pluginType\":3,"
             + "\"pluginRouterMain\":\"https://h5.example/wallet/\",\"pluginRouterPath\":\"\"}]}]}";
     private ScriptedReplies server;
@@ -123,6 +126,19 @@ public class H5JobsTest {
         });
         assertEquals("https://applet.courier.example/salesman/staff", H5Page.loaded(page.myWebview));
         assertEquals("1.42", BMSApplication.sBMSApplication.getDaoInfoYh().getOrgFullId());
+    }
+
+    /** The IT service desk needs the employee code of the account the app kept (DaoInfo). */
+    @Test
+    public void i2ItServiceDeskLoadsWithTheEmployeeCode() throws Exception {
+        DaoInfo account = new DaoInfo();
+        account.setId(1L);
+        account.setPositionFlag(0);
+        account.setOmgEmpCode("E9");
+        BMSApplication.sBMSApplication.setDaoInfo(account);
+        DaJianWebAcNew page = AppRun.open(DaJianWebAcNew.class, tap("itfwt"));
+        assertFalse(page.isFinishing());
+        assertEquals("https://it-support.example/desk/?empCode=E9", H5Page.loaded(page.myWebview));
     }
 
     @Test
