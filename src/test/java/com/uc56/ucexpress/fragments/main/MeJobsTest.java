@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.uc56.lib.util.GsonHelper;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.ScriptedReplies;
@@ -26,7 +27,6 @@ import com.uc56.ucexpress.activitys.MyCustomerActivity;
 import com.uc56.ucexpress.activitys.mysalary.MySalaryActivity;
 import com.uc56.ucexpress.activitys.payment.MyPaymentCodeActivity;
 import com.uc56.ucexpress.activitys.webView.activity.DaJianWebAcNew;
-import com.uc56.lib.util.GsonHelper;
 import com.uc56.ucexpress.beans.dao.DaoInfo;
 import com.uc56.ucexpress.beans.login.LoginInfoBean;
 import com.uc56.ucexpress.config.BMSApplication;
@@ -106,11 +106,11 @@ public class MeJobsTest {
     public void h1SalaryOfThisMonthShowsItsFigures() throws Exception {
         server.answer("wage/getSalaryByEmp", "{\"success\":true,\"data\":{\"title\":\"本月提成\",\"totalIncome\":\"5330.5\","
                 + "\"baseSalary\":\"1800\",\"totalDeduct\":\"120\"}}");
+        Calendar now = Calendar.getInstance();
+        String month = String.format("%d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
         openMe().findViewById(R.id.linear_my_salary).performClick();
         MySalaryActivity salary = AppRun.open(MySalaryActivity.class, AppRun.started(main));
         String body = server.awaitBody("/financial-site/wage/getSalaryByEmp");
-        Calendar now = Calendar.getInstance();
-        String month = String.format("%d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
         assertTrue(body, body.contains("salaryMonth=" + month) && body.contains("empCode=U1001") && body.contains("orgCode=A01"));
         awaitText(salary, "实发工资：5210.50");
         assertEquals("1800", ((TextView) salary.findViewById(R.id.base_salary_tv)).getText().toString());
