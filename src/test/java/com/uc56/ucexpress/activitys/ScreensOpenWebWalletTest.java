@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.R;
@@ -63,7 +64,7 @@ public class ScreensOpenWebWalletTest {
     }
 
     /** Opens the screen, lets what it asked of the servers come back, and finds its key view. */
-    private static void shows(Intent intent, int keyView) throws Exception {
+    private static Activity shows(Intent intent, int keyView) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = AppRun.open(screen, intent);
@@ -72,6 +73,7 @@ public class ScreensOpenWebWalletTest {
         assertFalse(name + " closed", activity.isFinishing());
         View key = activity.findViewById(keyView);
         assertNotNull(name + " has no key view", key);
+        return activity;
     }
 
     /** The wallet belongs to the account the app kept from the older login (DaoInfo). */
@@ -84,9 +86,10 @@ public class ScreensOpenWebWalletTest {
         account.setOrgCode("A01");
         BMSApplication.sBMSApplication.setDaoInfo(account);
         server.answer("wallet/findAccountInfo.action", "{\"success\":true,\"data\":{\"accountId\":\"W1\","
-                + "\"accountMoney\":\"8850\",\"availMoney\":\"8850\",\"lockMoney\":\"0\",\"thirdAccount\":\"alipay@example\",\"transPasswordFlag\":\"true\"}}");
-        shows(to(MyWalletActivity.class), R.id.tv_account_balance);
+                + "\"accountMoney\":\"88.5\",\"availMoney\":\"88.5\",\"lockMoney\":\"0\",\"thirdAccount\":\"alipay@example\",\"transPasswordFlag\":\"true\"}}");
+        final TextView balance = shows(to(MyWalletActivity.class), R.id.tv_account_balance).findViewById(R.id.tv_account_balance);
         assertTrue(server.awaitBody("wallet/findAccountInfo.action").contains("empCode=E9"));
+        ScriptedReplies.until(() -> "88.5".equals(balance.getText().toString()));
         shows(to(OldWalletActivity.class), R.id.tv_account_balance);
         shows(to(com.uc56.ucexpress.activitys.wallet.BillQueryActivity.class), R.id.xrefreshview);
         shows(to(com.uc56.ucexpress.activitys.wallet_old.BillQueryActivity.class).putExtra("accountId", "W1"), R.id.recyclerview);
