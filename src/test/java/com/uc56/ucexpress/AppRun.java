@@ -3,6 +3,8 @@ package com.uc56.ucexpress;
 import android.app.Activity;
 import android.content.Intent;
 
+import butterknife.internal.Clicks;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -58,6 +60,7 @@ public final class AppRun {
 
     /** Opens the screen that the intent names, as the system would. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        Clicks.accept();
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.uc56.ucexpress.activitys.SplashActivity;
 
+import butterknife.internal.Clicks;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,7 @@ public class Start {
     /** Launches SplashActivity and follows the screens it starts; returns the one showing last. */
     public static Activity launch() {
         allowAsUser();
+        Clicks.accept();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         Intent next = nextScreen(activity);

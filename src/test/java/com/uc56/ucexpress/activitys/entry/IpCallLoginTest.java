@@ -54,6 +54,9 @@ public class IpCallLoginTest {
                 if (path.startsWith("/galaxy-sso-business/login")) {
                     return new MockResponse().setBody("{\"success\":true,\"data\":" + USER + "}");
                 }
+                if (path.equals("/bms25-main/user/ywtLogin.action")) {
+                    return new MockResponse().setBody("{\"success\":true,\"data\":" + Session.ACCOUNT_UCB + "}");
+                }
                 if (path.startsWith("/yzj-api/user/getByWorkNo")) {
                     return new MockResponse().setBody("{\"data\":{\"extNo\":\"8001\",\"password\":\"p8001\"}}");
                 }
