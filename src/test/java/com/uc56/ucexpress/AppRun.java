@@ -13,6 +13,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
@@ -35,6 +36,21 @@ public final class AppRun {
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Like until, but the main looper's clock moves on 10 ms at each turn, so the app's delayed
+     * posts run as they would while the user waits.
+     */
+    public static void untilClock(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
     }
 
     /** Waits for the activity to start a screen of the app and returns that screen's intent. */

@@ -422,6 +422,7 @@ public class Home extends BaseFragment {
         boolean isLook = sharedPreferencesUtil.getValue("key_home_h5_first_new", true);
         if (!isLook) {
             guideBannerLook = true;
+            addViewRisk();
             return;
         }
         HashMap<String, String> map = new HashMap<String, String>();
@@ -440,6 +441,7 @@ public class Home extends BaseFragment {
                     startBanner(details);
                 } else {
                     guideBannerLook = true;
+                    addViewRisk();
                 }
             }
 
@@ -447,6 +449,7 @@ public class Home extends BaseFragment {
             public void onFaile(Exception errorMessage) {
                 super.onFaile(errorMessage);
                 guideBannerLook = true;
+                addViewRisk();
             }
         });
     }
@@ -953,8 +956,9 @@ public class Home extends BaseFragment {
 
     /**
      * Shows the risk badge on the home menu item whose code equals riskCode. It is called once the
-     * menu adapter is built and again once warnHint has the amount, so whichever of the two
-     * finishes last gets past all three checks below.
+     * menu adapter is built, once warnHint has the amount and once the Guide banner step ends
+     * without a banner screen, so whichever of the three finishes last gets past all three checks
+     * below.
      */
     private void addViewRisk() {
         if(riskAdapterPosition==-1)

@@ -1,0 +1,93 @@
+package com.uc56.ucexpress;
+
+import android.content.Intent;
+
+import com.uc56.lib.util.GsonHelper;
+import com.uc56.ucexpress.activitys.MainActivity;
+import com.uc56.ucexpress.beans.login.LoginInfoBean;
+import com.uc56.ucexpress.config.BMSApplication;
+
+import org.json.JSONObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * A member of staff logged in through {@link Session}, with the app's servers answering from a
+ * table: the longest key that starts the request's path and query gives the body, other requests
+ * get a plain success. Every request is kept as "path?query body".
+ */
+public final class Staff {
+    public final Map<String, String> answers = new ConcurrentHashMap<>();
+    public final List<String> sent = new CopyOnWriteArrayList<>();
+    private LocalServer server;
+    public Intent main;
+
+    /** Logs in; the login's user also carries the job and business source its answers hold. */
+    public Staff logIn() throws Exception {
+        main = new Session().logIn();
+        BMSApplication app = BMSApplication.sBMSApplication;
+        JSONObject user = new JSONObject(GsonHelper.objectToString(app.getDaoInfoYh()));
+        user.put("job", "J01");
+        user.getJSONObject("userMap").put("opBizSource", "1");
+        app.setDaoInfoYh(GsonHelper.jsonToClazz(user.toString(), LoginInfoBean.class));
+        server = new LocalServer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                sent.add(path + " " + request.getBody().readUtf8());
+                String key = "";
+                for (String each : answers.keySet()) {
+                    if (path.startsWith(each) && each.length() > key.length()) {
+                        key = each;
+                    }
+                }
+                return new MockResponse().setBody(key.isEmpty() ? "{\"success\":true,\"status\":2000}" : answers.get(key));
+            }
+        });
+        AppRun.trustLocalServer();
+        return this;
+    }
+
+    public MainActivity openMain() {
+        return AppRun.open(MainActivity.class, main);
+    }
+
+    /** Waits for the request whose path and query start with the prefix and returns it. */
+    public String waitFor(final String prefix) throws Exception {
+        final String[] found = new String[1];
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (String each : sent) {
+                    if (each.startsWith(prefix)) {
+                        found[0] = each;
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** True once a request whose path starts with the prefix has been sent. */
+    public boolean has(String prefix) {
+        for (String each : sent) {
+            if (each.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void stop() throws Exception {
+        server.stop();
+    }
+}

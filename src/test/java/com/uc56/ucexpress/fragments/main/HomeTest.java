@@ -1,0 +1,125 @@
+package com.uc56.ucexpress.fragments.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.Staff;
+import com.uc56.ucexpress.activitys.MainActivity;
+import com.uc56.ucexpress.presenter.OperatePresenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.Callable;
+
+/**
+ * A4: the home tab shows the day's counts, the risk badge on its grid item and the bottom badge;
+ * the jobs listed in the dictionaries count the whole outlet; a closed risk badge stays closed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h4000dp")
+public class HomeTest {
+    private static final String OK = "{\"success\":true,\"data\":";
+    private Staff staff;
+    private MainActivity main;
+
+    @Before
+    public void logIn() throws Exception {
+        // A new process on a device: Robolectric keeps the app's statics from test to test, and
+        // this singleton holds clients made for an earlier test's server.
+        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
+        staff = new Staff().logIn();
+        staff.answers.put("/galaxy-mobile-business/ucb/queryCollectCount?searchType=1", OK + "12}");
+        staff.answers.put("/galaxy-mobile-business/ucb/queryCollectCount?searchType=2", OK + "1500}");
+        staff.answers.put("/galaxy-mobile-business/ucb/home/waitSignCount", OK + "{\"total\":7}}");
+        staff.answers.put("/galaxy-order-business/order/ywtQueryOrderCount", OK + "{\"wyslTotal\":5}}");
+        staff.answers.put("/galaxy-qc-v2-business/api/risk/controller/queryRiskMoneyByDeptCode", OK + "150.5}");
+        staff.answers.put("/ympMenu/queryMenu", OK + "{\"menuLists\":[{\"menuCode\":\"FKHD\",\"sorted\":1}]}}");
+        staff.answers.put("/galaxy-user-business/http/userEmployee/queryUserJobAndPrivilege", OK + "[{\"assignedList\":["
+                + "{\"privilegeCode\":\"FKHD\",\"privilegeName\":\"风控\",\"menuType\":2}]}]}");
+    }
+
+    /** Opens the main screen and waits until the risk badge is on the grid. */
+    private void openUntilRiskBadge() throws Exception {
+        main = staff.openMain();
+        AppRun.untilClock(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.findViewById(R.id.risk_value) != null;
+            }
+        });
+    }
+
+    @After
+    public void stop() throws Exception {
+        staff.stop();
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theDaysCountsAndTheRiskBadgeShow() throws Exception {
+        staff.answers.put("/galaxy-qc-v2-business/qc2/abn/abnormal/queryAbnormalAppPage", OK + "{\"notifyCount\":3,\"dealCount\":1}}");
+        openUntilRiskBadge();
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(R.id.txt_sign).contains("999+") && text(R.id.tv_delivery_count).contains("7")
+                        && text(R.id.tv_take_piece_count).contains("5");
+            }
+        });
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.findViewById(R.id.bottom_num_1).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("已揽收 12", text(R.id.txt_lanPiece));
+        assertEquals("已派送 999+", text(R.id.txt_sign));
+        assertEquals("待派送 7", text(R.id.tv_delivery_count));
+        assertEquals("待揽收 5", text(R.id.tv_take_piece_count));
+        assertEquals("\u00a5150.5", text(R.id.risk_value));
+        String collect = staff.waitFor("/galaxy-mobile-business/ucb/queryCollectCount?searchType=1");
+        assertTrue(collect, collect.contains("sourceZoneCode=A01") && collect.contains("creater=U1001"));
+    }
+
+    @Test
+    public void aJobListedInTheDictionariesCountsTheWholeOutlet() throws Exception {
+        String dict = "/galaxy-basedict-business/api/dict/queryDict?dictCode=";
+        staff.answers.put(dict + "ucb_collect_sign_jobs", OK + "[{\"dictValue\":\"J01\"}]}");
+        staff.answers.put(dict + "ucb_wait_collect_sign_jobs", OK + "[{\"dictValue\":\"J01\"}]}");
+        main = staff.openMain();
+        String collect = staff.waitFor("/galaxy-mobile-business/ucb/queryCollectCount?searchType=1");
+        String delivery = staff.waitFor("/galaxy-mobile-business/ucb/home/waitSignCount");
+        String orders = staff.waitFor("/galaxy-order-business/order/ywtQueryOrderCount");
+        assertFalse(collect, collect.contains("creater="));
+        assertFalse(delivery, delivery.contains("salesmanCode"));
+        assertFalse(orders, orders.contains("salesmanCode"));
+    }
+
+    @Test
+    public void aClosedRiskBadgeStaysClosedForTheDay() throws Exception {
+        openUntilRiskBadge();
+        main.findViewById(R.id.risk_close).performClick();
+        assertNull(main.findViewById(R.id.risk_value));
+        staff.sent.clear();
+        main = staff.openMain();
+        staff.waitFor("/galaxy-mobile-business/ucb/queryCollectCount?searchType=1");
+        staff.waitFor("/galaxy-user-business/http/userEmployee/queryUserJobAndPrivilege");
+        assertFalse(staff.has("/galaxy-qc-v2-business/api/risk/controller/queryRiskMoneyByDeptCode"));
+    }
+}
