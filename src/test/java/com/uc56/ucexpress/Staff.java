@@ -77,6 +77,12 @@ public final class Staff {
         return found[0];
     }
 
+    /** Waits for the request whose path and query start with the prefix and returns its body. */
+    public String body(String prefix) throws Exception {
+        String request = waitFor(prefix);
+        return request.substring(request.indexOf(' ') + 1);
+    }
+
     /** True once a request whose path starts with the prefix has been sent. */
     public boolean has(String prefix) {
         for (String each : sent) {

@@ -1,0 +1,144 @@
+package com.uc56.ucexpress.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.Staff;
+import com.uc56.ucexpress.activitys.MainActivity;
+import com.uc56.ucexpress.activitys.WaybilltrackingActivity;
+import com.uc56.ucexpress.activitys.webView.activity.DaJianLocationAc;
+import com.uc56.ucexpress.activitys.webView.activity.DaJianWebAcNew;
+import com.uc56.ucexpress.activitys.webView.activity.DajianQcWebAcNew;
+import com.uc56.ucexpress.beans.main.PrivilegeBean;
+import com.uc56.ucexpress.config.BMSApplication;
+import com.uc56.ucexpress.presenter.OperatePresenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.Callable;
+
+/**
+ * A5: a function opens from the home grid; MainOperateUtils routes H5 plugins by their route,
+ * the group-buy store through a token, and native screens by privilegeName.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class OpenFunctionTest {
+    private static final String OK = "{\"success\":true,\"data\":";
+    private Staff staff;
+    private MainActivity main;
+
+    @Before
+    public void logIn() throws Exception {
+        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
+        staff = new Staff().logIn();
+    }
+
+    @After
+    public void stop() throws Exception {
+        staff.stop();
+    }
+
+    private static PrivilegeBean privilege(String code, String name, int pluginType, String routeMain, String routePath) {
+        PrivilegeBean bean = new PrivilegeBean();
+        bean.privilegeCode = code;
+        bean.privilegeName = name;
+        bean.pluginType = pluginType;
+        bean.pluginRouterMain = routeMain;
+        bean.pluginRouterPath = routePath;
+        return bean;
+    }
+
+    /** Routes the privilege from the main screen and returns the intent of the screen it opens, or null. */
+    private Intent open(PrivilegeBean bean) {
+        new MainOperateUtils().mutualJumpOpenActivity(bean, main(), null);
+        Intent next;
+        while ((next = Shadows.shadowOf(main).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTapOnTheHomeGridOpensItsScreenAndRecordsTheUse() throws Exception {
+        String tracking = BMSApplication.sBMSApplication.getString(R.string.new_Waybill_tracking);
+        staff.answers.put("/galaxy-user-business/http/userEmployee/queryUserJobAndPrivilege", OK + "[{\"assignedList\":["
+                + "{\"privilegeCode\":\"hpsm\",\"privilegeName\":\"" + tracking + "\",\"menuType\":2}]}]}");
+        main = staff.openMain();
+        final RecyclerView grid = main.findViewById(R.id.rv_main);
+        AppRun.untilClock(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getChildCount() == 2;
+            }
+        });
+        assertEquals(tracking, ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(main.getString(R.string.main_more), ((TextView) grid.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        grid.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        assertEquals(WaybilltrackingActivity.class.getName(), AppRun.started(main).getComponent().getClassName());
+        String record = staff.waitFor("/ympBusinessRecord/add");
+        assertTrue(record, record.contains(tracking) && record.contains("UCB"));
+    }
+
+    @Test
+    public void anH5PluginOpensItsRouteInThePageItsRouteNames() {
+        Intent page = open(privilege("gzt", "工作台", 3, "https://h5.example/", "desk"));
+        assertEquals(DaJianWebAcNew.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://h5.example/desk", page.getStringExtra("load_url"));
+        assertEquals("gzt", page.getStringExtra("menu_code"));
+        assertEquals("工作台", page.getStringExtra("load_title"));
+        Intent qc = open(privilege("qc", "质控", 3, "https://qc.example/" + DajianQcWebAcNew.galaxy_qc + "/", "x"));
+        assertEquals(DajianQcWebAcNew.class.getName(), qc.getComponent().getClassName());
+        assertNull(qc.getStringExtra("load_title"));
+        Intent site = open(privilege("wd", "网点信息采集", 3, "https://h5.example/", "site"));
+        assertEquals(DaJianLocationAc.class.getName(), site.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPluginWithoutARouteFallsBackToItsName() {
+        Intent tracking = open(privilege("x", main().getString(R.string.new_Waybill_tracking), 3, null, null));
+        assertEquals(WaybilltrackingActivity.class.getName(), tracking.getComponent().getClassName());
+        assertNull(open(privilege("y", "没有这个功能", 1, null, null)));
+    }
+
+    @Test
+    public void theGroupBuyStoreOpensWithATokenFromTheServer() throws Exception {
+        staff.answers.put("/galaxy-user-business/sso/user/createToken", OK + "\"tk42\"}");
+        main = staff.openMain();
+        new MainOperateUtils().mutualJumpOpenActivity(privilege("yqg", "一起购", 1, "https://www.store-a.example/", "shop"), main, null);
+        Intent page = AppRun.started(main);
+        assertEquals(DaJianWebAcNew.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.store-a.example/shop?token=tk42", page.getStringExtra("load_url"));
+        assertTrue(staff.waitFor("/galaxy-user-business/sso/user/createToken").contains("store-a.example"));
+    }
+
+    @Test
+    public void cloudCallsNeedAnOpenedIpCallAccount() {
+        assertNull(open(privilege("yhdh", "云呼电话", 1, null, null)));
+        assertEquals("您的账号尚未开通此服务~", ShadowToast.getTextOfLatestToast());
+    }
+
+    private MainActivity main() {
+        if (main == null) {
+            main = staff.openMain();
+        }
+        return main;
+    }
+}
