@@ -9,8 +9,10 @@ import com.uc56.ucexpress.config.BMSApplication;
 
 import org.json.JSONObject;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -22,10 +24,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * A member of staff logged in through {@link Session}, with the app's servers answering from a
  * table: the longest key that starts the request's path and query gives the body, other requests
- * get a plain success. Every request is kept as "path?query body".
+ * get a plain success (or the status code the codes table gives). Every request is kept as "path?query body".
  */
 public final class Staff {
     public final Map<String, String> answers = new ConcurrentHashMap<>();
+    /** HTTP status codes other than 200, by the same keys as the answers. */
+    public final Map<String, Integer> codes = new ConcurrentHashMap<>();
     public final List<String> sent = new CopyOnWriteArrayList<>();
     private LocalServer server;
     public Intent main;
@@ -44,12 +48,15 @@ public final class Staff {
                 String path = request.getPath();
                 sent.add(path + " " + request.getBody().readUtf8());
                 String key = "";
-                for (String each : answers.keySet()) {
+                Set<String> keys = new HashSet<>(answers.keySet());
+                keys.addAll(codes.keySet());
+                for (String each : keys) {
                     if (path.startsWith(each) && each.length() > key.length()) {
                         key = each;
                     }
                 }
-                return new MockResponse().setBody(key.isEmpty() ? "{\"success\":true,\"status\":2000}" : answers.get(key));
+                String body = answers.containsKey(key) ? answers.get(key) : "{\"success\":true,\"status\":2000}";
+                return new MockResponse().setResponseCode(codes.containsKey(key) ? codes.get(key) : 200).setBody(body);
             }
         });
         AppRun.trustLocalServer();

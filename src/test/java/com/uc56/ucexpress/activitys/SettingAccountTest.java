@@ -1,0 +1,157 @@
+package com.uc56.ucexpress.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.Session;
+import com.uc56.ucexpress.ShadowEventBus;
+import com.uc56.ucexpress.Staff;
+import com.uc56.ucexpress.config.BMSApplication;
+import com.uc56.ucexpress.presenter.OperatePresenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.Callable;
+
+/**
+ * A8: from the Me tab's settings the staff log out, or switch to another account of this device;
+ * an expired session (403) sends them back to log in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp", shadows = ShadowEventBus.class, instrumentedPackages = "org.greenrobot.eventbus")
+public class SettingAccountTest {
+    private static final String ACCOUNTS = "/galaxy-mobile-business/mobile/changeAccount/queryAccountList";
+    private Staff staff;
+    private SettingActivity settings;
+
+    @Before
+    public void openSettingsFromMe() throws Exception {
+        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
+        staff = new Staff().logIn();
+        staff.answers.put(ACCOUNTS, "{\"success\":true,\"data\":{\"code\":0,\"data\":["
+                + "{\"id\":\"a2\",\"compCode\":\"C02\",\"loginName\":\"13900000002\",\"userPwd\":\"pw2\",\"userName\":\"李四\"},"
+                + "{\"id\":\"a3\",\"compCode\":\"C03\",\"loginName\":\"13900000003\",\"userPwd\":\"pw3\",\"isDelete\":true},"
+                + "{\"id\":\"a1\",\"compCode\":\"C01\",\"loginName\":\"" + Session.ACCOUNT + "\",\"userName\":\"张三\"}]}}");
+        MainActivity main = staff.openMain();
+        main.findViewById(R.id.line_myself).performClick();
+        ShadowLooper.idleMainLooper();
+        main.getSupportFragmentManager().findFragmentByTag("MySelf").getView().findViewById(R.id.img_right).performClick();
+        settings = AppRun.open(SettingActivity.class, AppRun.started(main));
+    }
+
+    @After
+    public void stop() throws Exception {
+        staff.stop();
+    }
+
+    /** Opens the account list and returns it; the current account comes first. */
+    private RecyclerView accounts() throws Exception {
+        settings.findViewById(R.id.account_button).performClick();
+        staff.waitFor(ACCOUNTS);
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog latest = ShadowDialog.getLatestDialog();
+                return latest != null && latest.isShowing() && latest.findViewById(R.id.pw_recycler) != null;
+            }
+        });
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.pw_recycler);
+        assertEquals(3, rows.getChildCount());
+        assertEquals("当前登录", ((TextView) rows.getChildAt(0).findViewById(R.id.item_button)).getText().toString());
+        return rows;
+    }
+
+    private void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void anotherAccountOpensTheLoginScreenFilledWithIt() throws Exception {
+        RecyclerView rows = accounts();
+        rows.getChildAt(1).performClick();
+        confirm();
+        assertEquals(NewLoginActivity.class.getName(), AppRun.started(settings).getComponent().getClassName());
+        assertEquals("13900000002", BMSApplication.sBMSApplication.getDaoInfoYh().getWorkNum());
+        assertEquals("pw2", BMSApplication.sBMSApplication.getDaoInfoYh().getPassword());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void theCurrentAccountIsNoSwitch() throws Exception {
+        RecyclerView rows = accounts();
+        confirm();
+        assertEquals("请选择其他账号切换", ShadowToast.getTextOfLatestToast());
+        rows.getChildAt(0).performClick();
+        confirm();
+        assertEquals("请选择其他账号切换", ShadowToast.getTextOfLatestToast());
+        assertFalse(settings.isFinishing());
+    }
+
+    @Test
+    public void anAccountUnusedFor30DaysMustLogInAgainWithoutItsPassword() throws Exception {
+        RecyclerView rows = accounts();
+        rows.getChildAt(2).performClick();
+        confirm();
+        MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("该账号超30天未登录，为了账号安全，请重新登录", prompt.getContentView().getText().toString());
+        prompt.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(NewLoginActivity.class.getName(), AppRun.started(settings).getComponent().getClassName());
+        assertEquals("13900000003", BMSApplication.sBMSApplication.getDaoInfoYh().getWorkNum());
+        assertEquals("", BMSApplication.sBMSApplication.getDaoInfoYh().getPassword());
+    }
+
+    @Test
+    public void aDeletedAccountLeavesTheListAndTheServerIsTold() throws Exception {
+        RecyclerView rows = accounts();
+        rows.getChildAt(1).findViewById(R.id.item_button).performClick();
+        MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
+        prompt.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(staff.waitFor("/galaxy-mobile-business/mobile/changeAccount/removeAccount").contains("accountId=a2"));
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loggingOutReturnsToTheLoginScreen() throws Exception {
+        settings.findViewById(R.id.Write_off).performClick();
+        assertEquals(NewLoginActivity.class.getName(), AppRun.started(settings).getComponent().getClassName());
+        assertFalse(BMSApplication.sBMSApplication.getAppPreferencesUtil().getValue("login_41", true));
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void anExpiredSessionSendsTheUserBackToLogIn() throws Exception {
+        staff.codes.put(ACCOUNTS, 403);
+        settings.findViewById(R.id.account_button).performClick();
+        staff.waitFor(ACCOUNTS);
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog latest = ShadowDialog.getLatestDialog();
+                return latest instanceof MaterialDialog && latest.isShowing()
+                        && "您的登录信息已失效，请重新登录".contentEquals(((MaterialDialog) latest).getContentView().getText());
+            }
+        });
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEUTRAL).performClick();
+        assertEquals(NewLoginActivity.class.getName(), AppRun.started(settings).getComponent().getClassName());
+        assertFalse(BMSApplication.sBMSApplication.getAppPreferencesUtil().getValue("login_41", true));
+    }
+}
