@@ -16,6 +16,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -30,6 +31,8 @@ public final class Staff {
     public final Map<String, String> answers = new ConcurrentHashMap<>();
     /** HTTP status codes other than 200, by the same keys as the answers. */
     public final Map<String, Integer> codes = new ConcurrentHashMap<>();
+    /** Answers that take this many milliseconds, by the same keys. */
+    public final Map<String, Long> delays = new ConcurrentHashMap<>();
     public final List<String> sent = new CopyOnWriteArrayList<>();
     private LocalServer server;
     public Intent main;
@@ -50,13 +53,15 @@ public final class Staff {
                 String key = "";
                 Set<String> keys = new HashSet<>(answers.keySet());
                 keys.addAll(codes.keySet());
+                keys.addAll(delays.keySet());
                 for (String each : keys) {
                     if (path.startsWith(each) && each.length() > key.length()) {
                         key = each;
                     }
                 }
                 String body = answers.containsKey(key) ? answers.get(key) : "{\"success\":true,\"status\":2000}";
-                return new MockResponse().setResponseCode(codes.containsKey(key) ? codes.get(key) : 200).setBody(body);
+                return new MockResponse().setResponseCode(codes.containsKey(key) ? codes.get(key) : 200).setBody(body)
+                        .setHeadersDelay(delays.containsKey(key) ? delays.get(key) : 0, TimeUnit.MILLISECONDS);
             }
         });
         AppRun.trustLocalServer();

@@ -11,7 +11,7 @@ import com.uc56.lib.https.UceError;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.activitys.base.CoreActivity;
 import com.uc56.ucexpress.beans.base.RespBase;
-import com.uc56.ucexpress.beans.dao.DaoInfo;
+import com.uc56.ucexpress.beans.login.LoginInfoBean;
 import com.uc56.ucexpress.config.BMSApplication;
 import com.uc56.ucexpress.dialog.PasswordNotePopWindow;
 import com.uc56.ucexpress.https.api4_0.EnterNewApi;
@@ -21,7 +21,7 @@ import com.uc56.ucexpress.util.UIUtil;
 
 /**
  * Changes the user's password on the server and, on success, stores the new one in the
- * application's DaoInfo.
+ * login data the application keeps (getDaoInfoYh).
  */
 public class UpdatePasswordActivity extends CoreActivity {
 
@@ -105,10 +105,10 @@ public class UpdatePasswordActivity extends CoreActivity {
                 // Success, failure and cancel all reset enterNewApi; otherwise the button would
                 // stay locked.
                 enterNewApi = null;
-                DaoInfo info = BMSApplication.sBMSApplication.getDaoInfo();
+                LoginInfoBean info = BMSApplication.sBMSApplication.getDaoInfoYh();
                 // The cached credentials take the new password so later use matches the server.
                 info.setPassword(newOne);
-                BMSApplication.sBMSApplication.setDaoInfo(info);
+                BMSApplication.sBMSApplication.setDaoInfoYh(info);
                 UIUtil.showToast(R.string.success_modify_password);
                 finish();
             }
