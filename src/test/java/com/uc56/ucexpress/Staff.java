@@ -2,12 +2,15 @@ package com.uc56.ucexpress;
 
 import android.content.Intent;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.uc56.lib.util.GsonHelper;
 import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.beans.login.LoginInfoBean;
 import com.uc56.ucexpress.config.BMSApplication;
 
 import org.json.JSONObject;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashSet;
 import java.util.List;
@@ -39,6 +42,9 @@ public final class Staff {
 
     /** Logs in; the login's user also carries the job and business source its answers hold. */
     public Staff logIn() throws Exception {
+        // A new process: ButterKnife ignores taps until a posted runnable lets them through again,
+        // and a test that ended right after a tap leaves that runnable unrun in its looper.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         main = new Session().logIn();
         BMSApplication app = BMSApplication.sBMSApplication;
         JSONObject user = new JSONObject(GsonHelper.objectToString(app.getDaoInfoYh()));
