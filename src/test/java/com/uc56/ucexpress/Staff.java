@@ -1,28 +1,135 @@
 package com.uc56.ucexpress;
 
+import android.content.Intent;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.uc56.lib.util.GsonHelper;
+import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.beans.login.LoginInfoBean;
 import com.uc56.ucexpress.config.BMSApplication;
 import com.uc56.ucexpress.util.SharedPreferencesUtil;
 
+import org.json.JSONObject;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
- * The logged-in member of staff as the login server described them, with the fields a test's
- * job needs added (outlet's business source, hub, job), stored where the app keeps its user.
+ * A member of staff logged in through {@link Session}, with the app's servers answering from a
+ * table: the longest key that starts the request's path and query gives the body, other requests
+ * get a plain success (or the status code the codes table gives). Every request is kept as "path?query body".
  */
 public final class Staff {
-    private Staff() {
+    public final Map<String, String> answers = new ConcurrentHashMap<>();
+    /** HTTP status codes other than 200, by the same keys as the answers. */
+    public final Map<String, Integer> codes = new ConcurrentHashMap<>();
+    /** Answers that take this many milliseconds, by the same keys. */
+    public final Map<String, Long> delays = new ConcurrentHashMap<>();
+    public final List<String> sent = new CopyOnWriteArrayList<>();
+    private LocalServer server;
+    public Intent main;
+
+    /** Logs in; the login's user also carries the job and business source its answers hold. */
+    public Staff logIn() throws Exception {
+        // A new process: ButterKnife ignores taps until a posted runnable lets them through again,
+        // and a test that ended right after a tap leaves that runnable unrun in its looper.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        main = new Session().logIn();
+        BMSApplication app = BMSApplication.sBMSApplication;
+        JSONObject user = new JSONObject(GsonHelper.objectToString(app.getDaoInfoYh()));
+        user.put("job", "J01");
+        user.getJSONObject("userMap").put("opBizSource", "1");
+        app.setDaoInfoYh(GsonHelper.jsonToClazz(user.toString(), LoginInfoBean.class));
+        server = new LocalServer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                sent.add(path + " " + request.getBody().readUtf8());
+                String key = "";
+                Set<String> keys = new HashSet<>(answers.keySet());
+                keys.addAll(codes.keySet());
+                keys.addAll(delays.keySet());
+                for (String each : keys) {
+                    if (path.startsWith(each) && each.length() > key.length()) {
+                        key = each;
+                    }
+                }
+                String body = answers.containsKey(key) ? answers.get(key) : "{\"success\":true,\"status\":2000}";
+                return new MockResponse().setResponseCode(codes.containsKey(key) ? codes.get(key) : 200).setBody(body)
+                        .setHeadersDelay(delays.containsKey(key) ? delays.get(key) : 0, TimeUnit.MILLISECONDS);
+            }
+        });
+        AppRun.trustLocalServer();
+        return this;
     }
 
-    /** Logs in (see {@link Session}) with a post that works for business source 1, as the printing templates are asked for by it. */
-    public static void logIn() throws Exception {
+    public MainActivity openMain() {
+        return AppRun.open(MainActivity.class, main);
+    }
+
+    /** Waits for the request whose path and query start with the prefix and returns it. */
+    public String waitFor(final String prefix) throws Exception {
+        final String[] found = new String[1];
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (String each : sent) {
+                    if (each.startsWith(prefix)) {
+                        found[0] = each;
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** Waits for the request whose path and query start with the prefix and returns its body. */
+    public String body(String prefix) throws Exception {
+        String request = waitFor(prefix);
+        return request.substring(request.indexOf(' ') + 1);
+    }
+
+    /** True once a request whose path starts with the prefix has been sent. */
+    public boolean has(String prefix) {
+        for (String each : sent) {
+            if (each.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    /**
+     * Logs in (see {@link Session}) with a post that works for business source 1, as the printing
+     * templates are asked for by it; the test scripts its own servers.
+     */
+    public static void logInAtBizSourceOne() throws Exception {
         new Session().logIn();
         LoginInfoBean user = BMSApplication.sBMSApplication.getDaoInfoYh();
         user.getUserMap().setOpBizSource("1");
         BMSApplication.sBMSApplication.setDaoInfoYh(user);
     }
 
-    /** Sets a field of the user ("userMap." before the name sets it in the user map). */
+    /** Sets a field of the logged-in user ("userMap." before the name sets it in the user map). */
     public static void set(String field, String value) {
         SharedPreferencesUtil prefs = BMSApplication.sBMSApplication.getDatabasePreferencesUtil();
         JsonObject user = new JsonParser().parse(prefs.getValue("yh_user", "")).getAsJsonObject();

@@ -37,7 +37,7 @@ public class ElectronicsinglePrintingTest {
 
     @Before
     public void setUp() throws Exception {
-        Staff.logIn();
+        Staff.logInAtBizSourceOne();
         BluePrinter.pair("UC888-01");
         served = new Served();
     }

@@ -36,7 +36,7 @@ public class MerchantsToPrintTest {
 
     @Before
     public void setUp() throws Exception {
-        Staff.logIn();
+        Staff.logInAtBizSourceOne();
         BluePrinter.pair("UC888-01");
         MerchantPrintFilterActivity.mQueryListFilter.clear();
         served = new Served();

@@ -42,7 +42,7 @@ public class ScreensOpenPrintTest {
 
     @Before
     public void setUp() throws Exception {
-        Staff.logIn();
+        Staff.logInAtBizSourceOne();
         BluePrinter.pair("UC888-01");
         served = new Served().start();
     }

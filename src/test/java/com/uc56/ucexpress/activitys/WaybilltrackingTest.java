@@ -36,7 +36,7 @@ public class WaybilltrackingTest {
 
     @Before
     public void setUp() throws Exception {
-        Staff.logIn();
+        Staff.logInAtBizSourceOne();
         served = new Served();
     }
 

@@ -43,7 +43,7 @@ public class BillIdSettingTest {
 
     @Before
     public void setUp() throws Exception {
-        Staff.logIn();
+        Staff.logInAtBizSourceOne();
         BluePrinter.pair("UC888-01");
         served = new Served()
                 .answer(CONFIG, "{\"success\":true,\"data\":{\"id\":\"7\",\"sendStubFlag\":1,\"sendStubDetail\":\"1,2\","

@@ -36,7 +36,7 @@ public class BillPrintTest {
 
     @Before
     public void setUp() throws Exception {
-        Staff.logIn();
+        Staff.logInAtBizSourceOne();
         BluePrinter.pair("UC888-01");
         served = new Served();
     }

@@ -37,7 +37,7 @@ public class DeviceManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        Staff.logIn();
+        Staff.logInAtBizSourceOne();
         BluePrinter.pair("UC888-01");
         PrinterDeviceManagerPresenter.setDefaultBle("");
         served = new Served().start();

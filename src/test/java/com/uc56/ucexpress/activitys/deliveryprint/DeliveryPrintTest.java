@@ -35,7 +35,7 @@ public class DeliveryPrintTest {
 
     @Before
     public void setUp() throws Exception {
-        Staff.logIn();
+        Staff.logInAtBizSourceOne();
         BluePrinter.pair("UC888-01");
         MerchantPrintFilterActivity.mQueryListFilter.clear();
         served = new Served();

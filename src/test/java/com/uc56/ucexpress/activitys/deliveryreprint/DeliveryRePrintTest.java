@@ -35,7 +35,7 @@ public class DeliveryRePrintTest {
 
     @Before
     public void setUp() throws Exception {
-        Staff.logIn();
+        Staff.logInAtBizSourceOne();
         BluePrinter.pair("UC888-01");
         served = new Served();
     }

@@ -47,7 +47,7 @@ public class OrderPrintTest {
 
     @Before
     public void setUp() throws Exception {
-        Staff.logIn();
+        Staff.logInAtBizSourceOne();
         BluePrinter.pair("UC888-01");
         served = new Served()
                 .answer(Labels.LABEL_DATA, Labels.data("{\"waybillNo\":\"123456789012\",\"quantity\":\"2\",\"sourceZoneCode\":\"A01\","

@@ -41,7 +41,7 @@ public class SiteQueryTest {
 
     @Before
     public void setUp() throws Exception {
-        Staff.logIn();
+        Staff.logInAtBizSourceOne();
         served = new Served()
                 .answer(LIMIT, "{\"success\":true,\"data\":{\"message\":\"该网点今日限流\"}}")
                 .answer(ZONE, "{\"success\":true,\"data\":{\"contactPhone\":\"021-5550001\",\"undeliveryAreaZone\":\"东区不派送\","

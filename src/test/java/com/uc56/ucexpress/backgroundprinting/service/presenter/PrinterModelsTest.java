@@ -33,7 +33,7 @@ public class PrinterModelsTest {
 
     @Before
     public void setUp() throws Exception {
-        Staff.logIn();
+        Staff.logInAtBizSourceOne();
         served = new Served()
                 .answer(Labels.LABEL_DATA, Labels.data("{\"waybillNo\":\"123456789012\",\"quantity\":\"1\",\"sourceZoneCode\":\"A01\","
                         + "\"productType\":\"CP01\",\"businessModel\":\"1\",\"consignee\":\"Wang Wu\"}"))

@@ -67,7 +67,7 @@ public class UcePrinterPresenterTest {
 
     @Before
     public void setUp() throws Exception {
-        Staff.logIn();
+        Staff.logInAtBizSourceOne();
         BluePrinter.pair("UC888-01");
         served = new Served()
                 .answer(Labels.TEMPLATE, Labels.layout(Labels.text("consignee", 2, 3), Labels.barcode("childNo", 2, 10)));
