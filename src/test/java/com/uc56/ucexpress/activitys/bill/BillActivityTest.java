@@ -1,0 +1,260 @@
+package com.uc56.ucexpress.activitys.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.uc56.lib.util.GsonHelper;
+import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.Areas;
+import com.uc56.ucexpress.LocalServer;
+import com.uc56.ucexpress.OnScreen;
+import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.Session;
+import com.uc56.ucexpress.Staff;
+import com.uc56.ucexpress.WaybillDesk;
+import com.uc56.ucexpress.activitys.order.OrderPrintActivity;
+import com.uc56.ucexpress.beans.order.OrderItem;
+import com.uc56.ucexpress.beans.waybill.WaybillSaveBean;
+import com.uc56.ucexpress.presenter.PushPresenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * C3: a pickup order made into a waybill on the waybill entry screen: the sender and receiver
+ * come from the order, the courier weighs and names the goods, the outlet, route, product and
+ * price come from the servers, and the waybill is saved before its label prints.
+ * (The screen's stand-in layout stacks every field in one column: a tall screen shows them all.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h8000dp")
+public class BillActivityTest {
+    static final String ORDER = "{\"orderNo\":\"D100\",\"waybillNo\":\"880000000017\",\"orderStatus\":5,\"orderChannel\":10,"
+            + "\"sender\":\"李四\",\"sendPhone\":\"13900000000\",\"senderAddress\":\"长安街1号\",\"sendAddressCode\":\"110101\","
+            + "\"consignee\":\"王五\",\"consigneePhone\":\"13700000000\",\"consigneeAddress\":\"南京路2号\","
+            + "\"consigneeAddressCode\":\"310101\",\"orderTime\":\"2026-12-14T08:00:00.000Z\",\"quantity\":1,\"weight\":2,"
+            + "\"paymentType\":1,\"serviceType\":1,\"destZoneCode\":\"B02\"}";
+    private final WaybillDesk desk = new WaybillDesk();
+    private LocalServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        new Session().logIn();
+        Staff.set("opBizSource", "1");
+        Staff.set("userMap.opBizSource", "1");
+        Areas.seed();
+        answerTheWaybillServers(desk);
+        server = new LocalServer(desk);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    /** The outlets (A01 here in Beijing, B02 in Shanghai), the route, product, dictionaries and accounts. */
+    static void answerTheWaybillServers(WaybillDesk desk) {
+        String region = "\"districtTheRegionVo\":{\"theProvinceCode\":\"%s0000\",\"theProvinceName\":\"%s\",\"theCityCode\":\"%s0100\","
+                + "\"theCityName\":\"%s市\",\"theCountyCode\":\"%s0101\",\"theCountyName\":\"%s\"}";
+        desk.answer("/queryDepartmentByDeptCode/A01", "{\"success\":true,\"data\":{\"deptCode\":\"A01\",\"deptName\":\"测试网点\","
+                + "\"compCode\":\"C01\"," + String.format(region, "11", "北京", "11", "北京", "11", "东城区") + "}}");
+        desk.answer("/queryDepartmentByDeptCode/B02", "{\"success\":true,\"data\":{\"deptCode\":\"B02\",\"deptName\":\"黄浦网点\","
+                + "\"compCode\":\"C02\",\"bizSource\":1,\"status\":1,\"endAttribute1\":\"7,9,10\","
+                + String.format(region, "31", "上海", "31", "上海", "31", "黄浦区") + "}}");
+        desk.answer("/address/analysisByGis", "{\"success\":true,\"data\":{\"province\":\"上海\",\"provinceCode\":\"310000\","
+                + "\"city\":\"上海市\",\"cityCode\":\"310100\",\"district\":\"黄浦区\",\"districtCode\":\"310101\",\"address\":\"南京路2号\"}}");
+        desk.answer("/yhGis/queryDeptByAddress", "{\"success\":true,\"data\":{\"deptCode\":\"B02\",\"deptName\":\"黄浦网点\",\"deptSrv\":\"\"}}");
+        desk.answer("/queryDict", "{\"success\":true,\"data\":[]}");
+        desk.answer("/getWaybillNoBizSource", "{\"success\":true,\"data\":{\"manualFlag\":0}}");
+        desk.answer("/queryBusinessAttribute", "{\"success\":true,\"data\":1}");
+        desk.answer("/lineHttp/lineOnlyFusionNew", "{\"success\":true,\"data\":{\"exception\":true,\"route\":\"A01-B02\","
+                + "\"srcAllot\":\"F01\",\"destAllot\":\"F02\"}}");
+        desk.answer("/productLine/getProductByZone", "{\"success\":true,\"data\":{\"mvs\":[{\"productCode\":\"CP02\",\"productName\":\"标准快运\"}]}}");
+        desk.answer("/getWayBillConfigPage", "{\"success\":true,\"data\":{\"mvs\":[]}}");
+        desk.answer("/serial/getAllAccountBalance", "{\"success\":true,\"data\":{\"allHttpResourceMap\":{\"1\":{\"accountBalance\":500},"
+                + "\"2\":{\"accountBalance\":0},\"3\":{\"accountBalance\":0}}}}");
+        desk.answer("/goods/info/page", "{\"success\":true,\"data\":{\"records\":[]}}");
+        desk.answer("/dictionary/queryBatchDistValues", "{\"success\":true,\"data\":{\"service_type\":{\"1\":\"送货上门\",\"2\":\"自提\"}}}");
+        desk.answer("/dictionary/queryBatchDictConfigValueListByParam", "{\"success\":true,\"data\":[{\"pay_type\":{\"data\":["
+                + "{\"dictKey\":1,\"dictValue\":\"寄付\"},{\"dictKey\":2,\"dictValue\":\"到付\"}]}}]}");
+    }
+
+    /** Opens the waybill entry for an order as OpenOrderUtils does, and waits for the outlet to be found. */
+    static BillActivity openForOrder(String order) throws Exception {
+        Intent intent = new Intent();
+        intent.putExtra("bill", GsonHelper.jsonToClazz(order, OrderItem.class));
+        final BillActivity screen = AppRun.open(BillActivity.class, intent);
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "B02".equals(screen.getDestDeptCode()) && screen.businessModel == 1;
+            }
+        });
+        return screen;
+    }
+
+    /** The courier weighs the parcel and names the goods, moving from field to field. */
+    static void weighAndName(BillActivity screen, String weight, String goods) throws Exception {
+        EditText weightField = screen.findViewById(R.id.et_good_weight);
+        weightField.requestFocus();
+        weightField.setText(weight);
+        EditText name = screen.findViewById(R.id.et_good_name);
+        name.requestFocus();
+        name.setText(goods);
+        screen.findViewById(R.id.et_freight).requestFocus();
+    }
+
+    /** Waits until the route and product for the outlet are known (the screen asks to wait before). */
+    static void awaitRoute(final BillActivity screen) throws Exception {
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "CP02".equals(screen.openGoodsPresenter.getProductCode()) && screen.routeBean != null
+                        && screen.accountBalance != null;
+            }
+        });
+    }
+
+    /** Taps submit and confirms the summary that pops up; returns that summary. */
+    static PopupWindow submitAndConfirm(final BillActivity screen) throws Exception {
+        awaitRoute(screen);
+        OnScreen.tap(screen.findViewById(R.id.submit));
+        final PopupWindow[] summary = new PopupWindow[1];
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                summary[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return summary[0] != null && summary[0].isShowing()
+                        && summary[0].getContentView().findViewById(R.id.tv_weight_count) != null;
+            }
+        });
+        OnScreen.tap(summary[0].getContentView().findViewById(R.id.tv_submit));
+        return summary[0];
+    }
+
+    @Test
+    public void anOrderBecomesAWaybillThatIsSavedBeforeItsLabelPrints() throws Exception {
+        final BillActivity screen = openForOrder(ORDER);
+        assertEquals("订单导入开单", ((TextView) screen.findViewById(R.id.title_txt)).getText().toString());
+        weighAndName(screen, "3", "衣服");
+        PopupWindow summary = submitAndConfirm(screen);
+        assertTrue(((TextView) summary.getContentView().findViewById(R.id.tv_weight_count)).getText().toString().contains("3"));
+        Intent print = AppRun.started(screen);
+        assertEquals(OrderPrintActivity.class.getName(), print.getComponent().getClassName());
+        WaybillSaveBean bean = (WaybillSaveBean) print.getSerializableExtra("saveBean");
+        assertEquals("880000000017", bean.waybillNo);
+        OrderPrintActivity printScreen = AppRun.open(OrderPrintActivity.class, print);
+        OnScreen.tap(printScreen.findViewById(R.id.ok));
+        String save = desk.await("/ucb/waybill/save1");
+        assertTrue(save, save.contains("\"orderNo\":\"D100\"") && save.contains("\"waybillNo\":\"880000000017\"")
+                && save.contains("\"sender\":\"李四\"") && save.contains("\"consignee\":\"王五\"")
+                && save.contains("\"consignName\":\"衣服\"") && save.contains("\"realWeight\":\"3\"")
+                && save.contains("\"destZoneCode\":\"B02\"") && save.contains("\"productType\":\"CP02\"")
+                && save.contains("\"routeCode\":\"A01-B02\"") && save.contains("\"paymentType\":1"));
+    }
+
+    @Test
+    public void withoutAGoodsNameNothingIsSaved() throws Exception {
+        final BillActivity screen = openForOrder(ORDER);
+        weighAndName(screen, "3", "");
+        OnScreen.tap(screen.findViewById(R.id.submit));
+        assertEquals("货物名称不能为空", dialogText());
+        assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aZeroWeightIsRefusedBeforeSaving() throws Exception {
+        final BillActivity screen = openForOrder(ORDER);
+        weighAndName(screen, "0", "衣服");
+        awaitRoute(screen);
+        OnScreen.tap(screen.findViewById(R.id.submit));
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "填写重量必须大于0".equals(dialogText());
+            }
+        });
+        assertNull(desk.body("/ucb/waybill/save1"));
+    }
+
+    @Test
+    public void theFreightIsTheRoutePriceAfterTheCustomersDiscount() throws Exception {
+        desk.answer("/salesProgramme/getFreight", "{\"success\":true,\"data\":{\"resultFee\":20,\"calFee\":20}}");
+        desk.answer("/discountSal/getSalePriceDiscount", "{\"success\":true,\"data\":{\"fee\":18}}");
+        final BillActivity screen = openForOrder(ORDER);
+        weighAndName(screen, "3", "衣服");
+        final EditText freight = screen.findViewById(R.id.et_freight);
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "18".equals(freight.getText().toString());
+            }
+        });
+        String priced = desk.body("/salesProgramme/getFreight");
+        assertTrue(priced, priced.contains("\"weight\":\"3\"") && priced.contains("\"destDeptCode\":\"B02\""));
+        assertTrue(desk.body("/discountSal/getSalePriceDiscount").contains("fee=20"));
+    }
+
+    @Test
+    public void aSaveTheServerRefusesIsShownAndSubmitCanBeTappedAgain() throws Exception {
+        PushPresenter.getInstance().setNotPrintSwitch(false);
+        desk.answer("/ucb/waybill/save1", "{\"success\":false,\"message\":\"代收金额不得超过上限\"}");
+        final BillActivity screen = openForOrder(ORDER);
+        weighAndName(screen, "3", "衣服");
+        submitAndConfirm(screen);
+        desk.await("/ucb/waybill/save1");
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "代收金额不得超过上限".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertTrue(screen.findViewById(R.id.submit).isEnabled());
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void aDraftIsKeptOnTheServer() throws Exception {
+        final BillActivity screen = openForOrder(ORDER);
+        weighAndName(screen, "3", "衣服");
+        OnScreen.tap(screen.findViewById(R.id.temp_submit));
+        String draft = desk.await("/ucb/waybill/tempSave");
+        assertTrue(draft, draft.contains("\"waybillNo\":\"880000000017\"") && draft.contains("\"consignName\":\"衣服\""));
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "暂存成功,运单号：880000000017".equals(dialogText());
+            }
+        });
+    }
+
+    /** The message of the dialog the screen shows last. */
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        TextView content = dialog.findViewById(com.afollestad.materialdialogs.R.id.md_content);
+        return content == null ? null : content.getText().toString();
+    }
+}
