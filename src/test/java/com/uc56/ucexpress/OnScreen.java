@@ -1,9 +1,11 @@
 package com.uc56.ucexpress;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -59,6 +61,16 @@ public final class OnScreen {
     public static void tap(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The message of the dialog the screen shows last, if it is showing. */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        TextView content = dialog.findViewById(com.afollestad.materialdialogs.R.id.md_content);
+        return content == null ? null : content.getText().toString();
     }
 
     static void layOut(RecyclerView list) {

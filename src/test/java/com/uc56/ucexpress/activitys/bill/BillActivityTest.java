@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,8 +78,8 @@ public class BillActivityTest {
         desk.answer("/queryDepartmentByDeptCode/B02", "{\"success\":true,\"data\":{\"deptCode\":\"B02\",\"deptName\":\"黄浦网点\","
                 + "\"compCode\":\"C02\",\"bizSource\":1,\"status\":1,\"endAttribute1\":\"7,9,10\","
                 + String.format(region, "31", "上海", "31", "上海", "31", "黄浦区") + "}}");
-        desk.answer("/address/analysisByGis", "{\"success\":true,\"data\":{\"province\":\"上海\",\"provinceCode\":\"310000\","
-                + "\"city\":\"上海市\",\"cityCode\":\"310100\",\"district\":\"黄浦区\",\"districtCode\":\"310101\",\"address\":\"南京路2号\"}}");
+        desk.answer("/address/analysisByGis", "{\"success\":true,\"data\":{\"provinceName\":\"上海\",\"provinceCode\":\"310000\","
+                + "\"cityName\":\"上海市\",\"cityCode\":\"310100\",\"areaName\":\"黄浦区\",\"areaCode\":\"310101\",\"address\":\"南京路2号\"}}");
         desk.answer("/yhGis/queryDeptByAddress", "{\"success\":true,\"data\":{\"deptCode\":\"B02\",\"deptName\":\"黄浦网点\",\"deptSrv\":\"\"}}");
         desk.answer("/queryDict", "{\"success\":true,\"data\":[]}");
         desk.answer("/getWaybillNoBizSource", "{\"success\":true,\"data\":{\"manualFlag\":0}}");
@@ -178,7 +176,7 @@ public class BillActivityTest {
         final BillActivity screen = openForOrder(ORDER);
         weighAndName(screen, "3", "");
         OnScreen.tap(screen.findViewById(R.id.submit));
-        assertEquals("货物名称不能为空", dialogText());
+        assertEquals("货物名称不能为空", OnScreen.dialogText());
         assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
     }
 
@@ -191,7 +189,7 @@ public class BillActivityTest {
         AppRun.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "填写重量必须大于0".equals(dialogText());
+                return "填写重量必须大于0".equals(OnScreen.dialogText());
             }
         });
         assertNull(desk.body("/ucb/waybill/save1"));
@@ -243,18 +241,8 @@ public class BillActivityTest {
         AppRun.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "暂存成功,运单号：880000000017".equals(dialogText());
+                return "暂存成功,运单号：880000000017".equals(OnScreen.dialogText());
             }
         });
-    }
-
-    /** The message of the dialog the screen shows last. */
-    static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            return null;
-        }
-        TextView content = dialog.findViewById(com.afollestad.materialdialogs.R.id.md_content);
-        return content == null ? null : content.getText().toString();
     }
 }
