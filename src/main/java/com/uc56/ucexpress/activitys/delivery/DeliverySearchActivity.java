@@ -447,7 +447,7 @@ public class DeliverySearchActivity extends CoreActivity {
                     pageManger.setTotalCount(pageManger.getData().size());
                     xrefreshview.stopRefresh(true);
                     xrefreshview.setVisibility(View.VISIBLE);
-                    initTitle(getString(R.string.i_want_delivery_piece) + "(" + pageManger.getTotalCount() + ")");
+                    titleBar.getTitleTextView().setText(getString(R.string.i_want_delivery_piece) + "(" + pageManger.getTotalCount() + ")");
                     // The stage is reset so the next refresh starts again from dispatchStatus 0.
                     dispatchStatus = 0;
                     problemTag = 1;
@@ -484,7 +484,7 @@ public class DeliverySearchActivity extends CoreActivity {
                 dispatchStatus = 0;
                 problemTag = 1;
                 UIUtil.showToast(R.string.data_empty2);
-                initTitle(getString(R.string.i_want_delivery_piece) + "(" + 0 + ")");
+                titleBar.getTitleTextView().setText(getString(R.string.i_want_delivery_piece) + "(" + 0 + ")");
                 pageManger.reset();
                 deliveryAdapter.setData(pageManger.getData());
                 deliveryAdapter.notifyDataSetChanged();
