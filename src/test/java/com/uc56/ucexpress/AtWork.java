@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.uc56.ucexpress.activitys.MainActivity;
+import com.uc56.ucexpress.beans.login.LoginInfoBean;
 import com.uc56.ucexpress.beans.main.PrivilegeBean;
+import com.uc56.ucexpress.config.BMSApplication;
 import com.uc56.ucexpress.util.MainOperateUtils;
 
 import com.google.gson.JsonArray;
@@ -54,11 +56,7 @@ public final class AtWork {
                 if (body.isEmpty() && request.getPath().contains("?")) {
                     body = request.getPath().replaceAll(".*\\?", "");
                 }
-                List<String> list = sent.get(path);
-                if (list == null) {
-                    sent.put(path, list = new CopyOnWriteArrayList<>());
-                }
-                list.add(body);
+                sent.computeIfAbsent(path, key -> new CopyOnWriteArrayList<>()).add(body);
                 MockResponse answer = answers.get(path);
                 for (Map.Entry<String, MockResponse> entry : answers.entrySet()) {
                     String key = entry.getKey();
@@ -87,6 +85,14 @@ public final class AtWork {
         context.init(null, new TrustManager[]{trust}, null);
         OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
                 .sslSocketFactory(context.getSocketFactory(), trust).build());
+    }
+
+    /** The staff member's business line, as a login answer carries it in its user map. */
+    public AtWork bizSource(String bizSource) {
+        LoginInfoBean user = BMSApplication.sBMSApplication.getDaoInfoYh();
+        user.getUserMap().setOpBizSource(bizSource);
+        BMSApplication.sBMSApplication.setDaoInfoYh(user);
+        return this;
     }
 
     /**
