@@ -171,6 +171,17 @@ public class XRefreshView extends LinearLayout {
     // ---- refresh ----
 
     public void startRefresh() {
+        if (listener == null) {
+            // Asked before the owner has set its listener (while its screen is being built): the
+            // refresh starts once the view is attached, after that set-up.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    beginRefresh(false);
+                }
+            });
+            return;
+        }
         beginRefresh(false);
     }
 

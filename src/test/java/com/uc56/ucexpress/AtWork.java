@@ -8,6 +8,7 @@ import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.beans.login.LoginInfoBean;
 import com.uc56.ucexpress.beans.main.PrivilegeBean;
 import com.uc56.ucexpress.config.BMSApplication;
+import com.uc56.ucexpress.presenter.PushPresenter;
 import com.uc56.ucexpress.util.MainOperateUtils;
 
 import com.google.gson.JsonArray;
@@ -46,8 +47,21 @@ public final class AtWork {
     private final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
     private final Map<String, List<String>> sent = new ConcurrentHashMap<>();
 
+    /** The screen the login opened (the main screen, or the delivery list after a push tap). */
+    public final Intent first;
+
     public AtWork() throws Exception {
+        this(false);
+    }
+
+    /**
+     * Logs in; with pushTapped the login was started by a tap on a push message, so the app goes
+     * to the delivery list instead of the main screen (which then is not opened).
+     */
+    public AtWork(boolean pushTapped) throws Exception {
+        PushPresenter.jpushClick = pushTapped;
         Intent intent = new Session().logIn();
+        first = intent;
         server = new LocalServer(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -70,7 +84,7 @@ public final class AtWork {
             }
         });
         trustThisServer();
-        main = AppRun.open(MainActivity.class, intent);
+        main = pushTapped ? null : AppRun.open(MainActivity.class, intent);
     }
 
     /**
@@ -180,6 +194,7 @@ public final class AtWork {
     }
 
     public void close() throws Exception {
+        PushPresenter.jpushClick = false;
         server.stop();
     }
 }
