@@ -23,6 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -153,6 +154,12 @@ public final class AtWork {
         return next(main, screen);
     }
 
+    /** Hands the result the child screen set back to the screen that started it, as the system does. */
+    public static void returnResult(Activity from, Activity child) {
+        Shadows.shadowOf(from).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
+                Shadows.shadowOf(child).getResultIntent());
+    }
+
     /** Opens the screen that the activity starts next, checking it is the one expected. */
     public static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
         Intent intent = AppRun.started(from);
@@ -194,6 +201,8 @@ public final class AtWork {
     }
 
     public void close() throws Exception {
+        // Runs what the last taps posted (ButterKnife re-enables its clicks, app-wide, that way).
+        ShadowLooper.idleMainLooper();
         PushPresenter.jpushClick = false;
         server.stop();
     }

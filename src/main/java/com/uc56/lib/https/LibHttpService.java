@@ -151,6 +151,8 @@ public abstract class LibHttpService {
         }
         Call call;
         try {
+            // Services may declare their endpoints in a package-private interface.
+            method.setAccessible(true);
             call = (Call) method.invoke(api, args);
         } catch (IllegalAccessException | InvocationTargetException | IllegalArgumentException e) {
             throw new UceError(name, "net_inner_method");
