@@ -5,7 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.uc56.ucexpress.activitys.MainActivity;
+import com.uc56.ucexpress.beans.login.LoginInfoBean;
 import com.uc56.ucexpress.beans.main.PrivilegeBean;
+import com.uc56.ucexpress.config.BMSApplication;
+import com.uc56.ucexpress.presenter.PushPresenter;
 import com.uc56.ucexpress.util.MainOperateUtils;
 
 import com.google.gson.JsonArray;
@@ -20,6 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,8 +48,21 @@ public final class AtWork {
     private final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
     private final Map<String, List<String>> sent = new ConcurrentHashMap<>();
 
+    /** The screen the login opened (the main screen, or the delivery list after a push tap). */
+    public final Intent first;
+
     public AtWork() throws Exception {
+        this(false);
+    }
+
+    /**
+     * Logs in; with pushTapped the login was started by a tap on a push message, so the app goes
+     * to the delivery list instead of the main screen (which then is not opened).
+     */
+    public AtWork(boolean pushTapped) throws Exception {
+        PushPresenter.jpushClick = pushTapped;
         Intent intent = new Session().logIn();
+        first = intent;
         server = new LocalServer(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -54,11 +71,7 @@ public final class AtWork {
                 if (body.isEmpty() && request.getPath().contains("?")) {
                     body = request.getPath().replaceAll(".*\\?", "");
                 }
-                List<String> list = sent.get(path);
-                if (list == null) {
-                    sent.put(path, list = new CopyOnWriteArrayList<>());
-                }
-                list.add(body);
+                sent.computeIfAbsent(path, key -> new CopyOnWriteArrayList<>()).add(body);
                 MockResponse answer = answers.get(path);
                 for (Map.Entry<String, MockResponse> entry : answers.entrySet()) {
                     String key = entry.getKey();
@@ -72,7 +85,7 @@ public final class AtWork {
             }
         });
         trustThisServer();
-        main = AppRun.open(MainActivity.class, intent);
+        main = pushTapped ? null : AppRun.open(MainActivity.class, intent);
     }
 
     /**
@@ -87,6 +100,14 @@ public final class AtWork {
         context.init(null, new TrustManager[]{trust}, null);
         OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
                 .sslSocketFactory(context.getSocketFactory(), trust).build());
+    }
+
+    /** The staff member's business line, as a login answer carries it in its user map. */
+    public AtWork bizSource(String bizSource) {
+        LoginInfoBean user = BMSApplication.sBMSApplication.getDaoInfoYh();
+        user.getUserMap().setOpBizSource(bizSource);
+        BMSApplication.sBMSApplication.setDaoInfoYh(user);
+        return this;
     }
 
     /**
@@ -133,6 +154,12 @@ public final class AtWork {
         return next(main, screen);
     }
 
+    /** Hands the result the child screen set back to the screen that started it, as the system does. */
+    public static void returnResult(Activity from, Activity child) {
+        Shadows.shadowOf(from).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
+                Shadows.shadowOf(child).getResultIntent());
+    }
+
     /** Opens the screen that the activity starts next, checking it is the one expected. */
     public static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
         Intent intent = AppRun.started(from);
@@ -174,6 +201,9 @@ public final class AtWork {
     }
 
     public void close() throws Exception {
+        // Runs what the last taps posted (ButterKnife re-enables its clicks, app-wide, that way).
+        ShadowLooper.idleMainLooper();
+        PushPresenter.jpushClick = false;
         server.stop();
     }
 }
