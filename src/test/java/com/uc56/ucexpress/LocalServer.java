@@ -7,6 +7,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -39,6 +42,8 @@ public final class LocalServer {
             "waybill.example", "yh.acme.example", "yh.example", "yh.examplecorp.example",
             "yh.exampleexpress.example"
     };
+    private static HeldCertificate held;
+    private static final Set<String> certified = new HashSet<>();
     private final MockWebServer http = new MockWebServer();
     private final MockWebServer https = new MockWebServer();
 
@@ -47,23 +52,7 @@ public final class LocalServer {
     }
 
     public LocalServer(final Dispatcher dispatcher, String... hosts) throws IOException, GeneralSecurityException {
-        HeldCertificate.Builder cert = new HeldCertificate.Builder();
-        for (String host : hosts) {
-            cert.addSubjectAlternativeName(host);
-        }
-        HeldCertificate held = cert.build();
-        HandshakeCertificates server = new HandshakeCertificates.Builder().heldCertificate(held).build();
-        KeyStore trust = KeyStore.getInstance("PKCS12");
-        trust.load(null, null);
-        trust.setCertificateEntry("local", held.certificate());
-        File file = File.createTempFile("trust", ".p12");
-        file.deleteOnExit();
-        try (OutputStream out = new FileOutputStream(file)) {
-            trust.store(out, "local".toCharArray());
-        }
-        System.setProperty("javax.net.ssl.trustStore", file.getPath());
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        System.setProperty("javax.net.ssl.trustStorePassword", "local");
+        HandshakeCertificates server = new HandshakeCertificates.Builder().heldCertificate(certificate(hosts)).build();
         http.setDispatcher(dispatcher);
         https.setDispatcher(new Dispatcher() {
             @Override
@@ -83,6 +72,35 @@ public final class LocalServer {
         System.setProperty("http.proxyPort", String.valueOf(http.getPort()));
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(https.getPort()));
+    }
+
+    /**
+     * One certificate for the app's hosts, kept while the JVM runs, so that the app's HTTP clients,
+     * which take the trusted certificates when they are built, keep trusting every local server.
+     */
+    private static synchronized HeldCertificate certificate(String... hosts) throws IOException, GeneralSecurityException {
+        if (held != null && certified.containsAll(Arrays.asList(hosts))) {
+            return held;
+        }
+        certified.addAll(Arrays.asList(HOSTS));
+        certified.addAll(Arrays.asList(hosts));
+        HeldCertificate.Builder cert = new HeldCertificate.Builder();
+        for (String host : certified) {
+            cert.addSubjectAlternativeName(host);
+        }
+        held = cert.build();
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        trust.setCertificateEntry("local", held.certificate());
+        File file = File.createTempFile("trust", ".p12");
+        file.deleteOnExit();
+        try (OutputStream out = new FileOutputStream(file)) {
+            trust.store(out, "local".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getPath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "local");
+        return held;
     }
 
     public void stop() throws IOException {

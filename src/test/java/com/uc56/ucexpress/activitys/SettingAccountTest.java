@@ -13,7 +13,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
-import com.uc56.ucexpress.ShadowEventBus;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.config.BMSApplication;
 import com.uc56.ucexpress.presenter.OperatePresenter;
@@ -36,7 +35,7 @@ import java.util.concurrent.Callable;
  * an expired session (403) sends them back to log in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp", shadows = ShadowEventBus.class, instrumentedPackages = "org.greenrobot.eventbus")
+@Config(qualifiers = "w360dp-h2000dp")
 public class SettingAccountTest {
     private static final String ACCOUNTS = "/galaxy-mobile-business/mobile/changeAccount/queryAccountList";
     private Staff staff;
