@@ -40,7 +40,7 @@ public final class Staff {
     private LocalServer server;
     public Intent main;
 
-    /** Logs in; the login's user also carries the job and business source its answers hold. */
+    /** Logs in; the login's user also carries the job, phone and business source its answers hold. */
     public Staff logIn() throws Exception {
         // A new process: ButterKnife ignores taps until a posted runnable lets them through again,
         // and a test that ended right after a tap leaves that runnable unrun in its looper.
@@ -49,6 +49,7 @@ public final class Staff {
         BMSApplication app = BMSApplication.sBMSApplication;
         JSONObject user = new JSONObject(GsonHelper.objectToString(app.getDaoInfoYh()));
         user.put("job", "J01");
+        user.put("phoneNum", Session.ACCOUNT);
         user.getJSONObject("userMap").put("opBizSource", "1");
         app.setDaoInfoYh(GsonHelper.jsonToClazz(user.toString(), LoginInfoBean.class));
         server = new LocalServer(new Dispatcher() {
@@ -101,14 +102,20 @@ public final class Staff {
         return request.substring(request.indexOf(' ') + 1);
     }
 
-    /** True once a request whose path starts with the prefix has been sent. */
-    public boolean has(String prefix) {
+    /** How many requests whose path and query start with the prefix have been sent. */
+    public int count(String prefix) {
+        int count = 0;
         for (String each : sent) {
             if (each.startsWith(prefix)) {
-                return true;
+                count++;
             }
         }
-        return false;
+        return count;
+    }
+
+    /** True once a request whose path starts with the prefix has been sent. */
+    public boolean has(String prefix) {
+        return count(prefix) > 0;
     }
 
     public void stop() throws Exception {

@@ -1,0 +1,143 @@
+package com.uc56.ucexpress.activitys.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.Staff;
+import com.uc56.ucexpress.activitys.MainActivity;
+import com.uc56.ucexpress.activitys.webView.activity.DaJianWebAcNew;
+import com.uc56.ucexpress.presenter.OperatePresenter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+
+/** B1: messages are read by category from the home tab; read and deleted on the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class MessagesTest {
+    private static final String OK = "{\"success\":true,\"data\":";
+    private static final String API = "/apus/message/";
+    private Staff staff;
+    private MessageCategoryNewActivity categories;
+
+    @Before
+    public void openFromHome() throws Exception {
+        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
+        // A new process: the list's edit flags are static and outlive a test's screens.
+        MessageCenterNewActivity.edit = false;
+        MessageCenterNewActivity.selectAll = false;
+        staff = new Staff().logIn();
+        staff.answers.put(API + "findMessageTypeList", OK + "[{\"code\":\"msg.app.notice\",\"name\":\"系统通知\","
+                + "\"messageContent\":\"今日停运\",\"datetime\":1700000000000}]}");
+        staff.answers.put(API + "reqMessageLogPage", OK + "["
+                + "{\"id\":11,\"messageCd\":\"msg.app.notice\",\"content\":\"停运通知\",\"dateTime\":1700000000000,\"read\":false,"
+                + "\"propertiesMap\":{\"title\":\"停运\",\"h5Url\":\"https://h5.example/notice/11\",\"showBar\":\"1\"}},"
+                + "{\"id\":12,\"messageCd\":\"msg.app.notice\",\"content\":\"旧通知\",\"dateTime\":1690000000000,\"read\":true,"
+                + "\"propertiesMap\":{\"title\":\"旧\"}}]}");
+        MainActivity main = staff.openMain();
+        main.findViewById(R.id.ll_message).performClick();
+        categories = AppRun.open(MessageCategoryNewActivity.class, AppRun.started(main));
+    }
+
+    @After
+    public void stop() throws Exception {
+        staff.stop();
+    }
+
+    private static RecyclerView rows(android.app.Activity screen, final int count) throws Exception {
+        final RecyclerView rows = screen.findViewById(R.id.rv);
+        AppRun.untilClock(() -> rows.findViewHolderForAdapterPosition(count - 1) != null
+                && rows.getChildAt(count - 1).findViewById(R.id.tv_title) != null);
+        return rows;
+    }
+
+    private MessageCenterNewActivity openCategory() throws Exception {
+        RecyclerView rows = rows(categories, 1);
+        assertEquals("系统通知", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        String query = staff.waitFor(API + "findMessageTypeList");
+        assertTrue(query, query.contains("deptCode=A01") && query.contains("postCode=J01") && query.contains("systemCode=UCB-AHC"));
+        rows.getChildAt(0).findViewById(R.id.rl_root).performClick();
+        Intent opened = Shadows.shadowOf(categories).getNextStartedActivity();
+        assertEquals("msg.app.notice", opened.getStringExtra("messageCode"));
+        return AppRun.open(MessageCenterNewActivity.class, opened);
+    }
+
+    @Test
+    public void anUnreadMessageOpensItsPageAndIsMarkedRead() throws Exception {
+        MessageCenterNewActivity messages = openCategory();
+        RecyclerView rows = rows(messages, 2);
+        JSONObject page = new JSONObject(staff.body(API + "reqMessageLogPage"));
+        assertEquals(1, page.getInt("pageIndex"));
+        assertEquals("msg.app.notice", page.getJSONObject("data").getString("messageCd"));
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_red_point).getVisibility());
+        rows.getChildAt(0).findViewById(R.id.rl_root).performClick();
+        Intent page11 = AppRun.started(messages);
+        assertEquals(DaJianWebAcNew.class.getName(), page11.getComponent().getClassName());
+        assertEquals("https://h5.example/notice/11", page11.getStringExtra("load_url"));
+        assertTrue(page11.getBooleanExtra("show_header", false));
+        JSONObject read = new JSONObject(staff.body(API + "updateReadStatus"));
+        assertEquals("11", read.getString("messageId"));
+        assertEquals("msg.app.notice", read.getString("messageCd"));
+        assertEquals(1, Shadows.shadowOf(messages).getResultCode());
+    }
+
+    @Test
+    public void checkedMessagesAreReadAndDeletedTogether() throws Exception {
+        MessageCenterNewActivity messages = openCategory();
+        RecyclerView rows = rows(messages, 2);
+        messages.findViewById(R.id.tv_right).performClick();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        messages.findViewById(R.id.rl_3).performClick();
+        staff.answers.put(API + "reqMessageLogPage", staff.answers.get(API + "reqMessageLogPage").replace("\"read\":false", "\"read\":true"));
+        messages.findViewById(R.id.tv_batch_read).performClick();
+        JSONArray read = new JSONObject(staff.body(API + "updateReadListStatus")).getJSONArray("data");
+        assertEquals(2, read.length());
+        assertEquals(11, read.getJSONObject(0).getInt("messageId"));
+        assertEquals(12, read.getJSONObject(1).getInt("messageId"));
+        final RecyclerView reloaded = rows;
+        AppRun.untilClock(() -> reloaded.getChildAt(0).findViewById(R.id.iv_red_point).getVisibility() == View.GONE);
+        assertEquals("编辑", ((TextView) messages.findViewById(R.id.tv_right)).getText().toString());
+        messages.findViewById(R.id.tv_right).performClick();
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        rows.getChildAt(1).findViewById(R.id.rl_root).performClick();
+        messages.findViewById(R.id.tv_del).performClick();
+        JSONArray deleted = new JSONObject(staff.body(API + "deleteMessages")).getJSONArray("messageCodeList");
+        assertEquals(1, deleted.length());
+        assertEquals(12, deleted.getInt(0));
+    }
+
+    @Test
+    public void aCategoryDeletedByLongPressIsGoneFromTheServerAndTheListReloads() throws Exception {
+        RecyclerView rows = rows(categories, 1);
+        rows.getChildAt(0).findViewById(R.id.rl_root).performLongClick();
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否删除该消息", confirm.getContentView().getText().toString());
+        staff.sent.clear();
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        JSONObject deleted = new JSONObject(staff.body(API + "deleteMessageType"));
+        assertEquals("msg.app.notice", deleted.getString("messageCd"));
+        assertEquals("UCB-AHC", deleted.getString("sysCode"));
+        staff.waitFor(API + "findMessageTypeList");
+    }
+}
