@@ -36,6 +36,8 @@ public final class Staff {
     public final Map<String, Integer> codes = new ConcurrentHashMap<>();
     /** Answers that take this many milliseconds, by the same keys. */
     public final Map<String, Long> delays = new ConcurrentHashMap<>();
+    /** Answers streamed a line at a time, this many milliseconds apart, by the same keys. */
+    public final Map<String, Long> streams = new ConcurrentHashMap<>();
     public final List<String> sent = new CopyOnWriteArrayList<>();
     private LocalServer server;
     public Intent main;
@@ -61,14 +63,16 @@ public final class Staff {
                 Set<String> keys = new HashSet<>(answers.keySet());
                 keys.addAll(codes.keySet());
                 keys.addAll(delays.keySet());
+                keys.addAll(streams.keySet());
                 for (String each : keys) {
                     if (path.startsWith(each) && each.length() > key.length()) {
                         key = each;
                     }
                 }
                 String body = answers.containsKey(key) ? answers.get(key) : "{\"success\":true,\"status\":2000}";
-                return new MockResponse().setResponseCode(codes.containsKey(key) ? codes.get(key) : 200).setBody(body)
+                MockResponse response = new MockResponse().setResponseCode(codes.containsKey(key) ? codes.get(key) : 200).setBody(body)
                         .setHeadersDelay(delays.containsKey(key) ? delays.get(key) : 0, TimeUnit.MILLISECONDS);
+                return streams.containsKey(key) ? response.throttleBody(body.indexOf('\n') + 1, streams.get(key), TimeUnit.MILLISECONDS) : response;
             }
         });
         AppRun.trustLocalServer();
