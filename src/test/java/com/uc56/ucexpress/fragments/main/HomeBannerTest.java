@@ -1,0 +1,127 @@
+package com.uc56.ucexpress.fragments.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.Staff;
+import com.uc56.ucexpress.activitys.MainActivity;
+import com.uc56.ucexpress.activitys.mian.HomeGuideActivity;
+import com.uc56.ucexpress.activitys.webView.activity.DaJianWebAcNew;
+import com.uc56.ucexpress.config.BMSApplication;
+import com.uc56.ucexpress.presenter.OperatePresenter;
+import com.uc56.ucexpress.services.LoadBaseDataService;
+import com.uc56.ucexpress.util.DateHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * B4: a home banner opens its page and the click is recorded; the Readme guide shows once per
+ * guide; the market ad shows once a day.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class HomeBannerTest {
+    private static final String BANNER = "/ympBanner/query?";
+    private Staff staff;
+
+    @Before
+    public void logIn() throws Exception {
+        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
+        staff = new Staff().logIn();
+    }
+
+    @After
+    public void stop() throws Exception {
+        staff.stop();
+    }
+
+    private static String banner(int id, String title, String url) {
+        return "{\"success\":true,\"data\":[{\"detailList\":[{\"id\":" + id + ",\"managerId\":\"77\",\"title\":\"" + title
+                + "\",\"detailUrl\":\"" + url + "\",\"pngUrl\":\"https://files.example/b.png\"}]}]}";
+    }
+
+    private String typed(String type) {
+        for (String each : staff.sent) {
+            if (each.startsWith(BANNER) && each.contains("bannerTypeCode=" + type)) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTappedBannerOpensItsPageAndTheClickIsRecorded() throws Exception {
+        staff.answers.put("/ympBanner/query?empCode=&appCode=UCB-AHC&platformCode=1&bannerTypeCode=Carousel",
+                banner(31, "春季活动", "https://h5.example/spring"));
+        MainActivity main = staff.openMain();
+        final ViewPager pager = main.findViewById(R.id.cvp_banner);
+        AppRun.untilClock(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        assertEquals(View.GONE, main.findViewById(R.id.iv_default).getVisibility());
+        pager.getChildAt(0).performClick();
+        Intent page = AppRun.started(main);
+        assertEquals(DaJianWebAcNew.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://h5.example/spring", page.getStringExtra("load_url"));
+        assertEquals("春季活动", page.getStringExtra("load_title"));
+        String click = staff.waitFor("/ympBanner/click");
+        assertTrue(click, click.contains("detailId") && click.contains("31") && click.contains("U1001"));
+    }
+
+    @Test
+    public void theReadmeGuideShowsOncePerGuide() throws Exception {
+        staff.answers.put("/ympBanner/query?empCode=&appCode=UCB-AHC&platformCode=1&bannerTypeCode=Readme",
+                banner(5, "新功能", "https://h5.example/readme"));
+        MainActivity main = staff.openMain();
+        assertEquals(HomeGuideActivity.class.getName(), AppRun.started(main).getComponent().getClassName());
+        staff.sent.clear();
+        MainActivity again = staff.openMain();
+        AppRun.until(() -> typed("Readme") != null);
+        AppRun.until(() -> typed("Guide") != null);
+        assertNotStarted(again, HomeGuideActivity.class);
+    }
+
+    @Test
+    public void theMarketAdShowsOnceADay() throws Exception {
+        staff.answers.put("/ympBanner/query?empCode=&appCode=UCB-AHC&platformCode=1&bannerTypeCode=Market",
+                banner(9, "618", "https://h5.example/618"));
+        staff.openMain();
+        AppRun.untilClock(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertNotNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.img));
+        assertEquals(DateHelper.getToday(), BMSApplication.sBMSApplication.getAppPreferencesUtil().getValue("key_home_adv_first_time", ""));
+        staff.sent.clear();
+        final MainActivity again = staff.openMain();
+        // The ad is asked for right after the base-data service starts.
+        AppRun.until(() -> {
+            Intent service = Shadows.shadowOf(again).getNextStartedService();
+            return service != null && service.getComponent() != null
+                    && service.getComponent().getClassName().equals(LoadBaseDataService.class.getName());
+        });
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertFalse(typed("Market") != null);
+    }
+
+    private static void assertNotStarted(MainActivity main, Class<?> screen) {
+        Intent next;
+        while ((next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null) {
+            assertFalse(next.toString(), next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName()));
+        }
+    }
+}
