@@ -107,7 +107,7 @@ public class ForgetPasswordTest {
         waitFor("/galaxy-user-business/sys/user/sendMessage");
         String send = requests.get("/galaxy-user-business/sys/user/sendMessage");
         assertTrue(send, send.contains("phone=13900001111") && send.contains("captcha=ab12"));
-        assertFalse(screen.findViewById(R.id.get_verifycode_tv).isEnabled());
+        AppRun.until(() -> !screen.findViewById(R.id.get_verifycode_tv).isEnabled());
 
         type(R.id.verifycode, "6543");
         type(R.id.password, "newPass1");

@@ -11,7 +11,6 @@ import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.fragments.PerformanceFragment;
-import com.uc56.ucexpress.presenter.OperatePresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -35,7 +33,6 @@ public class PerformanceRankingTest {
 
     @Before
     public void openFromMe() throws Exception {
-        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
         staff = new Staff().logIn();
         staff.answers.put(RANKING, "{\"success\":true,\"data\":{\"records\":[{\"num\":\"35\",\"numRank\":\"3\",\"empNum\":\"120\","
                 + "\"qty\":\"30\",\"weight\":\"88.5\",\"proAvgNum\":\"28\",\"allAvgNum\":\"31\",\"currentArray\":\"1,2,3,4,5,6,7\","

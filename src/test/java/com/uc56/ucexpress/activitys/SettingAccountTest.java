@@ -16,7 +16,6 @@ import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.ShadowEventBus;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.config.BMSApplication;
-import com.uc56.ucexpress.presenter.OperatePresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -44,7 +42,6 @@ public class SettingAccountTest {
 
     @Before
     public void openSettingsFromMe() throws Exception {
-        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
         staff = new Staff().logIn();
         staff.answers.put(ACCOUNTS, "{\"success\":true,\"data\":{\"code\":0,\"data\":["
                 + "{\"id\":\"a2\",\"compCode\":\"C02\",\"loginName\":\"13900000002\",\"userPwd\":\"pw2\",\"userName\":\"李四\"},"

@@ -13,7 +13,6 @@ import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.config.BMSApplication;
-import com.uc56.ucexpress.presenter.OperatePresenter;
 import com.uc56.ucexpress.presenter.domain.DomainManager;
 import com.uc56.ucexpress.util.MD5Util;
 
@@ -39,7 +38,7 @@ public class SettingsTest {
 
     @Before
     public void openSettings() throws Exception {
-        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
+        // A new process: the line list with its measured delays is a static singleton.
         ReflectionHelpers.setStaticField(DomainManager.class, "singleton", null);
         staff = new Staff().logIn();
         MainActivity main = staff.openMain();

@@ -9,7 +9,6 @@ import android.view.View;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
-import com.uc56.ucexpress.presenter.OperatePresenter;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -39,7 +37,6 @@ public class SwitchPermissionTest {
 
     @Before
     public void logIn() throws Exception {
-        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
         staff = new Staff().logIn();
     }
 

@@ -16,7 +16,6 @@ import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.sign.SignNewActivity;
 import com.uc56.ucexpress.config.BMSApplication;
-import com.uc56.ucexpress.presenter.OperatePresenter;
 import com.uc56.ucexpress.activitys.bill.BillActivity;
 
 import org.junit.After;
@@ -42,7 +41,6 @@ public class VoiceEventTest {
 
     @Before
     public void openVoice() throws Exception {
-        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
         staff = new Staff().logIn();
         MainActivity main = staff.openMain();
         main.findViewById(R.id.voice_img).performClick();

@@ -18,7 +18,6 @@ import com.uc56.ucexpress.activitys.webView.activity.DaJianWebAcNew;
 import com.uc56.ucexpress.activitys.webView.activity.DajianQcWebAcNew;
 import com.uc56.ucexpress.beans.main.PrivilegeBean;
 import com.uc56.ucexpress.config.BMSApplication;
-import com.uc56.ucexpress.presenter.OperatePresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -45,7 +43,6 @@ public class OpenFunctionTest {
 
     @Before
     public void logIn() throws Exception {
-        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
         staff = new Staff().logIn();
     }
 

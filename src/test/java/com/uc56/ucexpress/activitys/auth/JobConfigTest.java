@@ -13,7 +13,6 @@ import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
-import com.uc56.ucexpress.presenter.OperatePresenter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -40,7 +38,6 @@ public class JobConfigTest {
 
     @Before
     public void logIn() throws Exception {
-        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
         staff = new Staff().logIn();
         staff.answers.put("/galaxy-mobile-business/job/queryConfigs", OK + "[{\"jobName\":\"仓管\",\"jobCode\":\"J05\","
                 + "\"itemsVo\":[{\"code\":\"c1\",\"name\":\"查看运费\",\"itemJson\":[{\"code\":\"y\",\"name\":\"是\",\"value\":\"1\"},"

@@ -15,7 +15,6 @@ import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
-import com.uc56.ucexpress.presenter.OperatePresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +40,6 @@ public class ScanLoginTest {
 
     @Before
     public void openThePcTab() throws Exception {
-        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
         staff = new Staff().logIn();
         main = staff.openMain();
         main.onClickScan(null);

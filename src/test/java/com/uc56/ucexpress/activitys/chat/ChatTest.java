@@ -17,7 +17,6 @@ import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.beans.chat.ChatItem;
 import com.uc56.ucexpress.config.BMSApplication;
-import com.uc56.ucexpress.presenter.OperatePresenter;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -42,7 +40,6 @@ public class ChatTest {
 
     @Before
     public void logIn() throws Exception {
-        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
         staff = new Staff().logIn();
         staff.answers.put(CHAT_API + "page", OK + "[{\"chatId\":\"c1\",\"name\":\"派件问题\",\"isPinned\":0}],\"total\":1}");
         staff.answers.put(CHAT_API + "message/page", OK + "[],\"total\":0}");

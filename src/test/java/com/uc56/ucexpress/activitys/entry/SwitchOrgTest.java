@@ -14,7 +14,6 @@ import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.beans.login.LoginInfoBean;
 import com.uc56.ucexpress.config.BMSApplication;
-import com.uc56.ucexpress.presenter.OperatePresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -39,7 +37,6 @@ public class SwitchOrgTest {
 
     @Before
     public void logIn() throws Exception {
-        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
         staff = new Staff().logIn();
         staff.answers.put(PARTS, OK + "[{\"siteCode\":\"A01\",\"compCode\":\"C01\",\"sectionName\":\"测试网点\",\"sectionCode\":\"A01\"},"
                 + "{\"siteCode\":\"B02\",\"compCode\":\"C01\",\"sectionName\":\"第二网点\",\"sectionCode\":\"B02\","

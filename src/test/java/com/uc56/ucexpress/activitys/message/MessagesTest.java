@@ -15,7 +15,6 @@ import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.activitys.webView.activity.DaJianWebAcNew;
-import com.uc56.ucexpress.presenter.OperatePresenter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,7 +27,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,7 +41,6 @@ public class MessagesTest {
 
     @Before
     public void openFromHome() throws Exception {
-        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
         // A new process: the list's edit flags are static and outlive a test's screens.
         MessageCenterNewActivity.edit = false;
         MessageCenterNewActivity.selectAll = false;

@@ -14,7 +14,6 @@ import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.activitys.WaybilltrackingActivity;
 import com.uc56.ucexpress.config.BMSApplication;
-import com.uc56.ucexpress.presenter.OperatePresenter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -39,7 +37,6 @@ public class MenuSearchTest {
     /** Logs in with three functions and a group, and opens the search from the menu tab. */
     @Before
     public void openFromTheMenuTab() throws Exception {
-        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
         staff = new Staff().logIn();
         String tracking = BMSApplication.sBMSApplication.getString(R.string.new_Waybill_tracking);
         staff.answers.put("/galaxy-user-business/http/userEmployee/queryUserJobAndPrivilege", OK + "[{\"assignedList\":["

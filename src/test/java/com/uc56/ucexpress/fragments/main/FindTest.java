@@ -12,7 +12,6 @@ import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.activitys.WaybilltrackingActivity;
 import com.uc56.ucexpress.activitys.webView.UcbDajianJavascriptInterface;
 import com.uc56.ucexpress.config.BMSApplication;
-import com.uc56.ucexpress.presenter.OperatePresenter;
 import com.uc56.ucexpress.widgets.x5web.X5WebView;
 
 import org.junit.After;
@@ -25,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.ReflectionHelpers;
 
 /** B6: the Find tab shows the discovery page, which gets the user through the app's bridge and opens functions. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +36,6 @@ public class FindTest {
 
     @Before
     public void openFind() throws Exception {
-        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
         staff = new Staff().logIn();
         String tracking = BMSApplication.sBMSApplication.getString(R.string.new_Waybill_tracking);
         staff.answers.put("/galaxy-user-business/http/userEmployee/queryUserJobAndPrivilege", "{\"success\":true,\"data\":[{\"assignedList\":["

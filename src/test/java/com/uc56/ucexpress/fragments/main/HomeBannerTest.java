@@ -16,7 +16,6 @@ import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.activitys.mian.HomeGuideActivity;
 import com.uc56.ucexpress.activitys.webView.activity.DaJianWebAcNew;
 import com.uc56.ucexpress.config.BMSApplication;
-import com.uc56.ucexpress.presenter.OperatePresenter;
 import com.uc56.ucexpress.services.LoadBaseDataService;
 import com.uc56.ucexpress.util.DateHelper;
 
@@ -29,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * B4: a home banner opens its page and the click is recorded; the Readme guide shows once per
@@ -43,7 +41,6 @@ public class HomeBannerTest {
 
     @Before
     public void logIn() throws Exception {
-        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
         staff = new Staff().logIn();
     }
 

@@ -12,7 +12,6 @@ import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
-import com.uc56.ucexpress.presenter.OperatePresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -37,9 +35,6 @@ public class HomeTest {
 
     @Before
     public void logIn() throws Exception {
-        // A new process on a device: Robolectric keeps the app's statics from test to test, and
-        // this singleton holds clients made for an earlier test's server.
-        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
         staff = new Staff().logIn();
         staff.answers.put("/galaxy-mobile-business/ucb/queryCollectCount?searchType=1", OK + "12}");
         staff.answers.put("/galaxy-mobile-business/ucb/queryCollectCount?searchType=2", OK + "1500}");
