@@ -1,6 +1,7 @@
 package com.uc56.ucexpress;
 
 import android.content.Intent;
+import android.widget.PopupWindow;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -10,12 +11,15 @@ import com.uc56.lib.util.GsonHelper;
 import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.beans.login.LoginInfoBean;
 import com.uc56.ucexpress.config.BMSApplication;
+import com.uc56.ucexpress.https.base.HttpCallback;
+import com.uc56.ucexpress.presenter.OperatePresenter;
 import com.uc56.ucexpress.util.SharedPreferencesUtil;
 
 import org.json.JSONObject;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashSet;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -39,19 +43,26 @@ public final class Staff {
     public final Map<String, Integer> codes = new ConcurrentHashMap<>();
     /** Answers that take this many milliseconds, by the same keys. */
     public final Map<String, Long> delays = new ConcurrentHashMap<>();
+    /** Answers streamed a line at a time, this many milliseconds apart, by the same keys. */
+    public final Map<String, Long> streams = new ConcurrentHashMap<>();
     public final List<String> sent = new CopyOnWriteArrayList<>();
     private LocalServer server;
     public Intent main;
 
-    /** Logs in; the login's user also carries the job and business source its answers hold. */
+    /** Logs in; the login's user also carries the job, phone and business source its answers hold. */
     public Staff logIn() throws Exception {
-        // A new process: ButterKnife ignores taps until a posted runnable lets them through again,
-        // and a test that ended right after a tap leaves that runnable unrun in its looper.
+        // A new process. Robolectric keeps static state from test to test: ButterKnife ignores taps
+        // until a posted runnable lets them through again (a test that ended right after a tap
+        // leaves it unrun), loading popups of an earlier test still count as showing, and this
+        // singleton holds clients made for an earlier test's server.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(HttpCallback.class, "sProgressDialogs", new LinkedList<PopupWindow>());
+        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
         main = new Session().logIn();
         BMSApplication app = BMSApplication.sBMSApplication;
         JSONObject user = new JSONObject(GsonHelper.objectToString(app.getDaoInfoYh()));
         user.put("job", "J01");
+        user.put("phoneNum", Session.ACCOUNT);
         user.getJSONObject("userMap").put("opBizSource", "1");
         app.setDaoInfoYh(GsonHelper.jsonToClazz(user.toString(), LoginInfoBean.class));
         server = new LocalServer(new Dispatcher() {
@@ -63,14 +74,16 @@ public final class Staff {
                 Set<String> keys = new HashSet<>(answers.keySet());
                 keys.addAll(codes.keySet());
                 keys.addAll(delays.keySet());
+                keys.addAll(streams.keySet());
                 for (String each : keys) {
                     if (path.startsWith(each) && each.length() > key.length()) {
                         key = each;
                     }
                 }
                 String body = answers.containsKey(key) ? answers.get(key) : "{\"success\":true,\"status\":2000}";
-                return new MockResponse().setResponseCode(codes.containsKey(key) ? codes.get(key) : 200).setBody(body)
+                MockResponse response = new MockResponse().setResponseCode(codes.containsKey(key) ? codes.get(key) : 200).setBody(body)
                         .setHeadersDelay(delays.containsKey(key) ? delays.get(key) : 0, TimeUnit.MILLISECONDS);
+                return streams.containsKey(key) ? response.throttleBody(body.indexOf('\n') + 1, streams.get(key), TimeUnit.MILLISECONDS) : response;
             }
         });
         AppRun.trustLocalServer();
@@ -104,14 +117,20 @@ public final class Staff {
         return request.substring(request.indexOf(' ') + 1);
     }
 
-    /** True once a request whose path starts with the prefix has been sent. */
-    public boolean has(String prefix) {
+    /** How many requests whose path and query start with the prefix have been sent. */
+    public int count(String prefix) {
+        int count = 0;
         for (String each : sent) {
             if (each.startsWith(prefix)) {
-                return true;
+                count++;
             }
         }
-        return false;
+        return count;
+    }
+
+    /** True once a request whose path starts with the prefix has been sent. */
+    public boolean has(String prefix) {
+        return count(prefix) > 0;
     }
 
     public void stop() throws Exception {
