@@ -3,12 +3,16 @@ package com.uc56.ucexpress;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /** What the user sees and does: the rows a list shows on a phone-sized screen, a tap. */
 public final class OnScreen {
@@ -61,6 +65,20 @@ public final class OnScreen {
     public static void tap(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the app until a popup showing the view id is up (popups here show after a short delay); returns it. */
+    public static PopupWindow popupWith(final int id) throws Exception {
+        final PopupWindow[] popup = new PopupWindow[1];
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                popup[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return popup[0] != null && popup[0].isShowing() && popup[0].getContentView().findViewById(id) != null;
+            }
+        });
+        return popup[0];
     }
 
     /** The message of the dialog the screen shows last, if it is showing. */

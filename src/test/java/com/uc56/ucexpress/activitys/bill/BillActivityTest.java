@@ -28,14 +28,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /**
  * C3: a pickup order made into a waybill on the waybill entry screen: the sender and receiver
@@ -70,7 +67,7 @@ public class BillActivityTest {
     }
 
     /** The outlets (A01 here in Beijing, B02 in Shanghai), the route, product, dictionaries and accounts. */
-    static void answerTheWaybillServers(WaybillDesk desk) {
+    public static void answerTheWaybillServers(WaybillDesk desk) {
         String region = "\"districtTheRegionVo\":{\"theProvinceCode\":\"%s0000\",\"theProvinceName\":\"%s\",\"theCityCode\":\"%s0100\","
                 + "\"theCityName\":\"%s市\",\"theCountyCode\":\"%s0101\",\"theCountyName\":\"%s\"}";
         desk.answer("/queryDepartmentByDeptCode/A01", "{\"success\":true,\"data\":{\"deptCode\":\"A01\",\"deptName\":\"测试网点\","
@@ -136,18 +133,9 @@ public class BillActivityTest {
     static PopupWindow submitAndConfirm(final BillActivity screen) throws Exception {
         awaitRoute(screen);
         OnScreen.tap(screen.findViewById(R.id.submit));
-        final PopupWindow[] summary = new PopupWindow[1];
-        AppRun.until(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                summary[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return summary[0] != null && summary[0].isShowing()
-                        && summary[0].getContentView().findViewById(R.id.tv_weight_count) != null;
-            }
-        });
-        OnScreen.tap(summary[0].getContentView().findViewById(R.id.tv_submit));
-        return summary[0];
+        PopupWindow summary = OnScreen.popupWith(R.id.tv_weight_count);
+        OnScreen.tap(summary.getContentView().findViewById(R.id.tv_submit));
+        return summary;
     }
 
     @Test
