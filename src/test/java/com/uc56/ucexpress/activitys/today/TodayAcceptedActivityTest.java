@@ -1,0 +1,131 @@
+package com.uc56.ucexpress.activitys.today;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.LocalServer;
+import com.uc56.ucexpress.OnScreen;
+import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.Session;
+import com.uc56.ucexpress.WaybillDesk;
+import com.uc56.ucexpress.activitys.openOrder.ModifyOrderActivity;
+import com.uc56.ucexpress.beans.waybill.WayBillBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** C8: the waybills collected or signed today at this outlet, and a collected one opened for change. */
+@RunWith(RobolectricTestRunner.class)
+public class TodayAcceptedActivityTest {
+    static final String ROW = "{\"success\":true,\"data\":{\"totalPage\":1,\"totalRecord\":1,\"records\":[{\"waybillNo\":\"880000000017\","
+            + "\"sender\":\"李四\",\"consignee\":\"王五\",\"quantity\":1,\"waybillStatus\":1,\"sourceZoneCode\":\"A01\",\"destZoneCode\":\"B02\"}]}}";
+    private final WaybillDesk desk = new WaybillDesk();
+    private LocalServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        new Session().logIn();
+        desk.answer("/ucb/queryCollectByPage", ROW);
+        server = new LocalServer(desk);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    private static TodayAcceptedActivity open(int pageType) {
+        Intent intent = new Intent();
+        intent.putExtra("pageType", pageType);
+        return AppRun.open(TodayAcceptedActivity.class, intent);
+    }
+
+    private static String waybill(int status) {
+        return "{\"success\":true,\"data\":{\"waybillExtendList\":[{\"waybillNo\":880000000017,\"waybillStatus\":" + status
+                + ",\"waybillType\":1,\"createrTime\":\"2026-12-01 08:00:00\",\"consignee\":\"王五\"}]}}";
+    }
+
+    @Test
+    public void theDaysCollectedWaybillsAreListedAndOneIsOpenedForChange() throws Exception {
+        desk.answer("/waybill/queryWybillExtendVoByWaybillNoArray", waybill(1));
+        desk.answer("/sys/waybill/queryWaybillList", "{\"success\":true,\"data\":{\"records\":[{\"waybillNo\":880000000017,"
+                + "\"applyAuditStatus\":0,\"insuranceAmount\":500}]}}");
+        TodayAcceptedActivity screen = open(0);
+        String query = desk.await("/ucb/queryCollectByPage");
+        assertTrue(query, query.contains("searchType=1") && query.contains("sourceZoneCode=A01") && query.contains("currentPage=1"));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        View row = OnScreen.withText(list, R.id.waybillcodeTv, "880000000017");
+        assertEquals("收件人：王**", ((TextView) row.findViewById(R.id.tv_receive)).getText().toString());
+        OnScreen.tap(row.findViewById(R.id.txt_modify));
+        assertTrue(desk.await("/sys/waybill/queryWaybillList").contains("waybillNoArr=880000000017"));
+        Intent modify = AppRun.started(screen);
+        assertEquals(ModifyOrderActivity.class.getName(), modify.getComponent().getClassName());
+        WayBillBean bean = (WayBillBean) modify.getSerializableExtra("key_data");
+        assertEquals(Long.valueOf(880000000017L), bean.getWaybillNo());
+        assertEquals(0, new java.math.BigDecimal(500).compareTo(bean.getInsuranceAmount()));
+    }
+
+    @Test
+    public void aWaybillOutForDeliveryCannotBeChanged() throws Exception {
+        desk.answer("/waybill/queryWybillExtendVoByWaybillNoArray", waybill(4));
+        TodayAcceptedActivity screen = open(0);
+        OnScreen.tap(OnScreen.withText((RecyclerView) screen.findViewById(R.id.recyclerView), R.id.waybillcodeTv, "880000000017")
+                .findViewById(R.id.txt_modify));
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "运单状态为：派送中或已签收, 不支持改单".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(null, desk.body("/sys/waybill/queryWaybillList"));
+    }
+
+    @Test
+    public void theDaysSignedWaybillsAreAskedForByDestination() throws Exception {
+        TodayAcceptedActivity screen = open(1);
+        String query = desk.await("/ucb/queryCollectByPage");
+        assertTrue(query, query.contains("searchType=2") && query.contains("destZoneCode=A01") && !query.contains("sourceZoneCode"));
+        View row = OnScreen.withText((RecyclerView) screen.findViewById(R.id.recyclerView), R.id.waybillcodeTv, "880000000017");
+        assertEquals(View.GONE, row.findViewById(R.id.linear_bottom_icons).getVisibility());
+    }
+
+    @Test
+    public void theBridgesSignedListCountsTheDaysSignatures() throws Exception {
+        desk.answer("/dispatch/querySignListByAppPage", "{\"success\":true,\"data\":{\"totalPage\":1,\"totalRecord\":2,"
+                + "\"records\":[{\"waybillNo\":\"880000000017\"},{\"waybillNo\":\"880000000025\"}]}}");
+        final TodaySignedActivity screen = AppRun.open(TodaySignedActivity.class, new Intent());
+        String query = desk.await("/dispatch/querySignListByAppPage");
+        assertTrue(query, query.contains("currentPage=1") && query.contains("contractorOrgCode=A01") && query.contains("beginTm="));
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "2".equals(((TextView) screen.findViewById(R.id.tv_sum_piece)).getText().toString());
+            }
+        });
+    }
+
+    @Test
+    public void aListErrorShowsNoData() throws Exception {
+        desk.answer("/ucb/queryCollectByPage", "{\"success\":false,\"message\":\"查询超时\"}");
+        final TodayAcceptedActivity screen = open(0);
+        desk.await("/ucb/queryCollectByPage");
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.getString(R.string.data_empty2).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+}
