@@ -1,0 +1,123 @@
+package com.uc56.ucexpress.activitys.pda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.LocalServer;
+import com.uc56.ucexpress.LocalTrust;
+import com.uc56.ucexpress.OnScreen;
+import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.Session;
+import com.uc56.ucexpress.Staff;
+import com.uc56.ucexpress.WaybillDesk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** C10: parcels received by scanning their waybill numbers with the handheld's scanner, each uploaded with its weight. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiveScanNewActivityTest {
+    private final WaybillDesk desk = new WaybillDesk();
+    private LocalServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        new Session().logIn();
+        Staff.set("opBizSource", "1");
+        desk.answer("/api/waybill/checkWaybillNoExist", "{\"success\":true,\"data\":false}");
+        desk.answer("/order/ywtQueryOrderPage", "{\"success\":true,\"data\":{\"records\":[]}}");
+        server = new LocalServer(desk);
+        LocalTrust.plainClientTrustsLocalServer();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    /** The handheld's scanner reports a code as its broadcast does. */
+    static void scan(String code) {
+        Intent scanned = new Intent("nlscan.action.SCANNER_RESULT");
+        scanned.putExtra("SCAN_BARCODE1", code);
+        RuntimeEnvironment.getApplication().sendBroadcast(scanned);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void awaitToast(final String text) throws Exception {
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast(text);
+            }
+        });
+    }
+
+    /** The receive screen as the menu opens it, with the parcel on the scale. */
+    private static ReceiveScanNewActivity weighed() {
+        ReceiveScanNewActivity screen = AppRun.open(ReceiveScanNewActivity.class, new Intent());
+        ((EditText) screen.findViewById(R.id.weight_et)).setText("2.5");
+        return screen;
+    }
+
+    @Test
+    public void whileWeightIsRequiredAParcelWithoutOneIsNotSent() throws Exception {
+        AppRun.open(ReceiveScanNewActivity.class, new Intent());
+        scan("880000000033");
+        assertEquals("您已开启重量必填，若无需填写重量请关闭右上角重量必填设置", OnScreen.dialogText());
+        assertNull(desk.body("/api/waybill/checkWaybillNoExist"));
+    }
+
+    @Test
+    public void aScannedParcelIsUploadedWithItsWeight() throws Exception {
+        ReceiveScanNewActivity screen = weighed();
+        scan("880000000033");
+        assertEquals("880000000033", ((EditText) screen.findViewById(R.id.waybill_code)).getText().toString());
+        assertTrue(desk.await("/api/waybill/checkWaybillNoExist").contains("waybillNo=880000000033"));
+        String search = desk.await("/order/ywtQueryOrderPage");
+        assertTrue(search, search.contains("fuzzyCondition=880000000033") && search.contains("sourceZoneCode=A01"));
+        String upload = desk.await("/ucb/scan/recive");
+        assertTrue(upload, upload.contains("\"childWaybillNo\":\"880000000033\"") && upload.contains("\"weight\":\"2.5\"")
+                && upload.contains("\"stowageNo\":\"P") && upload.contains("\"orderFlag\":2"));
+        awaitToast("880000000033上传成功");
+    }
+
+    @Test
+    public void aCodeThatIsNoWaybillNumberIsNotSent() throws Exception {
+        ReceiveScanNewActivity screen = AppRun.open(ReceiveScanNewActivity.class, new Intent());
+        scan("12345");
+        assertEquals(screen.getString(R.string.input_error_waybill), ShadowToast.getTextOfLatestToast());
+        assertNull(desk.body("/api/waybill/checkWaybillNoExist"));
+    }
+
+    @Test
+    public void aWaybillAlreadyRecordedIsNotUploadedAgain() throws Exception {
+        desk.answer("/api/waybill/checkWaybillNoExist", "{\"success\":true,\"data\":true}");
+        weighed();
+        scan("880000000033");
+        awaitToast("880000000033已录单");
+        assertNull(desk.body("/ucb/scan/recive"));
+    }
+
+    @Test
+    public void aGuoguoOrderIsNotReceivedByScan() throws Exception {
+        desk.answer("/order/ywtQueryOrderPage", "{\"success\":true,\"data\":{\"records\":[{\"orderNo\":\"D300\",\"orderStatus\":5,"
+                + "\"orderChannel\":246,\"weight\":1}]}}");
+        weighed();
+        scan("880000000033");
+        awaitToast("菜鸟裹裹寄件运单,不支持收件扫描自动录单！");
+        assertNull(desk.body("/ucb/scan/recive"));
+    }
+}
