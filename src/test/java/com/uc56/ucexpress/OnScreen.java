@@ -1,6 +1,7 @@
 package com.uc56.ucexpress;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -79,6 +80,14 @@ public final class OnScreen {
             }
         });
         return popup[0];
+    }
+
+    /** The handheld's scanner reports a code, as its broadcast does (see CoreActivity.registReceiver). */
+    public static void scan(String code) {
+        Intent scanned = new Intent("nlscan.action.SCANNER_RESULT");
+        scanned.putExtra("SCAN_BARCODE1", code);
+        RuntimeEnvironment.getApplication().sendBroadcast(scanned);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The message of the dialog the screen shows last, if it is showing. */

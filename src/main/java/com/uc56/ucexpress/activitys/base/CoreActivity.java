@@ -1953,8 +1953,8 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         CheckBox cb_notify = view.findViewById(R.id.cb_notify);
         tv_content.setText(content);
-        tv_ok.setText(ok);
-        tv_cancel.setText(no);
+        tv_ok.setText(no);
+        tv_cancel.setText(ok);
         cb_notify.setText(check);
         cb_notify.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,8 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -48,14 +46,6 @@ public class ReceiveScanNewActivityTest {
         server.stop();
     }
 
-    /** The handheld's scanner reports a code as its broadcast does. */
-    static void scan(String code) {
-        Intent scanned = new Intent("nlscan.action.SCANNER_RESULT");
-        scanned.putExtra("SCAN_BARCODE1", code);
-        RuntimeEnvironment.getApplication().sendBroadcast(scanned);
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void awaitToast(final String text) throws Exception {
         AppRun.until(new Callable<Boolean>() {
             @Override
@@ -75,7 +65,7 @@ public class ReceiveScanNewActivityTest {
     @Test
     public void whileWeightIsRequiredAParcelWithoutOneIsNotSent() throws Exception {
         AppRun.open(ReceiveScanNewActivity.class, new Intent());
-        scan("880000000033");
+        OnScreen.scan("880000000033");
         assertEquals("您已开启重量必填，若无需填写重量请关闭右上角重量必填设置", OnScreen.dialogText());
         assertNull(desk.body("/api/waybill/checkWaybillNoExist"));
     }
@@ -83,7 +73,7 @@ public class ReceiveScanNewActivityTest {
     @Test
     public void aScannedParcelIsUploadedWithItsWeight() throws Exception {
         ReceiveScanNewActivity screen = weighed();
-        scan("880000000033");
+        OnScreen.scan("880000000033");
         assertEquals("880000000033", ((EditText) screen.findViewById(R.id.waybill_code)).getText().toString());
         assertTrue(desk.await("/api/waybill/checkWaybillNoExist").contains("waybillNo=880000000033"));
         String search = desk.await("/order/ywtQueryOrderPage");
@@ -97,7 +87,7 @@ public class ReceiveScanNewActivityTest {
     @Test
     public void aCodeThatIsNoWaybillNumberIsNotSent() throws Exception {
         ReceiveScanNewActivity screen = AppRun.open(ReceiveScanNewActivity.class, new Intent());
-        scan("12345");
+        OnScreen.scan("12345");
         assertEquals(screen.getString(R.string.input_error_waybill), ShadowToast.getTextOfLatestToast());
         assertNull(desk.body("/api/waybill/checkWaybillNoExist"));
     }
@@ -106,7 +96,7 @@ public class ReceiveScanNewActivityTest {
     public void aWaybillAlreadyRecordedIsNotUploadedAgain() throws Exception {
         desk.answer("/api/waybill/checkWaybillNoExist", "{\"success\":true,\"data\":true}");
         weighed();
-        scan("880000000033");
+        OnScreen.scan("880000000033");
         awaitToast("880000000033已录单");
         assertNull(desk.body("/ucb/scan/recive"));
     }
@@ -116,7 +106,7 @@ public class ReceiveScanNewActivityTest {
         desk.answer("/order/ywtQueryOrderPage", "{\"success\":true,\"data\":{\"records\":[{\"orderNo\":\"D300\",\"orderStatus\":5,"
                 + "\"orderChannel\":246,\"weight\":1}]}}");
         weighed();
-        scan("880000000033");
+        OnScreen.scan("880000000033");
         awaitToast("菜鸟裹裹寄件运单,不支持收件扫描自动录单！");
         assertNull(desk.body("/ucb/scan/recive"));
     }
