@@ -1,14 +1,19 @@
 package com.uc56.ucexpress;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /** What the user sees and does: the rows a list shows on a phone-sized screen, a tap. */
 public final class OnScreen {
@@ -60,6 +65,28 @@ public final class OnScreen {
     /** Taps the view and lets the screen settle (bound clicks ignore a second tap in one frame). */
     public static void tap(View view) {
         view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the app until a popup showing the view id is up (popups here show after a short delay); returns it. */
+    public static PopupWindow popupWith(final int id) throws Exception {
+        final PopupWindow[] popup = new PopupWindow[1];
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                popup[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return popup[0] != null && popup[0].isShowing() && popup[0].getContentView().findViewById(id) != null;
+            }
+        });
+        return popup[0];
+    }
+
+    /** The handheld's scanner reports a code, as its broadcast does (see CoreActivity.registReceiver). */
+    public static void scan(String code) {
+        Intent scanned = new Intent("nlscan.action.SCANNER_RESULT");
+        scanned.putExtra("SCAN_BARCODE1", code);
+        RuntimeEnvironment.getApplication().sendBroadcast(scanned);
         ShadowLooper.idleMainLooper();
     }
 
