@@ -83,6 +83,14 @@ public class ProblemPiecesTest {
         AtWork.returnResult(screen, reasons);
     }
 
+    /** Picks the reason; the receiving branch for it is then looked up and shown. */
+    private void pickReasonAndBranch(ProblemPiecesActivity screen) throws Exception {
+        pickReason(screen);
+        assertTrue(work.await(SITE).contains("reasonId=11"));
+        TextView branch = screen.findViewById(R.id.tv_rec_org);
+        AtWork.until(() -> "始发网点".equals(branch.getText().toString()));
+    }
+
     /** The problem the app sent (form field "data", JSON). */
     private String report() throws Exception {
         return java.net.URLDecoder.decode(work.await(CREATE), "UTF-8");
@@ -95,9 +103,8 @@ public class ProblemPiecesTest {
     @Test
     public void problemIsReportedForTheWaybill() throws Exception {
         ProblemPiecesActivity screen = open();
-        pickReason(screen);
+        pickReasonAndBranch(screen);
         assertEquals("客户拒收", ((TextView) screen.findViewById(R.id.problem)).getText().toString());
-        assertTrue(work.await(SITE).contains("reasonId=11"));
         ((TextView) screen.findViewById(R.id.problem_Text)).setText("收件人拒收");
         screen.findViewById(R.id.upload).performClick();
         String sent = report();
@@ -126,8 +133,7 @@ public class ProblemPiecesTest {
     public void waybillTheCheckRefusesIsNotReported() throws Exception {
         work.answer(CHECK, "{\"response\":{\"success\":true,\"data\":{\"errCode\":2}}}");
         ProblemPiecesActivity screen = open();
-        pickReason(screen);
-        work.await(SITE);
+        pickReasonAndBranch(screen);
         screen.findViewById(R.id.upload).performClick();
         AtWork.until(() -> screen.getString(R.string.bill_has_undo).equals(ShadowToast.getTextOfLatestToast()));
         screen.findViewById(R.id.upload).performClick();
@@ -139,8 +145,7 @@ public class ProblemPiecesTest {
     public void refusedReportIsShownAndKeptToSendAgain() throws Exception {
         work.answer(CREATE, "{\"success\":false,\"message\":\"问题件系统维护中\"}");
         ProblemPiecesActivity screen = open();
-        pickReason(screen);
-        work.await(SITE);
+        pickReasonAndBranch(screen);
         screen.findViewById(R.id.upload).performClick();
         report();
         AtWork.until(() -> "问题件系统维护中".equals(ShadowToast.getTextOfLatestToast()));
