@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.beans.login.LoginInfoBean;
 import com.uc56.ucexpress.beans.main.PrivilegeBean;
@@ -11,9 +14,9 @@ import com.uc56.ucexpress.config.BMSApplication;
 import com.uc56.ucexpress.presenter.PushPresenter;
 import com.uc56.ucexpress.util.MainOperateUtils;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
-import com.lzy.okgo.OkGo;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.security.KeyStore;
 import java.util.List;
@@ -22,10 +25,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
