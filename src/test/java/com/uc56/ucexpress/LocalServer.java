@@ -1,22 +1,29 @@
 package com.uc56.ucexpress;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
-import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
 /**
@@ -42,8 +49,8 @@ public final class LocalServer {
             "waybill.example", "yh.acme.example", "yh.example", "yh.examplecorp.example",
             "yh.exampleexpress.example"
     };
-    private static HeldCertificate held;
-    private static final Set<String> certified = new HashSet<>();
+    private static final String KEYS = "ucexpress.localserver.keys";
+    private static final char[] PASSWORD = "local".toCharArray();
     private final MockWebServer http = new MockWebServer();
     private final MockWebServer https = new MockWebServer();
 
@@ -52,7 +59,6 @@ public final class LocalServer {
     }
 
     public LocalServer(final Dispatcher dispatcher, String... hosts) throws IOException, GeneralSecurityException {
-        HandshakeCertificates server = new HandshakeCertificates.Builder().heldCertificate(certificate(hosts)).build();
         http.setDispatcher(dispatcher);
         https.setDispatcher(new Dispatcher() {
             @Override
@@ -65,7 +71,7 @@ public final class LocalServer {
                 return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
             }
         });
-        https.useHttps(server.sslSocketFactory(), true);
+        https.useHttps(serverSockets(hosts), true);
         http.start(InetAddress.getLoopbackAddress(), 0);
         https.start(InetAddress.getLoopbackAddress(), 0);
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -75,32 +81,45 @@ public final class LocalServer {
     }
 
     /**
-     * One certificate for the app's hosts, kept while the JVM runs, so that the app's HTTP clients,
-     * which take the trusted certificates when they are built, keep trusting every local server.
+     * One certificate for the app's hosts while the JVM runs (Robolectric loads this class again for
+     * each sandbox, so it is kept in a key store that a system property names): the app's HTTP
+     * clients take the trusted certificates when they are built and keep trusting every local server.
      */
-    private static synchronized HeldCertificate certificate(String... hosts) throws IOException, GeneralSecurityException {
-        if (held != null && certified.containsAll(Arrays.asList(hosts))) {
-            return held;
+    private static synchronized SSLSocketFactory serverSockets(String... hosts) throws IOException, GeneralSecurityException {
+        Set<String> names = new HashSet<>(Arrays.asList(HOSTS));
+        names.addAll(Arrays.asList(hosts));
+        String path = System.getProperty(KEYS);
+        if (path == null || !System.getProperty(KEYS + ".hosts", "").equals(new TreeSet<>(names).toString())) {
+            HeldCertificate.Builder cert = new HeldCertificate.Builder();
+            for (String host : names) {
+                cert.addSubjectAlternativeName(host);
+            }
+            HeldCertificate held = cert.build();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(null, null);
+            keys.setCertificateEntry("trusted", held.certificate());
+            keys.setKeyEntry("local", held.keyPair().getPrivate(), PASSWORD, new Certificate[]{held.certificate()});
+            File file = File.createTempFile("local", ".p12");
+            file.deleteOnExit();
+            try (OutputStream out = new FileOutputStream(file)) {
+                keys.store(out, PASSWORD);
+            }
+            path = file.getPath();
+            System.setProperty(KEYS, path);
+            System.setProperty(KEYS + ".hosts", new TreeSet<>(names).toString());
+            System.setProperty("javax.net.ssl.trustStore", path);
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
         }
-        certified.addAll(Arrays.asList(HOSTS));
-        certified.addAll(Arrays.asList(hosts));
-        HeldCertificate.Builder cert = new HeldCertificate.Builder();
-        for (String host : certified) {
-            cert.addSubjectAlternativeName(host);
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(path)) {
+            keys.load(in, PASSWORD);
         }
-        held = cert.build();
-        KeyStore trust = KeyStore.getInstance("PKCS12");
-        trust.load(null, null);
-        trust.setCertificateEntry("local", held.certificate());
-        File file = File.createTempFile("trust", ".p12");
-        file.deleteOnExit();
-        try (OutputStream out = new FileOutputStream(file)) {
-            trust.store(out, "local".toCharArray());
-        }
-        System.setProperty("javax.net.ssl.trustStore", file.getPath());
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        System.setProperty("javax.net.ssl.trustStorePassword", "local");
-        return held;
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, PASSWORD);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(factory.getKeyManagers(), null, null);
+        return context.getSocketFactory();
     }
 
     public void stop() throws IOException {

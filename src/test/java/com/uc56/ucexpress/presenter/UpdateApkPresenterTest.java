@@ -66,8 +66,11 @@ public class UpdateApkPresenterTest {
     public void newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
         MainActivity screen = mainOffering("1.1");
         assertTrue(paths.get("/ympVersion/checkVersion"), paths.get("/ympVersion/checkVersion").contains("versionNumber=1.0"));
+        AppRun.until(() -> {
+            PopupWindow latest = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return latest != null && latest.isShowing() && latest.getContentView().findViewById(R.id.updatecontentTv) != null;
+        });
         PopupWindow offer = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        AppRun.until(offer::isShowing);
         assertEquals("修复了签收问题", ((TextView) offer.getContentView().findViewById(R.id.updatecontentTv)).getText().toString());
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         offer.getContentView().findViewById(R.id.upload).performClick();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.R;
-import com.uc56.ucexpress.ShadowEventBus;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.beans.chat.ChatItem;
@@ -31,7 +30,7 @@ import java.util.List;
 
 /** B2: a work chat is opened from the home tab's list, a question is sent and the streamed answer shown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp", shadows = ShadowEventBus.class, instrumentedPackages = "org.greenrobot.eventbus")
+@Config(qualifiers = "w360dp-h2000dp")
 public class ChatTest {
     private static final String OK = "{\"success\":true,\"data\":";
     private static final String CHAT_API = "/yszy-api/ywt/chat/";
