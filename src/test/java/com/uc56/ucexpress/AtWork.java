@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
-import com.lzy.okgo.OkGo;
 import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.beans.login.LoginInfoBean;
 import com.uc56.ucexpress.beans.main.PrivilegeBean;
@@ -18,18 +17,12 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.security.KeyStore;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -83,22 +76,8 @@ public final class AtWork {
                 return answer != null ? answer : new MockResponse().setBody(OK);
             }
         });
-        trustThisServer();
+        AppRun.trustLocalServer();
         main = pushTapped ? null : AppRun.open(MainActivity.class, intent);
-    }
-
-    /**
-     * The app's OkGo client was built at the start, when the login's server was the trusted one;
-     * it is given the trust settings of this server, as a start with this server would give it.
-     */
-    private static void trustThisServer() throws Exception {
-        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        factory.init((KeyStore) null);
-        X509TrustManager trust = (X509TrustManager) factory.getTrustManagers()[0];
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(null, new TrustManager[]{trust}, null);
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
-                .sslSocketFactory(context.getSocketFactory(), trust).build());
     }
 
     /** The staff member's business line, as a login answer carries it in its user map. */

@@ -100,6 +100,13 @@ public final class OnScreen {
         return content == null ? null : content.getText().toString();
     }
 
+    /** Row position of a list as shown on a phone screen (the list scrolled to it and laid out). */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

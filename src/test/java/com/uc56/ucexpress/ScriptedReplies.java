@@ -1,8 +1,5 @@
 package com.uc56.ucexpress;
 
-import com.lzy.okgo.OkGo;
-
-import java.security.KeyStore;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -11,11 +8,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.shadows.ShadowLooper;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -45,25 +37,11 @@ public final class ScriptedReplies {
                 return new MockResponse().setBody("{\"success\":true,\"status\":2000}");
             }
         });
-        trustedByOkGo();
+        AppRun.trustLocalServer();
     }
 
     private static boolean matches(String[] request, String key) {
         return request[0].replaceAll("\\?.*", "").endsWith(key) || request[1].contains(key);
-    }
-
-    /**
-     * The app's OkGo client is built when the application starts, before this test's server made
-     * its certificate: it is given the same client with the trust the JVM has now.
-     */
-    private static void trustedByOkGo() throws Exception {
-        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        factory.init((KeyStore) null);
-        X509TrustManager trust = (X509TrustManager) factory.getTrustManagers()[0];
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(null, new TrustManager[]{trust}, null);
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
-                .sslSocketFactory(context.getSocketFactory(), trust).build());
     }
 
     public ScriptedReplies answer(String key, String json) {

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.BluePrinter;
 import com.uc56.ucexpress.Labels;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.PrinterSocket;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Staff;
-import com.uc56.ucexpress.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,9 +66,9 @@ public class MerchantsToPrintTest {
         assertTrue(asked, asked.contains("\"sourceZoneCode\":\"A01\"") && asked.contains("\"salesmanCode\":\"U1001\"")
                 && asked.contains("620") && asked.contains("621") && asked.contains("\"orderStatusList\":[0"));
 
-        User.tap(screen.findViewById(R.id.tv_right));
-        User.tap(screen.findViewById(R.id.chooseLl));
-        User.tap(screen.findViewById(R.id.printBtn));
+        OnScreen.tap(screen.findViewById(R.id.tv_right));
+        OnScreen.tap(screen.findViewById(R.id.chooseLl));
+        OnScreen.tap(screen.findViewById(R.id.printBtn));
         Intent next = AppRun.started(screen);
         assertEquals(MerchantPrintFilterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("num", 0));

@@ -74,11 +74,11 @@ public class ScreensOpenOrderTest {
         opens(BillActivity.class, new Intent(), R.id.submit);
         opens(BillPreActivity.class, new Intent(), R.id.submit);
         opens(BillIdCardActivity.class, new Intent(), R.id.radioGroup_sex);
-        opens(SupplierListActivity.class, new Intent(), R.id.RecyclerOrg);
+        opens(SupplierListActivity.class, new Intent(), R.id.editText);
         opens(OpenOrderActivity.class, new Intent(), R.id.waybill_code);
-        opens(DeptListActivity.class, new Intent().putExtra("bizSource", 1), R.id.RecyclerOrg);
+        opens(DeptListActivity.class, new Intent().putExtra("bizSource", 1), R.id.editText);
         opens(ReceiptDetailActivity.class, new Intent(), R.id.check_1);
-        opens(SendMechNameActivity.class, new Intent(), R.id.RecyclerOrg);
+        opens(SendMechNameActivity.class, new Intent(), R.id.editText);
         opens(ValumeActivity.class, new Intent().putExtra("waybill", "880000000017"), R.id.volume_text);
         opens(PackerActivity.class, new Intent(), R.id.volume_text);
         opens(ModifyOrderActivity.class, new Intent().putExtra(ModifyOrderActivity.KEY_DATA,

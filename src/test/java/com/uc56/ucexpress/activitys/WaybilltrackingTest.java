@@ -9,11 +9,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Shown;
 import com.uc56.ucexpress.Staff;
-import com.uc56.ucexpress.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +60,7 @@ public class WaybilltrackingTest {
         WaybilltrackingActivity screen = AppRun.open(WaybilltrackingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WaybilltrackingActivity.class));
         ((EditText) screen.findViewById(R.id.waybill_code)).setText(code);
-        User.tap(screen.findViewById(R.id.bill_button));
+        OnScreen.tap(screen.findViewById(R.id.bill_button));
         return screen;
     }
 
@@ -96,8 +96,8 @@ public class WaybilltrackingTest {
         RecyclerView scans = (RecyclerView) details.findViewById(R.id.recyclerView);
         assertTrue(served.last(TRACE).contains("waybillNo=123456789012"));
         assertEquals(2, scans.getAdapter().getItemCount());
-        String newest = Shown.texts(User.row(scans, 0));
-        String oldest = Shown.texts(User.row(scans, 1));
+        String newest = Shown.texts(OnScreen.row(scans, 0));
+        String oldest = Shown.texts(OnScreen.row(scans, 1));
         assertTrue(newest, newest.contains("扫描类型：发件"));
         assertTrue(oldest, oldest.contains("扫描类型：收件") && oldest.contains("始发网点") && oldest.contains("已收件"));
     }

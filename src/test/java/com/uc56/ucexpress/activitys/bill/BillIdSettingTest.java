@@ -11,11 +11,11 @@ import android.widget.CheckBox;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.BluePrinter;
 import com.uc56.ucexpress.Labels;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.PrinterSocket;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Staff;
-import com.uc56.ucexpress.User;
 import com.uc56.ucexpress.activitys.billprint.BillPrintActivity;
 import com.uc56.ucexpress.backgroundprinting.service.presenter.UcePrinterPresenter;
 import com.uc56.ucexpress.config.BMSApplication;
@@ -70,9 +70,9 @@ public class BillIdSettingTest {
                 return rows.getAdapter() != null;
             }
         });
-        User.tap(screen.findViewById(R.id.tab_1));
-        User.row(rows, 2).findViewById(R.id.check_view).performClick();
-        User.tap(screen.findViewById(R.id.bt_ok));
+        OnScreen.tap(screen.findViewById(R.id.tab_1));
+        OnScreen.row(rows, 2).findViewById(R.id.check_view).performClick();
+        OnScreen.tap(screen.findViewById(R.id.bt_ok));
         return screen;
     }
 

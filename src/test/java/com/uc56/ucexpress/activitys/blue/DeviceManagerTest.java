@@ -13,10 +13,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.BluePrinter;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Staff;
-import com.uc56.ucexpress.User;
 import com.uc56.ucexpress.presenter.blue.PrinterDeviceManagerPresenter;
 
 import org.junit.After;
@@ -64,7 +64,7 @@ public class DeviceManagerTest {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
 
-        User.row(list, 0).performClick();
+        OnScreen.row(list, 0).performClick();
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.getContentView().getText().toString().equals(screen.getString(R.string.please_connect_blue)));
         ask.getActionButton(DialogAction.POSITIVE).performClick();

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.BluePrinter;
 import com.uc56.ucexpress.Labels;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.PrinterSocket;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Staff;
-import com.uc56.ucexpress.User;
 import com.uc56.ucexpress.activitys.MerchantPrintFilterActivity;
 
 import org.junit.After;
@@ -73,13 +73,13 @@ public class DeliveryPrintTest {
         assertTrue(asked, asked.contains("\"dispatchDept\":\"A01\"") && asked.contains("\"salesmanCode\":\"U1001\"")
                 && asked.contains("\"dispatchStatus\":\"1\"") && asked.contains("\"startTime\":\"2026-12-12\""));
 
-        User.tap(list.getRootView().findViewById(R.id.linear_print_select_all));
+        OnScreen.tap(list.getRootView().findViewById(R.id.linear_print_select_all));
         assertEquals("已选：2", ((TextView) list.getRootView().findViewById(R.id.tv_print_count)).getText().toString());
-        User.tap(list.getRootView().findViewById(R.id.tv_print_filter));
+        OnScreen.tap(list.getRootView().findViewById(R.id.tv_print_filter));
         Intent next = AppRun.started(screen);
         assertEquals(MerchantPrintFilterActivity.class.getName(), next.getComponent().getClassName());
         MerchantPrintFilterActivity filter = AppRun.open(MerchantPrintFilterActivity.class, next);
-        User.tap(filter.findViewById(R.id.print_filter_Btn));
+        OnScreen.tap(filter.findViewById(R.id.print_filter_Btn));
         BluePrinter.printed();
 
         String pages = PrinterSocket.written();

@@ -13,7 +13,6 @@ import com.uc56.lib.util.GsonHelper;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.Areas;
 import com.uc56.ucexpress.LocalServer;
-import com.uc56.ucexpress.LocalTrust;
 import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
@@ -65,7 +64,7 @@ public class ModifyOrderActivityTest {
                 + "\"applyFee\":2,\"labelFee\":0,\"formalitiesFee\":0},\"changInfo\":[{\"field\":\"waybillEntity.realWeight\"}]}}");
         desk.answer("/ucb/waybill/update1", "{\"success\":true,\"data\":{\"waybillNo\":880000000017,\"realWeight\":5,\"recordVersion\":2}}");
         server = new LocalServer(desk);
-        LocalTrust.plainClientTrustsLocalServer();
+        AppRun.trustLocalServer();
     }
 
     @After

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.LocalServer;
-import com.uc56.ucexpress.LocalTrust;
 import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
@@ -38,7 +37,7 @@ public class ReceiveScanNewActivityTest {
         desk.answer("/api/waybill/checkWaybillNoExist", "{\"success\":true,\"data\":false}");
         desk.answer("/order/ywtQueryOrderPage", "{\"success\":true,\"data\":{\"records\":[]}}");
         server = new LocalServer(desk);
-        LocalTrust.plainClientTrustsLocalServer();
+        AppRun.trustLocalServer();
     }
 
     @After

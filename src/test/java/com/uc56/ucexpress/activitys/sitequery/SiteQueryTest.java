@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Shown;
 import com.uc56.ucexpress.Staff;
-import com.uc56.ucexpress.User;
 import com.uc56.ucexpress.activitys.openOrder.SendMechNameActivity;
 import com.uc56.ucexpress.beans.basedata.DeptBean;
 
@@ -59,8 +59,8 @@ public class SiteQueryTest {
     private void query() throws Exception {
         screen = AppRun.open(SiteQueryActivity.class, new Intent(RuntimeEnvironment.getApplication(), SiteQueryActivity.class));
         served.awaitAsked(SWITCHES, "ywt_tsqyjs");
-        User.tap(screen.findViewById(R.id.tab_right));
-        User.tap(screen.findViewById(R.id.tv_dept));
+        OnScreen.tap(screen.findViewById(R.id.tab_right));
+        OnScreen.tap(screen.findViewById(R.id.tv_dept));
         Intent list = AppRun.started(screen);
         assertEquals(1, list.getIntExtra("bizSource", 0));
         DeptBean dept = new DeptBean();
@@ -69,7 +69,7 @@ public class SiteQueryTest {
         dept.compCode = "C02";
         Shadows.shadowOf(screen).receiveResult(list, Activity.RESULT_OK, new Intent().putExtra(SendMechNameActivity.CHOOSEPART, dept));
         assertEquals("终点网点", ((TextView) screen.findViewById(R.id.tv_dept)).getText().toString());
-        User.tap(sitePage().findViewById(R.id.query));
+        OnScreen.tap(sitePage().findViewById(R.id.query));
     }
 
     /** The outlet page of the two (the address page has a query button too). */
@@ -102,7 +102,7 @@ public class SiteQueryTest {
                 return rows.getAdapter() != null;
             }
         });
-        String shown = Shown.texts(User.row(rows, 0));
+        String shown = Shown.texts(OnScreen.row(rows, 0));
         assertTrue(shown, shown.contains("021-5550001"));
     }
 
