@@ -65,7 +65,7 @@ public class ProblemPresenter extends BasePresenter {
             return;
         if (problemApi != null)
             return;
-        BMSApplication.sBMSApplication.onMobclickAgentNetEvent(coreActivity.getResources().getString(R.string.problem_piece));
+        BMSApplication.sBMSApplication.onMobclickAgentNetEvent(BMSApplication.sBMSApplication.getResources().getString(R.string.problem_piece));
 
         try {
             // Replaces the comma-separated file paths in problemPic with the Base64 of each file,
