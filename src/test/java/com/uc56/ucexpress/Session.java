@@ -2,10 +2,18 @@ package com.uc56.ucexpress;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.uc56.ucexpress.activitys.NewLoginActivity;
 import com.uc56.ucexpress.activitys.entry.LoginVerifyActivity;
+import com.uc56.ucexpress.https.base.HttpCallback;
+import com.uc56.ucexpress.presenter.OperatePresenter;
 
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,6 +37,13 @@ public final class Session {
     public final Map<String, String> bodies = new ConcurrentHashMap<>();
 
     public Intent logIn() throws Exception {
+        // A new process. Robolectric keeps static state from test to test: ButterKnife ignores taps
+        // until a posted runnable lets them through again (a test that ended right after a tap
+        // leaves it unrun), loading popups of an earlier test still count as showing, and
+        // OperatePresenter's singleton holds clients made for an earlier test's server.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(HttpCallback.class, "sProgressDialogs", new LinkedList<PopupWindow>());
+        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
         LocalServer server = new LocalServer(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

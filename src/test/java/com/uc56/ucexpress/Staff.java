@@ -1,9 +1,6 @@
 package com.uc56.ucexpress;
 
 import android.content.Intent;
-import android.widget.PopupWindow;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -11,15 +8,11 @@ import com.uc56.lib.util.GsonHelper;
 import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.beans.login.LoginInfoBean;
 import com.uc56.ucexpress.config.BMSApplication;
-import com.uc56.ucexpress.https.base.HttpCallback;
-import com.uc56.ucexpress.presenter.OperatePresenter;
 import com.uc56.ucexpress.util.SharedPreferencesUtil;
 
 import org.json.JSONObject;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashSet;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -51,13 +44,6 @@ public final class Staff {
 
     /** Logs in; the login's user also carries the job, phone and business source its answers hold. */
     public Staff logIn() throws Exception {
-        // A new process. Robolectric keeps static state from test to test: ButterKnife ignores taps
-        // until a posted runnable lets them through again (a test that ended right after a tap
-        // leaves it unrun), loading popups of an earlier test still count as showing, and this
-        // singleton holds clients made for an earlier test's server.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        ReflectionHelpers.setStaticField(HttpCallback.class, "sProgressDialogs", new LinkedList<PopupWindow>());
-        ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
         main = new Session().logIn();
         BMSApplication app = BMSApplication.sBMSApplication;
         JSONObject user = new JSONObject(GsonHelper.objectToString(app.getDaoInfoYh()));

@@ -46,7 +46,7 @@ public class PushReceiversTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        ShadowSpeechJobs.WORK.clear();
+        ShadowSpeechJobs.clear();
     }
 
     @After

@@ -29,7 +29,7 @@ public class SpeakTest {
 
     @Before
     public void setUp() {
-        ShadowSpeechJobs.WORK.clear();
+        ShadowSpeechJobs.clear();
     }
 
     @Test

@@ -46,7 +46,7 @@ public class YIMIServerTest {
     @Before
     public void setUp() throws Exception {
         main = new Session().logIn();
-        ShadowSpeechJobs.WORK.clear();
+        ShadowSpeechJobs.clear();
         server = new LocalServer(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
