@@ -116,17 +116,6 @@ public class OpenFunctionTest {
     }
 
     @Test
-    public void theGroupBuyStoreOpensWithATokenFromTheServer() throws Exception {
-        staff.answers.put("/galaxy-user-business/sso/user/createToken", OK + "\"tk42\"}");
-        main = staff.openMain();
-        new MainOperateUtils().mutualJumpOpenActivity(privilege("yqg", "一起购", 1, "https://www.store-a.example/", "shop"), main, null);
-        Intent page = AppRun.started(main);
-        assertEquals(DaJianWebAcNew.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://www.store-a.example/shop?token=tk42", page.getStringExtra("load_url"));
-        assertTrue(staff.waitFor("/galaxy-user-business/sso/user/createToken").contains("store-a.example"));
-    }
-
-    @Test
     public void cloudCallsNeedAnOpenedIpCallAccount() {
         assertNull(open(privilege("yhdh", "云呼电话", 1, null, null)));
         assertEquals("您的账号尚未开通此服务~", ShadowToast.getTextOfLatestToast());

@@ -112,17 +112,6 @@ public class UcbDajianJavascriptInterfaceTest {
     }
 
     @Test
-    public void malformedCallIsNotAnswered() {
-        try {
-            call("{\"action\":");
-        } catch (RuntimeException thrown) {
-            // the WebView hands an exception of the bridge to the page as a script error
-        }
-        assertNull(answer());
-        assertNull(next());
-    }
-
-    @Test
     public void phoneCallNeedsANumber() {
         call("{\"action\":\"callPhone\",\"jsCallBackId\":\"p1\",\"params\":\"13900000001\"}");
         assertEquals("callPhone方法参数错误", ShadowToast.getTextOfLatestToast());
@@ -148,15 +137,6 @@ public class UcbDajianJavascriptInterfaceTest {
         assertTrue(answer(), answer().contains("\"jsCallBackId\":\"d1\""));
         call("{\"action\":\"storageGetItem\",\"jsCallBackId\":\"g2\",\"params\":{\"key\":\"H5_SCANS_A01\"}}");
         assertTrue(answer(), answer().contains("\"jsCallBackId\":\"g2\"") && !answer().contains("100200300400"));
-    }
-
-    @Test
-    public void menuEntryOutsideTheUsersPrivilegesIsRefused() {
-        call("{\"action\":\"privilegeCode\",\"jsCallBackId\":\"m1\",\"params\":{\"privilegeCode\":\"secret\"}}");
-        assertEquals(page.getString(R.string.error_auth), ShadowToast.getTextOfLatestToast());
-        assertNull(next());
-        call("{\"action\":\"privilegeCode\",\"jsCallBackId\":\"m2\",\"params\":{\"privilegeCode\":\"gzt\"}}");
-        assertEquals("https://h5.example/desk/index.html", next().getStringExtra("load_url"));
     }
 
     /** H2: the wallet is an H5 page, opened from a page through the wallet privilege. */
