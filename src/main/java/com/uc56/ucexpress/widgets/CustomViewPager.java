@@ -1,15 +1,12 @@
 package com.uc56.ucexpress.widgets;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
 /**
  * A ViewPager whose swiping can be switched off (setScanScroll(false)).
  */
-public class CustomViewPager extends ViewPager {
-    private boolean scrollable = true;
+public class CustomViewPager extends NoScrollViewPager {
 
     public CustomViewPager(Context context) {
         super(context);
@@ -20,16 +17,6 @@ public class CustomViewPager extends ViewPager {
     }
 
     public void setScanScroll(boolean scrollable) {
-        this.scrollable = scrollable;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scrollable && super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return scrollable && super.onTouchEvent(ev);
+        setScroll(scrollable);
     }
 }

@@ -1,15 +1,12 @@
 package com.uc56.ucexpress.https.okgo;
 
 import android.content.Context;
-import android.text.TextUtils;
 
-import com.lzy.okgo.model.Response;
 import com.uc56.ucexpress.beans.base.BaseReqBean;
 import com.uc56.ucexpress.beans.base.okgo.MonthlyStatementBean;
 import com.uc56.ucexpress.https.okgo.base.BaseLogical;
-import com.uc56.ucexpress.https.okgo.base.LoadingBaseObserver;
+import com.uc56.ucexpress.https.okgo.base.BaseRespObserver;
 import com.uc56.ucexpress.listener.ICallBackResultListener;
-import com.uc56.ucexpress.util.JsonSerializer;
 
 /**
  * 月结账单打印
@@ -38,35 +35,6 @@ public class MonthPrintLogical extends BaseLogical {
         mBaseReqBean.getMap().put("customerCode", customerCode);
         mBaseReqBean.getMap().put("beginTime", beginTime);
         mBaseReqBean.getMap().put("endTime", endTime);
-        requestJsonForPost(("https://yh.example/galaxy-waybill-business/print/queryMonthPrintList"), mBaseReqBean.getReqMap(), new MonthPrintObserver(context, resultListener));
-    }
-
-    private class MonthPrintObserver extends LoadingBaseObserver {
-        private ICallBackResultListener resultListener;
-
-        public MonthPrintObserver(Context context, ICallBackResultListener resultListener) {
-            this.resultListener = resultListener;
-            setShowLoading(context);
-        }
-
-        @Override
-        public void onNext(Response<String> responses) {
-            try {
-                if (responses.code() != 200 || TextUtils.isEmpty(responses.body())) {
-                    requestFail("", resultListener);
-                    return;
-                }
-                MonthlyStatementBean resp = JsonSerializer.deSerialize(responses.body(), MonthlyStatementBean.class);
-                if (resp != null && resp.isSuccess()) {
-                    if (resultListener != null) {
-                        resultListener.onCallBack(resp);
-                    }
-                } else {
-                    requestFail(resp == null ? "" : resp.getMessage(), resultListener);
-                }
-            } catch (Exception e) {
-                requestFail("", resultListener);
-            }
-        }
+        requestJsonForPost(("https://yh.example/galaxy-waybill-business/print/queryMonthPrintList"), mBaseReqBean.getReqMap(), new BaseRespObserver(context, MonthlyStatementBean.class, resultListener));
     }
 }
