@@ -1,6 +1,7 @@
 package com.uc56.ucexpress;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -17,6 +18,8 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -40,7 +43,15 @@ public final class Session {
         // A new process. Robolectric keeps static state from test to test: ButterKnife ignores taps
         // until a posted runnable lets them through again (a test that ended right after a tap
         // leaves it unrun), loading popups of an earlier test still count as showing, and
-        // OperatePresenter's singleton holds clients made for an earlier test's server.
+        // OperatePresenter's singleton holds clients made for an earlier test's server. An earlier
+        // test's AsyncTasks (one queue for every test here) end before the login reopens the database.
+        FutureTask<Void> earlierTasks = new FutureTask<>(new Runnable() {
+            @Override
+            public void run() {
+            }
+        }, null);
+        AsyncTask.SERIAL_EXECUTOR.execute(earlierTasks);
+        earlierTasks.get(60, TimeUnit.SECONDS);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(HttpCallback.class, "sProgressDialogs", new LinkedList<PopupWindow>());
         ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
