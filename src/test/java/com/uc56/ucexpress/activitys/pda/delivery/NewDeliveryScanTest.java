@@ -3,12 +3,14 @@ package com.uc56.ucexpress.activitys.pda.delivery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.uc56.ucexpress.AtWork;
 import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.Start;
 import com.uc56.ucexpress.beans.dao.ScanBase;
 import com.uc56.ucexpress.presenter.db.GreenDaoPresenter;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +154,11 @@ public class NewDeliveryScanTest {
     public void stockQueryRefusalIsShown() throws Exception {
         work.answer(STOCK, "{\"success\":false,\"message\":\"库存服务维护中\"}");
         work.menu(R.string.new_send_scan, NewDeliveryScanActivity.class);
-        AtWork.until(() -> AtWork.dialogText().contains("库存服务维护中"));
+        // A refusal answered within the 5 ms before the screen's loading dialog shows stays under it.
+        AtWork.until(() -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).anyMatch(dialog -> {
+            StringBuilder texts = new StringBuilder();
+            Start.printTexts(dialog.getWindow().getDecorView(), texts);
+            return texts.toString().contains("库存服务维护中");
+        }));
     }
 }
