@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.uc56.ucexpress.AtWork;
 import com.uc56.ucexpress.R;
-import com.uc56.ucexpress.Start;
+import com.uc56.ucexpress.Shown;
 import com.uc56.ucexpress.beans.dao.ScanBase;
 import com.uc56.ucexpress.presenter.db.GreenDaoPresenter;
 
@@ -155,10 +155,7 @@ public class NewDeliveryScanTest {
         work.answer(STOCK, "{\"success\":false,\"message\":\"库存服务维护中\"}");
         work.menu(R.string.new_send_scan, NewDeliveryScanActivity.class);
         // A refusal answered within the 5 ms before the screen's loading dialog shows stays under it.
-        AtWork.until(() -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).anyMatch(dialog -> {
-            StringBuilder texts = new StringBuilder();
-            Start.printTexts(dialog.getWindow().getDecorView(), texts);
-            return texts.toString().contains("库存服务维护中");
-        }));
+        AtWork.until(() -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                .anyMatch(dialog -> Shown.texts(dialog.getWindow().getDecorView()).contains("库存服务维护中")));
     }
 }
