@@ -9,18 +9,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import com.lzy.okgo.OkGo;
-import com.zhy.http.okhttp.OkHttpUtils;
-
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 /** Runs the app's main thread while its requests travel, and follows the screens it opens. */
 public final class AppRun {
@@ -78,22 +68,5 @@ public final class AppRun {
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         Clicks.accept();
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /**
-     * The OkGo and OkHttpUtils clients are built when the application starts, before a test's
-     * LocalServer exists, and keep the trust settings of that moment. This rebuilds them with the
-     * trust settings now in force, as they would be had the app started after the server.
-     */
-    public static void trustLocalServer() throws GeneralSecurityException {
-        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        factory.init((KeyStore) null);
-        X509TrustManager trust = (X509TrustManager) factory.getTrustManagers()[0];
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(null, new TrustManager[]{trust}, null);
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
-                .sslSocketFactory(context.getSocketFactory(), trust).build());
-        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder()
-                .sslSocketFactory(context.getSocketFactory(), trust).build());
     }
 }

@@ -1,5 +1,7 @@
 package com.uc56.ucexpress;
 
+import backend.LocalServer;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -76,7 +78,6 @@ public final class AtWork {
                 return answer != null ? answer : new MockResponse().setBody(OK);
             }
         });
-        AppRun.trustLocalServer();
         main = pushTapped ? null : AppRun.open(MainActivity.class, intent);
     }
 

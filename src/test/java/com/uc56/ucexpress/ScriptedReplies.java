@@ -1,5 +1,7 @@
 package com.uc56.ucexpress;
 
+import backend.LocalServer;
+
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -37,7 +39,6 @@ public final class ScriptedReplies {
                 return new MockResponse().setBody("{\"success\":true,\"status\":2000}");
             }
         });
-        AppRun.trustLocalServer();
     }
 
     private static boolean matches(String[] request, String key) {

@@ -1,5 +1,7 @@
 package com.uc56.ucexpress;
 
+import backend.LocalServer;
+
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;

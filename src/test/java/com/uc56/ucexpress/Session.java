@@ -1,5 +1,7 @@
 package com.uc56.ucexpress;
 
+import backend.LocalServer;
+
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.EditText;
@@ -27,8 +29,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Logs a member of staff in the way the app does it: the launcher, the login screen, the SMS code
- * screen, with the servers on this machine answering. Returns the intent of the screen it opens
- * next (the main screen); the request bodies by path are kept in {@link #bodies}.
+ * screen, with this test's answers taking over from the stand-in servers that the start brings.
+ * Returns the intent of the screen it opens next (the main screen); the request bodies by path are
+ * kept in {@link #bodies}.
  */
 public final class Session {
     public static final String ACCOUNT = "13800000000";
@@ -55,6 +58,7 @@ public final class Session {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(HttpCallback.class, "sProgressDialogs", new LinkedList<PopupWindow>());
         ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
+        NewLoginActivity login = (NewLoginActivity) Start.launch();
         LocalServer server = new LocalServer(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -70,7 +74,6 @@ public final class Session {
             }
         });
         try {
-            NewLoginActivity login = (NewLoginActivity) Start.launch();
             ((EditText) login.findViewById(R.id.user_name)).setText(ACCOUNT);
             ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
             login.findViewById(R.id.login_button).performClick();

@@ -1,5 +1,7 @@
 package com.uc56.ucexpress;
 
+import backend.LocalServer;
+
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
@@ -72,7 +74,6 @@ public final class Staff {
                 return streams.containsKey(key) ? response.throttleBody(body.indexOf('\n') + 1, streams.get(key), TimeUnit.MILLISECONDS) : response;
             }
         });
-        AppRun.trustLocalServer();
         return this;
     }
 

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.Backend;
+
 import com.uc56.ucexpress.activitys.SplashActivity;
 
 import butterknife.internal.Clicks;
@@ -21,9 +23,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
- * The program's start, run in Robolectric (its host): the application from the manifest, then the
- * launcher, then each screen it opens in turn. Prints which screen shows and its texts. Run with
- * the README's start command; it is not one of the tests.
+ * The program's start, run in Robolectric (its host): the application from the manifest, the
+ * host's part (the user's answers, the stand-in servers of stubs/host), then the launcher and each
+ * screen it opens in turn. Prints which screen shows and its texts. Run with the README's start
+ * command; it is not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -37,9 +40,13 @@ public class Start {
         ShadowSettings.setCanDrawOverlays(true);
     }
 
-    /** Launches SplashActivity and follows the screens it starts; returns the one showing last. */
-    public static Activity launch() {
+    /**
+     * Starts the stand-in servers, launches SplashActivity and follows the screens it starts;
+     * returns the one showing last.
+     */
+    public static Activity launch() throws Exception {
         allowAsUser();
+        Backend.start();
         Clicks.accept();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -93,7 +100,7 @@ public class Start {
     }
 
     @Test
-    public void run() {
+    public void run() throws Exception {
         Activity activity = launch();
         StringBuilder out = new StringBuilder("Showing: " + activity.getClass().getName() + "\n");
         printTexts(activity.getWindow().getDecorView(), out);

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest {
 
     @Test
-    public void launcherLeadsToTheLoginScreen() {
+    public void launcherLeadsToTheLoginScreen() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof BMSApplication);
         Activity shown = Start.launch();
         assertEquals(NewLoginActivity.class, shown.getClass());

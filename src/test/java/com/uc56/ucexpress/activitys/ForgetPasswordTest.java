@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.uc56.ucexpress.AppRun;
-import com.uc56.ucexpress.LocalServer;
+import backend.LocalServer;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Start;
 
@@ -48,6 +48,7 @@ public class ForgetPasswordTest {
 
     @Before
     public void openFromLogin() throws Exception {
+        login = (NewLoginActivity) Start.launch();
         server = new LocalServer(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -62,8 +63,6 @@ public class ForgetPasswordTest {
                 return new MockResponse().setBody("{\"status\":\"200\",\"success\":true}");
             }
         });
-        AppRun.trustLocalServer();
-        login = (NewLoginActivity) Start.launch();
         login.findViewById(R.id.forget_password).performClick();
         opened = AppRun.started(login);
         screen = AppRun.open(NewForgetPasswordActivity.class, opened);

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.uc56.ucexpress.AppRun;
-import com.uc56.ucexpress.LocalServer;
+import backend.LocalServer;
 import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 
 import com.uc56.ucexpress.AppRun;
-import com.uc56.ucexpress.LocalServer;
+import backend.LocalServer;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.activitys.NewLoginActivity;
 import com.uc56.ucexpress.activitys.RecordfailurequeryActivity;

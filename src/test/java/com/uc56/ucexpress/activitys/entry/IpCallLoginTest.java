@@ -11,7 +11,7 @@ import com.kl.voip.VoipServer;
 import com.kl.voip.biz.VoipManager;
 import com.kl.voip.biz.data.model.sip.SipLoginState;
 import com.uc56.ucexpress.AppRun;
-import com.uc56.ucexpress.LocalServer;
+import backend.LocalServer;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Start;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.uc56.lib.util.GsonHelper;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.Areas;
-import com.uc56.ucexpress.LocalServer;
+import backend.LocalServer;
 import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
@@ -64,7 +64,6 @@ public class ModifyOrderActivityTest {
                 + "\"applyFee\":2,\"labelFee\":0,\"formalitiesFee\":0},\"changInfo\":[{\"field\":\"waybillEntity.realWeight\"}]}}");
         desk.answer("/ucb/waybill/update1", "{\"success\":true,\"data\":{\"waybillNo\":880000000017,\"realWeight\":5,\"recordVersion\":2}}");
         server = new LocalServer(desk);
-        AppRun.trustLocalServer();
     }
 
     @After

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.uc56.ucexpress.AppRun;
-import com.uc56.ucexpress.LocalServer;
+import backend.LocalServer;
 import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
@@ -37,7 +37,6 @@ public class ReceiveScanNewActivityTest {
         desk.answer("/api/waybill/checkWaybillNoExist", "{\"success\":true,\"data\":false}");
         desk.answer("/order/ywtQueryOrderPage", "{\"success\":true,\"data\":{\"records\":[]}}");
         server = new LocalServer(desk);
-        AppRun.trustLocalServer();
     }
 
     @After

@@ -11,7 +11,7 @@ import android.location.LocationManager;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
 import com.uc56.ucexpress.AppRun;
-import com.uc56.ucexpress.LocalServer;
+import backend.LocalServer;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.activitys.WaybilltrackingActivity;
