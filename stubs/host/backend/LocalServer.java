@@ -22,13 +22,21 @@ import okhttp3.mockwebserver.SocketPolicy;
  * proxy setting sends every request the app makes to its own hosts to two local servers (one for
  * http, one tunnelling https) that answer through the dispatcher. The https side shows this
  * machine's certificate, made by the build for the app's host names (app/pom.xml, local.hosts);
- * the JVM trusts it from its start (the trust store of surefire's argLine).
+ * the JVM trusts it from its start (the trust store of surefire's argLine). One runs at a time: a new
+ * one ends the earlier, whose connections the app's clients would otherwise keep using.
  */
 public final class LocalServer {
+    private static LocalServer current;
     private final MockWebServer http = new MockWebServer();
     private final MockWebServer https = new MockWebServer();
 
     public LocalServer(final Dispatcher dispatcher) throws IOException, GeneralSecurityException {
+        synchronized (LocalServer.class) {
+            if (current != null) {
+                current.stop();
+            }
+            current = this;
+        }
         http.setDispatcher(dispatcher);
         https.setDispatcher(new Dispatcher() {
             @Override
