@@ -1,45 +1,29 @@
 package com.uc56.ucexpress;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
 import com.uc56.ucexpress.backgroundprinting.service.presenter.UcePrinterPresenter;
 import com.uc56.ucexpress.backgroundprinting.service.util.protocolUtil;
-import com.uc56.ucexpress.presenter.blue.PrinterDeviceManagerPresenter;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import printer.LabelPrinter;
+
 /**
- * A Bluetooth label printer beside the phone (see {@link PrinterSocket}), paired and chosen as the
- * default printer the way the device screen saves it, with the user's Bluetooth permissions given.
+ * The Bluetooth label printer beside the phone ({@link LabelPrinter}), paired again under the
+ * test's name with an empty print queue.
  */
 public final class BluePrinter {
-    public static final String ADDRESS = "00:11:22:33:44:55";
+    public static final String ADDRESS = LabelPrinter.ADDRESS;
 
     private BluePrinter() {
     }
 
     public static BluetoothDevice pair(String name) {
-        PrinterSocket.reset();
-        PrinterSocket.model = "B-Z";
         UcePrinterPresenter.getInstance().clearPrint();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH,
-                Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        Shadows.shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
-        Shadows.shadowOf(device).setName(name);
-        Shadows.shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
-        Shadows.shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        PrinterDeviceManagerPresenter.setDefaultBle(ADDRESS);
-        return device;
+        return LabelPrinter.pair(name);
     }
 
     /**

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.Backend;
+import printer.LabelPrinter;
+import voip.VoipServer;
 
 import com.uc56.ucexpress.activitys.SplashActivity;
 
@@ -24,9 +26,9 @@ import org.robolectric.shadows.ShadowSettings;
 
 /**
  * The program's start, run in Robolectric (its host): the application from the manifest, the
- * host's part (the user's answers, the stand-in servers of stubs/host), then the launcher and each
- * screen it opens in turn. Prints which screen shows and its texts. Run with the README's start
- * command; it is not one of the tests.
+ * host's part (the user's answers, the paired label printer, the stand-in servers of stubs/host),
+ * then the launcher and each screen it opens in turn. Prints which screen shows and its texts. Run
+ * with the README's start command; it is not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -41,12 +43,15 @@ public class Start {
     }
 
     /**
-     * Starts the stand-in servers, launches SplashActivity and follows the screens it starts;
-     * returns the one showing last.
+     * Pairs the label printer (the user's part too), starts the stand-in servers (the app's HTTP
+     * servers and the VoIP business server), launches SplashActivity and follows the screens it
+     * starts; returns the one showing last.
      */
     public static Activity launch() throws Exception {
         allowAsUser();
+        LabelPrinter.pair(LabelPrinter.NAME);
         Backend.start();
+        new VoipServer();
         Clicks.accept();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

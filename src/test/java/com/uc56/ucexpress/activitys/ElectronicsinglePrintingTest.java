@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.BluePrinter;
 import com.uc56.ucexpress.Labels;
-import com.uc56.ucexpress.PrinterSocket;
+import printer.PrinterSocket;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Staff;
@@ -21,13 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
 /** F5: the electronic route sheet, opened from an H5 page with a waybill, prints its copies. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PrinterSocket.class)
 public class ElectronicsinglePrintingTest {
     private static final String WAYBILL = "/galaxy-waybill-business/api/waybill/queryWybillExtendVoByWaybillNoArray";
     private static final String TRACE = "/galaxy-trace-business/waybillTrack/queryHandTrackInfo";

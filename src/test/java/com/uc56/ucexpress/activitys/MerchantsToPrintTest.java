@@ -10,7 +10,7 @@ import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.BluePrinter;
 import com.uc56.ucexpress.Labels;
 import com.uc56.ucexpress.OnScreen;
-import com.uc56.ucexpress.PrinterSocket;
+import printer.PrinterSocket;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Staff;
@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -29,7 +28,6 @@ import java.util.concurrent.TimeUnit;
 
 /** F3: the day's merchant orders are listed and printed together with the orders' own values. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PrinterSocket.class)
 public class MerchantsToPrintTest {
     private static final String ORDERS = "/galaxy-order-business/order/ucborderquery";
     private Served served;

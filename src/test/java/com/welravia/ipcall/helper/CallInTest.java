@@ -8,7 +8,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.kl.voip.VoipServer;
+import com.uc56.ucexpress.IpCallUser;
+import voip.VoipServer;
 import com.kl.voip.biz.VoipManager;
 import com.kl.voip.biz.data.model.sip.CallingState;
 import com.uc56.ucexpress.AppRun;
@@ -34,8 +35,8 @@ public class CallInTest {
 
     @Before
     public void setUp() throws Exception {
-        VoipServer.loggedOut();
-        voip = new VoipServer().loggedIn();
+        IpCallUser.loggedOut();
+        voip = IpCallUser.loggedIn(new VoipServer());
         app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
@@ -53,7 +54,7 @@ public class CallInTest {
 
     @Test
     public void incomingCallRingsAndIsAnswered() throws Exception {
-        SipPeer.invite(FROM, "To: <sip:" + VoipServer.SIP_ID + "@127.0.0.1>");
+        SipPeer.invite(FROM, "To: <sip:" + IpCallUser.SIP_ID + "@127.0.0.1>");
         Intent ring = nextScreen();
         assertEquals(CallInActivity.class.getName(), ring.getComponent().getClassName());
         String callId = ring.getStringExtra("call_id");
@@ -68,7 +69,7 @@ public class CallInTest {
 
     @Test
     public void refusedCallEnds() throws Exception {
-        SipPeer.invite(FROM, "To: <sip:" + VoipServer.SIP_ID + "@127.0.0.1>");
+        SipPeer.invite(FROM, "To: <sip:" + IpCallUser.SIP_ID + "@127.0.0.1>");
         CallInActivity screen = AppRun.open(CallInActivity.class, nextScreen());
         screen.findViewById(R.id.linear_refuse).performClick();
         AppRun.until(() -> VoipManager.getInstance().getCallInfoList().isEmpty());

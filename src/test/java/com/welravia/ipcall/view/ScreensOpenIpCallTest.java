@@ -8,7 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.kl.voip.VoipServer;
+import com.uc56.ucexpress.IpCallUser;
+import voip.VoipServer;
 import com.uc56.ucexpress.AppRun;
 import com.welravia.ipcall.R;
 import com.welravia.ipcall.data.model.IpCallLog;
@@ -44,8 +45,8 @@ public class ScreensOpenIpCallTest {
 
     @Before
     public void setUp() throws Exception {
-        VoipServer.loggedOut();
-        voip = new VoipServer().loggedIn();
+        IpCallUser.loggedOut();
+        voip = IpCallUser.loggedIn(new VoipServer());
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
     }

@@ -6,7 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.kl.voip.VoipServer;
+import com.uc56.ucexpress.IpCallUser;
+import voip.VoipServer;
 import com.uc56.ucexpress.AppRun;
 import com.welravia.ipcall.R;
 import com.welravia.ipcall.view.call.IpCallEmptyActivity;
@@ -24,7 +25,7 @@ public class CallPhoneDialogTest {
 
     @Test
     public void withoutIpAccountTheSystemDialerGetsTheNumberWithItsExtension() throws Exception {
-        VoipServer.loggedOut();
+        IpCallUser.loggedOut();
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         CoreActivity.callPhoneDialog(screen, "021-12345678-809");
         Intent dial = Shadows.shadowOf(screen).getNextStartedActivity();
@@ -34,8 +35,8 @@ public class CallPhoneDialogTest {
 
     @Test
     public void withIpAccountTheCallChoiceOpensForTheNumber() throws Exception {
-        VoipServer.loggedOut();
-        VoipServer voip = new VoipServer().loggedIn();
+        IpCallUser.loggedOut();
+        VoipServer voip = IpCallUser.loggedIn(new VoipServer());
         try {
             Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
             CoreActivity.callPhoneDialog(screen, "13900001111");

@@ -12,7 +12,7 @@ import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.BluePrinter;
 import com.uc56.ucexpress.Labels;
 import com.uc56.ucexpress.OnScreen;
-import com.uc56.ucexpress.PrinterSocket;
+import printer.PrinterSocket;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Staff;
@@ -28,14 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 /** F8: the waybill print settings choose which values each printed copy hides. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PrinterSocket.class)
 public class BillIdSettingTest {
     private static final String CONFIG = "/galaxy-mobile-business/ucb/waybill/manage/config/queryWaybillManageConfig";
     private static final String SAVE = "/galaxy-mobile-business/ucb/waybill/manage/config/saveOrUpdate";

@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.BluePrinter;
 import com.uc56.ucexpress.Labels;
-import com.uc56.ucexpress.PrinterSocket;
+import printer.PrinterSocket;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Shown;
@@ -20,14 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 /** F1: the e-waybill label screen, opened from the menu, finds a waybill and prints its labels. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PrinterSocket.class)
 public class BillPrintTest {
     private static final String WAYBILL = "/galaxy-waybill-business/api/waybill/queryWybillExtendVoByWaybillNoArray";
     private static final String TRACE = "/galaxy-trace-business/waybillTrack/queryHandTrackInfo";

@@ -11,7 +11,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.kl.voip.VoipServer;
+import com.uc56.ucexpress.IpCallUser;
+import voip.VoipServer;
 import com.kl.voip.biz.VoipManager;
 import com.uc56.ucexpress.AppRun;
 import com.welravia.ipcall.R;
@@ -37,7 +38,7 @@ public class CallOutTest {
 
     @Before
     public void setUp() throws Exception {
-        VoipServer.loggedOut();
+        IpCallUser.loggedOut();
         voip = new VoipServer();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
@@ -50,7 +51,7 @@ public class CallOutTest {
 
     @Test
     public void dialledNumberIsCalledOverSipAndHungUp() throws Exception {
-        voip.loggedIn();
+        IpCallUser.loggedIn(voip);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((EditText) main.findViewById(R.id.ed_content)).setText("13900001111");
         main.findViewById(R.id.re_call).performClick();
@@ -77,7 +78,7 @@ public class CallOutTest {
     @Test
     public void refusedAccountLoginIsReportedWhenCalling() throws Exception {
         voip.answer("com.api.user.app.login", "9001", "鉴权失败", "{}");
-        IpCallHelper.login(VoipServer.EXT, "p" + VoipServer.EXT);
+        IpCallHelper.login(IpCallUser.EXT, IpCallUser.PASSWORD);
         AppRun.until(() -> !TextUtils.isEmpty(SipConfigCache.getXmFailedMsg()));
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         IpCallHelper.makeCall(screen, "", "", "13900001111");

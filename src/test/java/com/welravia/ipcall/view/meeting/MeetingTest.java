@@ -11,7 +11,8 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.kl.voip.VoipServer;
+import com.uc56.ucexpress.IpCallUser;
+import voip.VoipServer;
 import com.kl.voip.biz.VoipManager;
 import com.kl.voip.biz.data.model.sip.CallingState;
 import com.uc56.ucexpress.AppRun;
@@ -41,8 +42,8 @@ public class MeetingTest {
 
     @Before
     public void setUp() throws Exception {
-        VoipServer.loggedOut();
-        voip = new VoipServer().loggedIn();
+        IpCallUser.loggedOut();
+        voip = IpCallUser.loggedIn(new VoipServer());
         app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
@@ -90,7 +91,7 @@ public class MeetingTest {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
 
-        SipPeer.invite("\"conf\" <sip:conf12@127.0.0.1>", "To: <sip:" + VoipServer.SIP_ID + "@127.0.0.1>\nX-CONF-REMOTE-INFO: conf_12_8001");
+        SipPeer.invite("\"conf\" <sip:conf12@127.0.0.1>", "To: <sip:" + IpCallUser.SIP_ID + "@127.0.0.1>\nX-CONF-REMOTE-INFO: conf_12_8001");
         final Intent[] next = new Intent[1];
         AppRun.until(() -> (next[0] = app.getNextStartedActivity()) != null);
         assertEquals(HoldMeetingDetailsActivity.class.getName(), next[0].getComponent().getClassName());

@@ -9,7 +9,7 @@ import com.uc56.bleprint.bean.UceBillInfo;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.BluePrinter;
 import com.uc56.ucexpress.Labels;
-import com.uc56.ucexpress.PrinterSocket;
+import printer.PrinterSocket;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.billprint.BillPrintActivity;
@@ -21,13 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import HPRTAndroidSDKA300.HPRTPrinterHelper;
 
 /** The printer's Bluetooth name (or, failing that, the model it reports) picks the driver. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PrinterSocket.class)
 public class PrinterModelsTest {
     private Served served;
 

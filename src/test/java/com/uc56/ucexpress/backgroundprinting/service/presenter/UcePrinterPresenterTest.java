@@ -13,7 +13,7 @@ import com.uc56.bleprint.bean.UceBillInfo;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.BluePrinter;
 import com.uc56.ucexpress.Labels;
-import com.uc56.ucexpress.PrinterSocket;
+import printer.PrinterSocket;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Shown;
@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +47,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * print one after the other on the saved printer while a floating panel shows the state.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PrinterSocket.class)
 public class UcePrinterPresenterTest {
     private Served served;
     private BillPrintActivity screen;

@@ -1,6 +1,9 @@
 package org.pjsip.pjsua2;
 
-/** The SIP server's side in tests: an INVITE to the registered account, as the server would send it. */
+/**
+ * Stand-in for the SIP server's side (host part, not app code): an INVITE to the registered
+ * account, as the server would send it (a caller's call, or the conference server calling in).
+ */
 public final class SipPeer {
     private SipPeer() {
     }

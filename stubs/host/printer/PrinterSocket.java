@@ -1,4 +1,4 @@
-package com.uc56.ucexpress;
+package printer;
 
 import android.bluetooth.BluetoothSocket;
 
@@ -15,11 +15,13 @@ import java.util.Arrays;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Robolectric's Bluetooth socket, answering as a label printer would: every byte the app writes
- * to any printer socket is kept ({@link #written()}); a status query (the Zicox 1D 99 00 00 or the
- * ESC/POS 10 04 02, the CPCL ESC h) is answered "ready", the model query 1D 49 45 with
- * {@link #model}, a CPCL page's PRINT with "OK". With
- * {@link #refuse} set, connecting fails as it does when the printer is off or out of range.
+ * Stand-in for the Bluetooth label printer (host part, registered for every run in
+ * robolectric.properties; {@link LabelPrinter} pairs it): Robolectric's Bluetooth socket,
+ * answering as a label printer would: every byte the app writes to any printer socket is kept
+ * ({@link #written()}); a status query (the Zicox 1D 99 00 00 or the ESC/POS 10 04 02, the CPCL
+ * ESC h) is answered "ready", the model query 1D 49 45 with {@link #model}, a CPCL page's PRINT
+ * with "OK". With {@link #refuse} set, connecting fails as it does when the printer is off or out
+ * of range.
  */
 @Implements(BluetoothSocket.class)
 public class PrinterSocket extends ShadowBluetoothSocket {
