@@ -10,14 +10,17 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.activitys.mian.HomeGuideActivity;
+import com.uc56.ucexpress.activitys.webView.H5Page;
 import com.uc56.ucexpress.activitys.webView.activity.DaJianWebAcNew;
 import com.uc56.ucexpress.config.BMSApplication;
 import com.uc56.ucexpress.services.LoadBaseDataService;
 import com.uc56.ucexpress.util.DateHelper;
+import com.uc56.ucexpress.widgets.x5web.X5WebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +34,8 @@ import org.robolectric.Shadows;
 
 /**
  * B4: a home banner opens its page and the click is recorded; the Readme guide shows once per
- * guide; the market ad shows once a day.
+ * guide; the market ad shows once a day; the quick-link panel starts closed and opens from its
+ * button; the report image opens the local page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -113,6 +117,22 @@ public class HomeBannerTest {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertFalse(typed("Market") != null);
+    }
+
+    @Test
+    public void thePanelOpensFromItsButtonAndTheReportOpensTheLocalPage() throws Exception {
+        staff.answers.put("/galaxy-basedict-business/api/dict/queryDict?dictCode=ndzj", "{\"success\":true,\"data\":[{\"dictValue\":\"1\"}]}");
+        MainActivity main = staff.openMain();
+        View talk = main.findViewById(R.id.ic_it_talk);
+        assertEquals(View.GONE, talk.getVisibility());
+        OnScreen.tap(main.findViewById(R.id.ic_home_extend));
+        AppRun.untilClock(() -> talk.getVisibility() == View.VISIBLE);
+        View report = main.findViewById(R.id.person_baogao_image);
+        AppRun.until(() -> report.getVisibility() == View.VISIBLE);
+        OnScreen.tap(report);
+        DaJianWebAcNew page = AppRun.open(DaJianWebAcNew.class, AppRun.started(main));
+        assertEquals("file:///android_asset/dist/index.html", H5Page.loaded((X5WebView) page.findViewById(R.id.yimi_webview)));
+        page.getAssets().open("dist/index.html").close();
     }
 
     private static void assertNotStarted(MainActivity main, Class<?> screen) {
