@@ -223,6 +223,9 @@ public class SwitchPermissionActivity extends CoreActivity {
             case R.id.linear_not_disturb:
                 tvIntro.setText(getString(R.string.notice_not_disturb_note));
                 break;
+            case R.id.disturb_time_tv:
+                settingDisturbTime();
+                break;
             case R.id.cb_system_camera:
                 systemCameraBtn.setSelected(!systemCameraBtn.isSelected());
                 setSystemCameraSwitch(systemCameraBtn.isSelected());

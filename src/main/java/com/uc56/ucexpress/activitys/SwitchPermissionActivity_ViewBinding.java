@@ -23,7 +23,8 @@ public class SwitchPermissionActivity_ViewBinding implements Unbinder {
             R.id.linear_swipe_back, R.id.linear_voice_broadcast, R.id.linear_paste_board_identify,
             R.id.linear_hd_scan, R.id.linear_float_voice, R.id.linear_collect_crash,
             R.id.linear_jpush_open_order_fail_voice, R.id.linear_not_disturb, R.id.cb_system_camera,
-            R.id.linear_system_camera, R.id.cb_freight_switch, R.id.layout_waybill_print, R.id.linear_print};
+            R.id.linear_system_camera, R.id.cb_freight_switch, R.id.layout_waybill_print, R.id.linear_print,
+            R.id.disturb_time_tv};
 
     private SwitchPermissionActivity target;
     private View[] clicked = new View[CLICKS.length];

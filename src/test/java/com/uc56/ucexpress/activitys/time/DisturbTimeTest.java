@@ -7,14 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.AtWork;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
+import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.activitys.SwitchPermissionActivity;
 import com.uc56.ucexpress.beans.other.DisturbTime;
-import com.uc56.ucexpress.config.BMSApplication;
 import com.uc56.ucexpress.presenter.PushPresenter;
 
 import org.junit.After;
@@ -32,19 +35,26 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * A10: do-not-disturb periods picked on the time screens are kept, and with the switch on the
- * push code finds a time inside a period (across midnight) quiet and one outside not.
+ * A10: do-not-disturb periods picked on the time screens (reached from the period text of the
+ * switches screen, which then shows the period) are kept, and with the switch on the push code
+ * finds a time inside a period (across midnight) quiet and one outside not.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class DisturbTimeTest {
     private Staff staff;
+    private SwitchPermissionActivity switches;
     private DisturbTimeSettingActivity periods;
 
     @Before
     public void open() throws Exception {
         staff = new Staff().logIn();
-        periods = AppRun.open(DisturbTimeSettingActivity.class, new Intent(BMSApplication.sBMSApplication, DisturbTimeSettingActivity.class));
+        MainActivity main = staff.openMain();
+        OnScreen.tap(main.findViewById(R.id.line_myself));
+        OnScreen.tap(main.getSupportFragmentManager().findFragmentByTag("MySelf").getView().findViewById(R.id.linear_switch_permission));
+        switches = AtWork.next(main, SwitchPermissionActivity.class);
+        OnScreen.tap(switches.findViewById(R.id.disturb_time_tv));
+        periods = AtWork.next(switches, DisturbTimeSettingActivity.class);
     }
 
     @After
@@ -93,8 +103,9 @@ public class DisturbTimeTest {
         assertEquals("07:30", kept.get(0).getEndTime());
         assertTrue(kept.get(0).getSelected());
         assertFalse(PushPresenter.getInstance().isInNotDisturbTime(today(23, 30)));
-        SwitchPermissionActivity switches = AppRun.open(SwitchPermissionActivity.class,
-                new Intent(BMSApplication.sBMSApplication, SwitchPermissionActivity.class));
+        OnScreen.tap(periods.getTitleBar().getLeftImageView());
+        AtWork.returnResult(switches, periods);
+        assertEquals("22:00--07:30", ((TextView) switches.findViewById(R.id.disturb_time_tv)).getText().toString());
         switches.findViewById(R.id.cb_not_disturb).performClick();
         assertTrue(PushPresenter.getInstance().isInNotDisturbTime(today(23, 30)));
         assertTrue(PushPresenter.getInstance().isInNotDisturbTime(today(5, 0)));
