@@ -98,6 +98,8 @@ public class SplashActivity extends CoreActivity {
 
     private void initData() {
 
+        // 不是第一次登录
+        getSharedPreferencesUtil().setValue(FIRST_LOGIN, false);
         startActivity(new Intent(this, NewLoginActivity.class));//跳到登陆页面
 
         // overridePendingTransition has to come right after finish() so the slide animation is

@@ -10,9 +10,7 @@ import backend.LocalServer;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.activitys.NewLoginActivity;
 import com.uc56.ucexpress.activitys.RecordfailurequeryActivity;
-import com.uc56.ucexpress.activitys.SplashActivity;
 import com.uc56.ucexpress.activitys.piece.TakePiece;
-import com.uc56.ucexpress.config.BMSApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +34,9 @@ public class OpenClickActivityTest {
                 "{\"msg_id\":\"m1\",\"rom_type\":2,\"n_title\":\"通知\",\"n_content\":\"内容\",\"n_extras\":{\"booking\":" + booking + "}}");
     }
 
-    /** Logs in, past the first-start guide (which clears first_login). */
+    /** Logs in from the launcher, which passes the first start. */
     private static void loggedIn() throws Exception {
         new Session().logIn();
-        BMSApplication.sBMSApplication.getAppPreferencesUtil().setValue(SplashActivity.FIRST_LOGIN, false);
     }
 
     @Test
