@@ -141,7 +141,7 @@ public class MapActivity extends CoreActivity implements AMap.OnMapLoadedListene
                 setResult(-1);
                 this.finish();
             }
-            for (RespDataQStayGet stayGet : this.respList) {
+            for (RespDataQStayGet stayGet : placed(this.respList, RespDataQStayGet.class)) {
                 if (showNumMap.containsKey(stayGet.getLatitude() + "," + stayGet.getLongitude())) {
                     showNumMap.put(stayGet.getLatitude() + "," + stayGet.getLongitude(), showNumMap.get(stayGet.getLatitude() + "," + stayGet.getLongitude()) + 1);
                 } else {
@@ -154,7 +154,7 @@ public class MapActivity extends CoreActivity implements AMap.OnMapLoadedListene
                 setResult(-1);
                 this.finish();
             }
-            for (RespNewQstayDelivery stayGet : this.respNewQstayDeliveryList) {
+            for (RespNewQstayDelivery stayGet : placed(this.respNewQstayDeliveryList, RespNewQstayDelivery.class)) {
                 if (showNumMap.containsKey(stayGet.getLatitude() + "," + stayGet.getLongitude())) {
                     showNumMap.put(stayGet.getLatitude() + "," + stayGet.getLongitude(), showNumMap.get(stayGet.getLatitude() + "," + stayGet.getLongitude()) + 1);
                 } else {
@@ -163,6 +163,18 @@ public class MapActivity extends CoreActivity implements AMap.OnMapLoadedListene
                 }
             }
         }
+    }
+
+    /**
+     * The rows of the type that holds a position. The delivery search hands SignItem rows and the
+     * old pickup list OrderItem rows: they count in the title but get no marker.
+     */
+    private static <T> List<T> placed(List<?> rows, Class<T> type) {
+        List<T> placed = new ArrayList<>();
+        for (Object row : rows) {
+            if (type.isInstance(row)) placed.add(type.cast(row));
+        }
+        return placed;
     }
 
     public boolean isZero(Double zorelat) {
@@ -249,9 +261,9 @@ public class MapActivity extends CoreActivity implements AMap.OnMapLoadedListene
                 aMap.setOnMarkerClickListener(markerClickListener);
                 LatLonPoint latLonPoint;
                 if (showType == FROM_PAGE_TAKE) {
-                    latLonPoint = AMapUtil.computeTakeLatLng(new LatLng(location.getLatitude(), location.getLongitude()), respList);
+                    latLonPoint = AMapUtil.computeTakeLatLng(new LatLng(location.getLatitude(), location.getLongitude()), placed(respList, RespDataQStayGet.class));
                 } else {
-                    latLonPoint = AMapUtil.computeDeliveryLatLng(new LatLng(location.getLatitude(), location.getLongitude()), respNewQstayDeliveryList);
+                    latLonPoint = AMapUtil.computeDeliveryLatLng(new LatLng(location.getLatitude(), location.getLongitude()), placed(respNewQstayDeliveryList, RespNewQstayDelivery.class));
                 }
                 distanceSearch(latLonPoint);
             } else {

@@ -1,6 +1,8 @@
 package com.uc56.ucexpress.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
@@ -8,11 +10,13 @@ import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.AtWork;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.activitys.delivery.DeliveryActivity;
 import com.uc56.ucexpress.activitys.delivery.DeliverySearchActivity;
+import com.uc56.ucexpress.activitys.piece.TakePiece;
 import com.uc56.ucexpress.beans.dms.SignItem;
-import com.uc56.ucexpress.beans.resp.RespNewQstayDelivery;
+import com.uc56.ucexpress.jpush.OpenClickActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,14 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * E2: the route map. The delivery search hands its waybills to the map; the map groups the
- * pieces by point. (The search hands SignItem rows, which carry no position, while the map reads
- * RespNewQstayDelivery rows: opened from the search it stops with a ClassCastException, so the
- * map is tested here with the rows it reads.)
+ * E2: the route map. The delivery search and the old pickup list hand their rows to the map,
+ * which opens with their count. The search's rows and the list's today rows hold no position and
+ * get no marker; the list's rows for the next days do, one marker a point.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapRouteTest {
@@ -60,25 +62,37 @@ public class MapRouteTest {
         assertEquals(MapActivity.FROM_PAGE_DELEVRY, map.getIntExtra(MapActivity.PASS_FROM_KEY, 0));
         List<?> rows = (List<?>) map.getSerializableExtra(MapActivity.PASS_DATA_KEY_DELEVERY);
         assertEquals("123456789012", ((SignItem) rows.get(0)).waybillNo);
+        assertOpenWithoutMarkers(AppRun.open(MapActivity.class, map), R.string.i_want_delivery_piece);
     }
 
-    private static RespNewQstayDelivery at(double latitude, double longitude) {
-        RespNewQstayDelivery row = new RespNewQstayDelivery();
-        row.setLatitude(latitude);
-        row.setLongitude(longitude);
-        return row;
+    /** Taps a pickup notice (booking 0: today's tasks, 1: the next days'), then the list's map button. */
+    private MapActivity mapFromPickupNotice(int booking) throws Exception {
+        Intent tap = new Intent(work.main, OpenClickActivity.class).putExtra("JMessageExtra", "{\"msg_id\":\"m1\",\"rom_type\":2,\"n_extras\":{\"booking\":" + booking + "}}");
+        TakePiece tasks = AtWork.next(AppRun.open(OpenClickActivity.class, tap), TakePiece.class);
+        AtWork.until(() -> !(booking == 0 ? tasks.todayTakePresenter : tasks.tomorrowTakePresenter).getPageManger().getData().isEmpty());
+        OnScreen.tap(tasks.findViewById(R.id.tv_right));
+        return AtWork.next(tasks, MapActivity.class);
     }
 
     @Test
-    public void piecesAtOnePointShareOneMarker() {
-        ArrayList<RespNewQstayDelivery> rows = new ArrayList<>();
-        rows.add(at(31.2, 121.4));
-        rows.add(at(31.2, 121.4));
-        rows.add(at(31.3, 121.5));
-        Intent intent = new Intent(work.main, MapActivity.class).putExtra(MapActivity.PASS_FROM_KEY, MapActivity.FROM_PAGE_DELEVRY)
-                .putExtra(MapActivity.PASS_DATA_KEY_DELEVERY, rows);
-        MapActivity screen = AppRun.open(MapActivity.class, intent);
-        assertEquals(screen.getString(R.string.i_want_delivery_piece) + "(3)",
+    public void todaysPickupTasksAreHandedToTheMap() throws Exception {
+        work.answer("/galaxy-order-business/order/ucbquerywaitreceive",
+                "{\"success\":true,\"data\":{\"totalPage\":1,\"totalRecord\":1,\"records\":[{\"orderNo\":\"D200\",\"orderStatus\":5}]}}");
+        assertOpenWithoutMarkers(mapFromPickupNotice(0), R.string.i_want_take_piece);
+    }
+
+    private static void assertOpenWithoutMarkers(MapActivity screen, int title) {
+        assertFalse(screen.isFinishing());
+        assertEquals(screen.getString(title) + "(1)", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(MapActivity.showNumMap.isEmpty());
+    }
+
+    @Test
+    public void piecesAtOnePointShareOneMarker() throws Exception {
+        work.answer("/bms25-main/collect/waitList.action", "{\"success\":true,\"total\":3,\"totalPageNo\":1,\"data\":["
+                + "{\"latitude\":\"31.2\",\"longitude\":\"121.4\"},{\"latitude\":\"31.2\",\"longitude\":\"121.4\"},{\"latitude\":\"31.3\",\"longitude\":\"121.5\"}]}");
+        MapActivity screen = mapFromPickupNotice(1);
+        assertEquals(screen.getString(R.string.i_want_take_piece) + "(3)",
                 ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, MapActivity.showNumMap.size());
         assertEquals(Integer.valueOf(2), MapActivity.showNumMap.get("31.2,121.4"));
