@@ -132,6 +132,7 @@ public class UcbDajianJavascriptInterface {
                 getUserInfo(h5Params);
                 break;
             case "nativePay":
+                jsbackId = h5Params.getJsCallBackId();
                 callPay(params);
                 break;
             case "callPhone": //电话拨打
