@@ -1,12 +1,15 @@
 package com.welravia.ipcall.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.kl.voip.VoipServer;
 import com.uc56.ucexpress.AppRun;
@@ -26,6 +29,7 @@ import com.welravia.ipcall.view.meeting.HistoryAddActivity;
 import com.welravia.ipcall.view.meeting.HistoryMeetingDetailsActivity;
 import com.welravia.ipcall.view.meeting.SelectedContactActivity;
 import com.welravia.ipcall.view.seting.SettingActivity;
+import com.welravia.ipcall.widget.radioView.RadioItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,14 +82,26 @@ public class ScreensOpenIpCallTest {
         return list;
     }
 
+    /** A finger lifted on the tab (the tab bar reads touches, not clicks); the tab must take it. Returns the title shown then. */
+    public static String tapTab(MainActivity main, int tab) throws Exception {
+        RadioItem item = main.findViewById(tab);
+        int[] at = new int[2];
+        item.getLocationOnScreen(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            item.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0], at[1], 0));
+        }
+        AppRun.until(() -> true);
+        assertTrue("tab not chosen", item.isChecked());
+        return ((TextView) main.findViewById(R.id.tv_header_title)).getText().toString();
+    }
+
     @Test
     public void mainWithItsThreeTabs() throws Exception {
         MainActivity main = shows(MainActivity.class, intent(MainActivity.class), R.id.rgp_content);
         assertTrue(main.findViewById(R.id.keyboard_view).isShown());
-        main.findViewById(R.id.ri_meeting).performClick();
-        AppRun.until(() -> true);
-        main.findViewById(R.id.ri_address).performClick();
-        AppRun.until(() -> true);
+        assertEquals(main.getString(R.string.tab_meeting_title), tapTab(main, R.id.ri_meeting));
+        assertEquals(main.getString(R.string.tab_address_title), tapTab(main, R.id.ri_address));
+        assertTrue(main.findViewById(R.id.et_search).isShown());
         assertFalse(main.isFinishing());
     }
 

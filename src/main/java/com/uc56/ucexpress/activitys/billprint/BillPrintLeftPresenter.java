@@ -90,7 +90,7 @@ public class BillPrintLeftPresenter {
     TextView scanned;
     @BindView(R.id.tvChoose)
     TextView tvChoose;
-    @BindView(R.id.num_ev1)
+    @BindView(R.id.waybill_code)
     protected NumberLetterEditText waybillCode;
     @BindView(R.id.scannedrc)
     RecyclerView scannedrc;

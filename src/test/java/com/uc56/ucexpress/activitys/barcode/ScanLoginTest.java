@@ -12,6 +12,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.uc56.scancore.ScanView2;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
@@ -42,7 +43,7 @@ public class ScanLoginTest {
     public void openThePcTab() throws Exception {
         staff = new Staff().logIn();
         main = staff.openMain();
-        main.onClickScan(null);
+        OnScreen.tap(main.findViewById(R.id.scan_img));
         scan = AppRun.open(ScanDataActivity.class, AppRun.started(main));
         Thread.sleep(650);
         scan.findViewById(R.id.login_pc).performClick();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.BluePrinter;
@@ -23,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
 
 /** F1: the e-waybill label screen, opened from the menu, finds a waybill and prints its labels. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +56,15 @@ public class BillPrintTest {
                 + "\"singBack\":false,\"quantity\":2,\"productType\":\"CP01\"}]}}";
     }
 
-    /** Opens the screen as the menu entry does and looks the waybill up. */
+    /** Opens the screen as the menu entry does, types the code in its one waybill box and looks the waybill up. */
     private void lookUp(String code) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillPrintActivity.class).putExtra("waybillNo", "");
         screen = AppRun.open(BillPrintActivity.class, intent);
-        screen.leftPresenter.waybillCode.setText(code);
-        screen.leftPresenter.getRootView().findViewById(R.id.scannRL).performClick();
+        View root = screen.leftPresenter.getRootView();
+        List<View> boxes = root.getTouchables().stream().filter(v -> v instanceof EditText).collect(Collectors.toList());
+        assertEquals("waybill boxes", 1, boxes.size());
+        ((EditText) boxes.get(0)).setText(code);
+        root.findViewById(R.id.scannRL).performClick();
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.welravia.ipcall.view.meeting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -15,8 +17,11 @@ import com.kl.voip.VoipServer;
 import com.kl.voip.biz.VoipManager;
 import com.kl.voip.biz.data.model.sip.CallingState;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.Shown;
 import com.welravia.ipcall.R;
 import com.welravia.ipcall.data.model.MeetingUser;
+import com.welravia.ipcall.view.ScreensOpenIpCallTest;
+import com.welravia.ipcall.view.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,8 +64,13 @@ public class MeetingTest {
         return user;
     }
 
-    private HoldMeetingActivity holdWith(MeetingUser... members) {
-        HoldMeetingActivity hold = Robolectric.buildActivity(HoldMeetingActivity.class).setup().get();
+    /** The meeting tab of the IP-call screen, its hold-meeting button, then the members chosen. */
+    private HoldMeetingActivity holdWith(MeetingUser... members) throws Exception {
+        voip.answer("com.api.user.app.conf.list", "0000", "", "{\"conferenceList\":[]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScreensOpenIpCallTest.tapTab(main, R.id.ri_meeting);
+        main.findViewById(R.id.ll_header_right).performClick();
+        HoldMeetingActivity hold = AppRun.open(HoldMeetingActivity.class, AppRun.started(main));
         ArrayList<MeetingUser> list = new ArrayList<>();
         for (MeetingUser member : members) {
             list.add(member);
@@ -92,13 +102,16 @@ public class MeetingTest {
 
         SipPeer.invite("\"conf\" <sip:conf12@127.0.0.1>", "To: <sip:" + VoipServer.SIP_ID + "@127.0.0.1>\nX-CONF-REMOTE-INFO: conf_12_8001");
         final Intent[] next = new Intent[1];
-        AppRun.until(() -> (next[0] = app.getNextStartedActivity()) != null);
+        AppRun.until(() -> (next[0] = app.getNextStartedActivity()) != null && next[0].getComponent() != null);
         assertEquals(HoldMeetingDetailsActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("12", next[0].getStringExtra("data_extra"));
         HoldMeetingDetailsActivity details = AppRun.open(HoldMeetingDetailsActivity.class, next[0]);
         String callId = next[0].getStringExtra("call_id");
         AppRun.until(() -> VoipManager.getInstance().getCallingStatus(callId) == CallingState.CALLING_STATE_IN_CALL);
         assertEquals("周会", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
+        GridView grid = details.findViewById(R.id.grid_view);
+        AppRun.untilClock(() -> Shown.texts(grid).contains("赵六"));
+        assertTrue(Shown.texts(grid), Shown.texts(grid).matches("(?s)我\n.*李四\n.*王五\n.*赵六\n"));
     }
 
     @Test
