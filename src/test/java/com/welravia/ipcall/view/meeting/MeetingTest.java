@@ -67,7 +67,6 @@ public class MeetingTest {
 
     /** The meeting tab of the IP-call screen, its hold-meeting button, then the members chosen. */
     private HoldMeetingActivity holdWith(MeetingUser... members) throws Exception {
-        voip.answer("com.api.user.app.conf.list", "0000", "", "{\"conferenceList\":[]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ScreensOpenIpCallTest.tapTab(main, R.id.ri_meeting);
         main.findViewById(R.id.ll_header_right).performClick();
