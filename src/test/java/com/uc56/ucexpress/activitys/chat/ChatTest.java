@@ -42,7 +42,9 @@ public class ChatTest {
         staff = new Staff().logIn();
         staff.answers.put(CHAT_API + "page", OK + "[{\"chatId\":\"c1\",\"name\":\"派件问题\",\"isPinned\":0}],\"total\":1}");
         staff.answers.put(CHAT_API + "message/page", OK + "[],\"total\":0}");
+        staff.answers.put("/galaxy-basedict-business/api/dict/queryDict?dictCode=ywt_yszy", "{\"success\":true,\"data\":[{\"dictValue\":\"1\"}]}");
         main = staff.openMain();
+        AppRun.until(() -> main.findViewById(R.id.ll_yszy).isShown());
     }
 
     @After
