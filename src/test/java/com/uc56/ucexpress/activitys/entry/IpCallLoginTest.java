@@ -41,14 +41,6 @@ public class IpCallLoginTest {
         IpCallUser.loggedOut();
     }
 
-    /** Starts the program; the work-number lookup gives the seed's IP-call account. */
-    private NewLoginActivity launch() throws Exception {
-        NewLoginActivity login = (NewLoginActivity) Start.launch();
-        Backend.running().on("/yzj-api/user/getByWorkNo", call -> "{\"data\":{\"extNo\":\"" + IpCallUser.EXT
-                + "\",\"password\":\"" + IpCallUser.PASSWORD + "\"}}");
-        return login;
-    }
-
     /** The seed's staff logs in through the login and SMS screens, as in FromStartTest. */
     private void logIn(NewLoginActivity login) throws Exception {
         ((EditText) login.findViewById(R.id.user_name)).setText(Session.ACCOUNT);
@@ -66,7 +58,7 @@ public class IpCallLoginTest {
 
     @Test
     public void workNumberLooksUpTheExtensionAndRegistersIt() throws Exception {
-        logIn(launch());
+        logIn((NewLoginActivity) Start.launch());
         AppRun.until(() -> IpCallUser.EXT.equals(BMSApplication.sBMSApplication.getAppPreferencesUtil().getValue("phone_user", ""))
                 && VoipManager.getInstance().getSipLoginInfo() != null
                 && VoipManager.getInstance().getSipLoginStatus() == SipLoginState.SIP_LOGIN_SUCCESS);
@@ -83,7 +75,7 @@ public class IpCallLoginTest {
 
     @Test
     public void refusedExtensionLoginIsShownAndNothingSaved() throws Exception {
-        NewLoginActivity login = launch();
+        NewLoginActivity login = (NewLoginActivity) Start.launch();
         VoipServer.running().answer("com.api.user.app.login", "9001", "分机密码错误", "{}");
         logIn(login);
         AppRun.until(() -> "分机密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
