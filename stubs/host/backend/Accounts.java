@@ -120,6 +120,7 @@ final class Accounts {
         user.add("deptName", post.get("sectionName"));
         user.add("compCode", post.get("compCode"));
         user.add("compName", post.get("compName"));
+        user.add("orgCode", staff.get("deptCode"));
         user.addProperty("token", "T" + Long.toHexString(System.nanoTime()));
         JsonObject userMap = new JsonObject();
         userMap.add("ymWorkNum", staff.get("ymWorkNum"));

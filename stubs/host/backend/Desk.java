@@ -46,12 +46,6 @@ final class Desk {
 
     Desk(final Backend backend) {
         this.backend = backend;
-        JsonObject dicts = backend.seed.getAsJsonObject("dicts");
-        for (Map.Entry<String, JsonElement> dict : backend.seed.getAsJsonObject("homeDicts").entrySet()) {
-            if (!dicts.has(dict.getKey())) {
-                dicts.add(dict.getKey(), dict.getValue());
-            }
-        }
         for (JsonElement chat : backend.seed.getAsJsonObject("chat").getAsJsonArray("chats")) {
             addChat(chat.getAsJsonObject().deepCopy());
         }
@@ -61,7 +55,6 @@ final class Desk {
             }
         }
         // the home dashboard
-        backend.on("/queryDict", this::dict);
         backend.on("/risk/controller/queryRiskMoneyByDeptCode", this::riskMoney);
         backend.on("/qc2/abn/abnormal/queryAbnormalAppPage", this::problemCount);
         // menus and shortcuts
@@ -106,12 +99,6 @@ final class Desk {
         backend.on("/home/v1/getSSOToken.action", this::ssoToken);
         backend.on("/sso/user/createToken", call -> Backend.ok("T" + Long.toHexString(System.nanoTime())));
         backend.on("/mdp/queryOrgBaseByOrgCode", this::orgBase);
-    }
-
-    /** The dictionary of the code (a list of entries; empty when the seed has none). */
-    private Object dict(Backend.Call call) {
-        JsonElement entries = backend.seed.getAsJsonObject("dicts").get(String.valueOf(call.param("dictCode")));
-        return Backend.ok(entries == null ? new JsonArray() : entries);
     }
 
     private Object riskMoney(Backend.Call call) {
