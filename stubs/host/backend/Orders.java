@@ -83,6 +83,8 @@ final class Orders {
         backend.on("/dictionary/queryBatchDictConfigValueListByParam", this::dictLists);
         backend.on("/sys/waybill/generateWaybill", call -> Backend.ok(backend.newWaybillNo()));
         backend.on("/waybillno/getWaybillNoBizSource", this::checkNumber);
+        backend.on("/waybillno/validatewaybillno", call -> backend.waybill(call.param("waybillNo")) == null ? Backend.ok(null)
+                : Backend.refused("运单号" + call.param("waybillNo") + "已使用"));
         backend.on("/ucb/waybill/save1", this::save);
         backend.on("/ucb/waybill/quickSave", this::quickSave);
         backend.on("/ucb/waybill/tempSave", this::draft);
@@ -681,10 +683,7 @@ final class Orders {
         if (entity.has("batchServiceFees")) {
             record.add("serviceList", entity.get("batchServiceFees"));
         }
-        // Quick entry names no product: the route's first one is taken, and the service by its name.
-        JsonObject product = products().get(0);
-        record.add("productType", product.get("productCode"));
-        record.add("productName", product.get("productName"));
+        // Quick entry names the service by its name only.
         int service = Arrays.asList("港到门", "港到港", "门到门", "门到港").indexOf(text(entity, "serviceTypeName"));
         if (service >= 0) {
             record.addProperty("serviceType", service + 1);
@@ -708,12 +707,17 @@ final class Orders {
         }
         record.addProperty("waybillStatus", 1);
         record.addProperty("recordVersion", 1);
-        // What the servers set on entry where the app sent none: a normal waybill of the outlets' business model.
+        // What the servers set on entry where the app sent none: a normal waybill of the outlets'
+        // business model, of the route's first product, charged by its weight.
         for (String[] field : new String[][]{{"waybillType", "1"}, {"businessModel", "1"}, {"bizType", "0"}, {"isBigGoods", "0"},
                 {"chargeableUnit", "1"}, {"dataSourceType", "0"}}) {
             if (!record.has(field[0])) {
                 record.addProperty(field[0], Integer.valueOf(field[1]));
             }
+        }
+        if (text(record, "productType").isEmpty()) {
+            record.add("productType", products().get(0).get("productCode"));
+            record.add("productName", products().get(0).get("productName"));
         }
         if (!record.has("chargeableWeight")) {
             record.add("chargeableWeight", record.get("realWeight"));
