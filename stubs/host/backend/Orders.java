@@ -65,6 +65,8 @@ final class Orders {
         backend.on("/yhUser/querySiteEmp", this::couriers);
         backend.on("/yhEmp/findEmployee", this::courier);
         backend.on("/dept/fuzzyQueryDeptsByPage", this::outletPage);
+        backend.on("/deptBaseInfo/queryDeptBaseInfo", this::outletPage);
+        backend.on("/deptBaseInfo/queryDeptBaseInfoByHSHL", this::outletPage);
         for (JsonElement outlet : backend.seed.getAsJsonArray("outlets")) {
             final JsonObject dept = outlet.getAsJsonObject();
             backend.on("/queryDepartmentByDeptCode/" + text(dept, "deptCode"), call -> Backend.ok(outlet(dept)));
@@ -347,9 +349,9 @@ final class Orders {
 
     // ---- outlets ----
 
-    /** The outlets whose code or name holds the search text. */
+    /** The outlets whose code or name holds the search text (the transfer screen's, or the outlet list's). */
     private Object outletPage(Backend.Call call) {
-        String search = call.param("searchParam");
+        String search = call.param("searchParam") != null ? call.param("searchParam") : call.param("name");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement each : backend.seed.getAsJsonArray("outlets")) {
             JsonObject dept = each.getAsJsonObject();
