@@ -167,7 +167,7 @@ final class Orders {
         String search = call.param("fuzzyCondition");
         String from = call.param("orderStartTime");
         String to = call.param("orderEndTime");
-        if ("1".equals(call.param("dateType"))) {
+        if (number(call.param("dateType"), 0) == 1) {
             from = gmt(today(), "yyyy-MM-dd HH:mm:ss");
         }
         List<JsonObject> found = new ArrayList<>();
@@ -1268,9 +1268,10 @@ final class Orders {
         }
     }
 
+    /** A number of the request (bodies sent through a map carry 2 as 2.0). */
     private static int number(String text, int otherwise) {
         try {
-            return Integer.parseInt(text);
+            return (int) Double.parseDouble(text);
         } catch (RuntimeException e) {
             return otherwise;
         }
