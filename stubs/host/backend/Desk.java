@@ -91,7 +91,6 @@ final class Desk {
         backend.on("/wallet/createTransfer.action", this::withdraw);
         backend.on("/serial/account/getAccountPage", this::eAccounts);
         backend.on("/serial/account/customerRecharge", this::eRecharge);
-        backend.on("/serial/getAllAccountBalance", this::eBalance);
         backend.on("qWxUserList", this::wxCustomers);
         backend.on("/emp/getQcodeUrl.action", this::qrCode);
         backend.on("/mdpSysOrg/queryLeaderPhone", call -> Backend.ok(seedOf("leaders", call.param("orgCode"))));
@@ -764,22 +763,6 @@ final class Desk {
         answer.addProperty("status", "5001");
         answer.addProperty("data", count > 0 ? "账户不存在" : "充值数量不正确");
         return answer;
-    }
-
-    /** The outlet's own e-waybill account (the one not held for a customer). */
-    private Object eBalance(Backend.Call call) {
-        String org = call.param("orgCode") != null ? call.param("orgCode") : call.param("deptCode");
-        for (JsonElement each : backend.seed.getAsJsonArray("eAccounts")) {
-            JsonObject account = each.getAsJsonObject();
-            if (text(account, "orgCode").equals(org) && "1".equals(text(account, "accountProperty"))) {
-                JsonObject data = new JsonObject();
-                data.add("id", account.get("id"));
-                data.add("accountId", account.get("id"));
-                data.add("accountBalance", account.get("accountBalance"));
-                return Backend.ok(data);
-            }
-        }
-        return Backend.ok(null);
     }
 
     /** The WeChat users bound to the employee id (qkEmpId) the gateway call names, and those lost. */
