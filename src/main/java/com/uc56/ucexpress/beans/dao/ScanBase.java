@@ -543,7 +543,8 @@ public class ScanBase implements Serializable {
         this.gpAddress = gpAddress;
     }
 
+    /** The pieces scanned: one for each piece suffix in the remark ("001,003" is two), one when none is kept. */
     public String getScanQuantity() {
-        return scanQuantity;
+        return scanQuantity != null ? scanQuantity : String.valueOf(remark == null ? 1 : remark.split(",").length);
     }
 }
