@@ -42,6 +42,7 @@ final class Deliveries {
         redate(backend.seed.getAsJsonArray("waybills"));
         backend.on("/serial/dispensesection/getWaybillNoBizSource", this::validWaybill);
         backend.on("/galaxy-pda-business/scan/upRecord", this::upRecord);
+        backend.on("/scan/crtScan.action", this::pdaScans);
         backend.on("/api/waybill/queryWybillExtendVoByWaybillNoArray", this::queryWybill);
         backend.on("/waybillTrack/queryBeExistTrace", this::existTrace);
         backend.on("/Inventory/queryInventoryWaybillNum", this::stock);
@@ -85,6 +86,7 @@ final class Deliveries {
         backend.on("/ucb/peerTrun/qBaseInfo", this::peers);
         backend.on("/ucb/peerTrun/crtPeerInfo", this::peerTransfer);
         backend.on("/ucb/peerTrun/qPeerTrunRecord", this::peerTransfers);
+        backend.on("/ucb/peerTrun/qPrintCpcl", this::peerLabel);
         backend.on("/ucb/print/queryPrintGoodsLabels", call -> printData(call.param("waybillNo"), true));
         backend.on("/print/queryPrintStubSends", call -> printData(call.param("waybillNo"), false));
         backend.on("/delivery/print/queryDispatchPrintData", this::dispatchPrintData);
@@ -95,6 +97,8 @@ final class Deliveries {
         backend.on("/gisService/getDeliveryZone", this::zone);
         backend.on("/rateLimit/checkLimitDept", this::limit);
         backend.on("/destinationDept/queryDestinationDeptByHCode", this::destination);
+        backend.on("/ucb/waybill/manage/config/saveOrUpdate", this::saveBillSettings);
+        backend.on("/ucb/waybill/manage/config/queryWaybillManageConfig", this::billSettings);
     }
 
     /** Moves the seeded waybills' days so that their newest step is of the last day it can be (the seed's pieces went out this morning). */
@@ -171,6 +175,9 @@ final class Deliveries {
         if (!bean.has("waybillType")) {
             bean.addProperty("waybillType", 1);
         }
+        if (!bean.has("routeCode")) {
+            bean.addProperty("routeCode", text(waybill, "sourceZoneCode") + "," + text(waybill, "destZoneCode"));
+        }
         bean.addProperty("singBack", false);
         return bean;
     }
@@ -218,6 +225,17 @@ final class Deliveries {
                     backend.track(waybill, "delivering", "派送中，派件员" + text(record, "scanEmpName"));
                     break;
                 default:
+            }
+        }
+        return Backend.ok(null);
+    }
+
+    /** PDA scans sent again by the offline uploader: a stay scan (task type 8) stores the waybill. */
+    private Object pdaScans(Backend.Call call) {
+        for (JsonElement each : new JsonParser().parse(asked(call, "[]", "scanList")).getAsJsonArray()) {
+            JsonObject waybill = backend.waybill(text(each.getAsJsonObject(), "scanCode"));
+            if (waybill != null && "8".equals(text(each.getAsJsonObject(), "taskType"))) {
+                backend.track(waybill, "stored", "留仓");
             }
         }
         return Backend.ok(null);
@@ -754,7 +772,12 @@ final class Deliveries {
             error.addProperty("failReason", waybill == null ? "运单不存在" : "单号已登记转件");
             errors.add(error);
         } else {
-            JsonObject record = call.json().deepCopy();
+            JsonObject record = new JsonObject();
+            for (Map.Entry<String, JsonElement> field : call.json().entrySet()) {
+                if (!field.getValue().isJsonPrimitive() || !field.getValue().getAsString().matches("|null")) {
+                    record.add(field.getKey(), field.getValue());
+                }
+            }
             record.addProperty("createdDate", Backend.now());
             record.addProperty("lastModifiedDate", Backend.now());
             record.add("createdOrgCode", backend.staff().get("deptCode"));
@@ -782,6 +805,30 @@ final class Deliveries {
         rnt.addProperty("size", list.size());
         rnt.addProperty("total", list.size());
         rnt.add("data", list);
+        JsonObject data = new JsonObject();
+        data.add("rntData", rnt);
+        return Backend.ok(data);
+    }
+
+    /** The partner carrier's label of a transferred piece, as the printer's CPCL commands. */
+    private Object peerLabel(Backend.Call call) {
+        JsonObject transfer = transfers.get(asked(call, "", "billCode"));
+        if (transfer == null) {
+            return Backend.refused("无转件信息");
+        }
+        transfer.addProperty("printFlag", true);
+        String cpcl = "! 0 200 200 800 1\r\n"
+                + "TEXT 4 0 24 24 " + text(transfer, "peerName") + " " + text(transfer, "peerOrgName") + "\r\n"
+                + "BARCODE 128 1 1 80 24 90 " + text(transfer, "billCode") + "\r\n"
+                + "TEXT 7 0 24 180 " + text(transfer, "billCode") + "\r\n"
+                + "TEXT 4 0 24 230 " + text(transfer, "recUserName") + " " + text(transfer, "recTelephone") + "\r\n"
+                + "TEXT 7 0 24 290 " + text(transfer, "recProvinceName") + text(transfer, "recCityName") + text(transfer, "recCountyName")
+                + text(transfer, "recAddress") + "\r\n"
+                + "TEXT 7 0 24 340 " + text(transfer, "sendUserName") + " " + text(transfer, "sendTelephone") + " " + text(transfer, "sendAddress") + "\r\n"
+                + "TEXT 7 0 24 390 " + text(transfer, "goodsName") + " " + text(transfer, "qty") + "\r\n"
+                + "PRINT\r\n";
+        JsonObject rnt = new JsonObject();
+        rnt.addProperty("data", cpcl);
         JsonObject data = new JsonObject();
         data.add("rntData", rnt);
         return Backend.ok(data);
@@ -920,17 +967,21 @@ final class Deliveries {
         return code + "[" + text(outletOf(code), "deptName") + "]";
     }
 
-    /** The waybill's track as the trace service gives it: newest first, each step with its scan type code. */
+    /** The waybill's track as the trace service gives it: newest first, each step with its scan type code and the outlets it passed. */
     private Object trace(Backend.Call call) {
         JsonObject waybill = backend.waybill(call.param("waybillNo"));
         JsonArray list = new JsonArray();
         if (waybill == null) {
             return Backend.ok(list);
         }
-        StringBuilder route = new StringBuilder();
-        for (String code : text(waybill, "routeCode").split(",")) {
-            route.append(route.length() == 0 ? "" : "-").append(text(outletOf(code), "deptName")).append("[").append(code).append("]");
+        List<String> passed = new ArrayList<>();
+        for (JsonElement step : waybill.getAsJsonArray("track")) {
+            String at = text(step.getAsJsonObject(), "deptName") + "[" + text(step.getAsJsonObject(), "deptCode") + "]";
+            if (passed.isEmpty() || !passed.get(passed.size() - 1).equals(at)) {
+                passed.add(at);
+            }
         }
+        String route = String.join("-", passed);
         JsonObject types = backend.seed.getAsJsonObject("operTypes");
         JsonArray track = waybill.getAsJsonArray("track");
         for (int i = track.size() - 1; i >= 0; i--) {
@@ -946,7 +997,7 @@ final class Deliveries {
             trace.addProperty("operatorName", text(step, "empName") + "[" + text(step, "empCode") + "]");
             trace.addProperty("stowageBillNo", text(step, "bagNo"));
             trace.addProperty("column2", text(step, "text"));
-            trace.addProperty("realRoute", route.toString());
+            trace.addProperty("realRoute", route);
             if ("sent".equals(text(step, "state")) || "bagged".equals(text(step, "state"))) {
                 trace.addProperty("destDeptCode", text(waybill, "destZoneCode"));
                 trace.addProperty("destDeptName", named(text(waybill, "destZoneCode")));
@@ -995,5 +1046,20 @@ final class Deliveries {
             list.add(dept);
         }
         return Backend.ok(list);
+    }
+
+    /** A user's waybill entry and print settings, kept as saved. */
+    private Object saveBillSettings(Backend.Call call) {
+        backend.settings.put("waybillManageConfig/" + call.param("userCode"), call.body);
+        return Backend.ok(null);
+    }
+
+    /** The settings the user saved; before the first save, none set for the user and outlet. */
+    private Object billSettings(Backend.Call call) {
+        String saved = backend.settings.get("waybillManageConfig/" + call.param("userCode"));
+        JsonObject none = new JsonObject();
+        none.addProperty("userCode", call.param("userCode"));
+        none.addProperty("orgCode", call.param("orgCode"));
+        return Backend.ok(saved == null ? none : new JsonParser().parse(saved));
     }
 }
