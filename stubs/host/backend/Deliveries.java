@@ -44,14 +44,11 @@ final class Deliveries {
         backend.on("/galaxy-pda-business/scan/upRecord", this::upRecord);
         backend.on("/scan/crtScan.action", this::pdaScans);
         backend.on("/api/waybill/queryWybillExtendVoByWaybillNoArray", this::queryWybill);
+        backend.on("/sys/waybill/queryWaybillList", this::waybillList);
         backend.on("/waybillTrack/queryBeExistTrace", this::existTrace);
         backend.on("/Inventory/queryInventoryWaybillNum", this::stock);
         backend.on("/waybillApply/queryApplyByNo", this::applies);
         backend.on("/waybillApply/saveWaybillApply", this::apply);
-        for (JsonElement outlet : backend.seed.getAsJsonArray("outlets")) {
-            String code = text(outlet.getAsJsonObject(), "deptCode");
-            backend.on("/api/dept/queryDepartmentByDeptCode/" + code, call -> outlet(code));
-        }
         backend.on("/ucb/v1/waitSignDetail", call -> page(call, pieces(call, null)));
         backend.on("/ucb/waitSignDetail", call -> page(call, pieces(call, null)));
         backend.on("/ucb/v1/waitSignDetail/productType", call -> page(call, pieces(call, "timeEfficiency")));
@@ -252,6 +249,25 @@ final class Deliveries {
         }
         JsonObject data = new JsonObject();
         data.add("waybillExtendList", list);
+        return Backend.ok(data);
+    }
+
+    /** The waybills of the numbers asked, with the audit state of their applications (1: one waits). */
+    private Object waybillList(Backend.Call call) {
+        JsonArray records = new JsonArray();
+        for (String no : String.valueOf(call.param("waybillNoArr")).split(",")) {
+            JsonObject waybill = backend.waybill(no.trim());
+            if (waybill != null) {
+                JsonObject record = bean(waybill);
+                boolean waiting = applies.containsKey(no.trim());
+                record.addProperty("applyAuditStatus", waiting ? 1 : 0);
+                record.addProperty("applyAuditStatusName", waiting ? "待审核" : "");
+                records.add(record);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("records", records);
+        data.addProperty("total", records.size());
         return Backend.ok(data);
     }
 
