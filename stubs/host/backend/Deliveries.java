@@ -1,5 +1,8 @@
 package backend;
 
+import static backend.Backend.text;
+import static backend.Backend.waybillStatus;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -124,37 +127,10 @@ final class Deliveries {
         }
     }
 
-    /** The waybill's state as the app's waybillStatus: 1 entered, 2 on the way, 3 arrived, 4 out for delivery, 5 signed. */
-    private static int status(JsonObject waybill) {
-        JsonArray track = waybill.has("track") ? waybill.getAsJsonArray("track") : new JsonArray();
-        for (int i = track.size() - 1; i >= 0; i--) {
-            switch (track.get(i).getAsJsonObject().get("state").getAsString()) {
-                case "collected":
-                    return 1;
-                case "bagged":
-                case "sent":
-                    return 2;
-                case "unbagged":
-                case "stored":
-                    return 3;
-                case "delivering":
-                    return 4;
-                case "signed":
-                    return 5;
-                default:
-            }
-        }
-        return 1;
-    }
-
     /** The last step of the waybill's track, or an empty one. */
     private static JsonObject last(JsonObject waybill) {
         JsonArray track = waybill.has("track") ? waybill.getAsJsonArray("track") : new JsonArray();
         return track.size() == 0 ? new JsonObject() : track.get(track.size() - 1).getAsJsonObject();
-    }
-
-    private static String text(JsonObject object, String field) {
-        return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
     }
 
     /** The waybill in the fields of the app's WayBillBean (the stored fields, with its status). */
@@ -165,7 +141,7 @@ final class Deliveries {
                 bean.add(field.getKey(), field.getValue());
             }
         }
-        bean.addProperty("waybillStatus", status(waybill));
+        bean.addProperty("waybillStatus", waybillStatus(waybill));
         if (!bean.has("bizSource")) {
             bean.add("bizSource", backend.staff().get("opBizSource"));
         }
@@ -407,7 +383,7 @@ final class Deliveries {
                 item.add(pair[0], waybill.get(pair[1]));
             }
         }
-        item.addProperty("waybillStatus", status(waybill));
+        item.addProperty("waybillStatus", waybillStatus(waybill));
         item.addProperty("dispatchStatus", dispatchStatus);
         item.addProperty("problemTag", dispatchStatus == 2 ? "2" : "1");
         item.addProperty("scanTime", text(step, "time"));

@@ -1,5 +1,7 @@
 package backend;
 
+import static backend.Backend.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -823,11 +825,6 @@ final class Desk {
     /** The entry of a seed section (an object keyed by code), or null. */
     private JsonElement seedOf(String section, String key) {
         return key == null ? null : backend.seed.getAsJsonObject(section).get(key);
-    }
-
-    private static String text(JsonObject object, String field) {
-        JsonElement value = object == null ? null : object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static BigDecimal number(JsonObject object, String field, BigDecimal otherwise) {

@@ -1,5 +1,8 @@
 package backend;
 
+import static backend.Backend.text;
+import static backend.Backend.waybillStatus;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -940,24 +943,6 @@ final class Orders {
 
     // ---- today's lists (C8) ----
 
-    /** The app's waybill status of a state: 1 entered, 2 on the way, 3 arrived, 4 out for delivery, 5 signed. */
-    static int waybillStatus(JsonObject record) {
-        switch (text(record, "state")) {
-            case "bagged":
-            case "sent":
-                return 2;
-            case "unbagged":
-            case "stored":
-                return 3;
-            case "delivering":
-                return 4;
-            case "signed":
-                return 5;
-            default:
-                return 1;
-        }
-    }
-
     /** The step of the waybill's track in that state (the last one), or null. */
     private static JsonObject step(JsonObject record, String state) {
         JsonArray track = record.has("track") ? record.getAsJsonArray("track") : new JsonArray();
@@ -1275,12 +1260,6 @@ final class Orders {
         } catch (RuntimeException e) {
             return otherwise;
         }
-    }
-
-    /** The field as text ("" when absent or null). */
-    static String text(JsonObject record, String field) {
-        JsonElement value = record == null ? null : record.get(field);
-        return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 
     static String gmt(Date date, String pattern) {

@@ -1,5 +1,7 @@
 package voip;
 
+import static backend.Backend.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -163,10 +165,6 @@ public final class VoipServer {
         resp.addProperty("desc", desc);
         resp.add("retData", retData);
         return resp;
-    }
-
-    private static String text(JsonObject data, String name) {
-        return data.has(name) && !data.get(name).isJsonNull() ? data.get(name).getAsString() : "";
     }
 
     /** The server's own answer to the api with the request's data. */
