@@ -84,6 +84,7 @@ final class Orders {
         backend.on("/discountSal/getSalePriceDiscount", this::discount);
         backend.on("/serial/getAllAccountBalance", this::balances);
         backend.on("/goods/info/page", this::goods);
+        backend.on("/contrabandConfig/queryContrabandConfig", this::contraband);
         backend.on("/element/getWayBillConfigPage", call -> Backend.ok(new JsonParser().parse("{\"mvs\":[]}")));
         backend.on("/dictionary/queryBatchDictConfigValueListByParam", this::dictLists);
         backend.on("/sys/waybill/generateWaybill", call -> Backend.ok(backend.newWaybillNo()));
@@ -578,6 +579,18 @@ final class Orders {
         JsonObject data = new JsonObject();
         data.add("allHttpResourceMap", accounts);
         return Backend.ok(data);
+    }
+
+    /** The contraband that the goods' name holds (the seed's list), none when it holds none. */
+    private Object contraband(Backend.Call call) {
+        JsonObject config = new JsonObject();
+        for (JsonElement each : backend.seed.getAsJsonArray("contraband")) {
+            if (String.valueOf(call.param("consignName")).contains(each.getAsString())) {
+                config.add("contrabandName", each);
+                config.addProperty("destZoneCode", call.param("destZoneCode"));
+            }
+        }
+        return Backend.ok(config);
     }
 
     /** The kinds of goods, found by name. */

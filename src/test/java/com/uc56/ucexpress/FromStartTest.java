@@ -104,8 +104,9 @@ public class FromStartTest {
         assertEquals("王五", Backend.running().waybill(no).get("signName").getAsString());
     }
 
-    /** Taps the home grid's entry and opens the screen it starts. */
+    /** Taps the home grid's entry and opens the screen it starts (the grid ignores a tap within 500 ms of the last). */
     private static <T extends Activity> T menu(MainActivity main, String name, Class<T> screen) throws Exception {
+        Thread.sleep(500);
         OnScreen.tap(OnScreen.withText(main.findViewById(R.id.rv_main), R.id.tv_name, name).findViewById(R.id.rl_item));
         return next(main, screen);
     }
