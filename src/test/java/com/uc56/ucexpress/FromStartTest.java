@@ -64,7 +64,9 @@ public class FromStartTest {
         }
 
         BillActivity bill = menu(main, "无订单开单(新)", BillActivity.class);
-        String no = ((EditText) bill.findViewById(R.id.waybill_code)).getText().toString();
+        EditText number = bill.findViewById(R.id.waybill_code);
+        AppRun.until(() -> number.length() > 0);
+        String no = number.getText().toString();
         recognise(bill, R.id.tv_intelligent_recognition, "李四 13900000000 北京市东城区长安街1号");
         recognise(bill, R.id.tv_intelligent_recognition2, "王五 13700000000 北京市东城区东四北大街1号");
         type(bill, R.id.et_good_weight, "3");
@@ -75,8 +77,8 @@ public class FromStartTest {
         OnScreen.tap(OnScreen.popupWith(R.id.tv_weight_count).getContentView().findViewById(R.id.tv_submit));
         OrderPrintActivity print = next(bill, OrderPrintActivity.class);
         OnScreen.tap(print.findViewById(R.id.ok));
+        AppRun.untilClock(() -> PrinterSocket.written().contains(no));
         BluePrinter.printed();
-        assertTrue(PrinterSocket.written(), PrinterSocket.written().contains(no));
 
         WaybilltrackingActivity tracking = menu(main, "运单跟踪", WaybilltrackingActivity.class);
         ((EditText) tracking.findViewById(R.id.waybill_code)).setText(no);
