@@ -30,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /**
  * C3: a pickup order made into a waybill on the waybill entry screen: the sender and receiver
@@ -118,13 +120,22 @@ public class BillActivityTest {
         screen.findViewById(R.id.et_freight).requestFocus();
     }
 
-    /** Waits until the route and product for the outlet are known (the screen asks to wait before). */
+    /**
+     * Waits until the route and product for the outlet are known (the screen asks to wait before).
+     * Each field the courier leaves asks for the route again, some of it after a delay, and the
+     * route is unknown while a lookup is pending, so it has to stay known for a while, as the
+     * courier's pause before the next tap gives it.
+     */
     static void awaitRoute(final BillActivity screen) throws Exception {
+        final long[] knownSince = {0};
         AppRun.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "CP02".equals(screen.openGoodsPresenter.getProductCode()) && screen.routeBean != null
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                boolean known = "CP02".equals(screen.openGoodsPresenter.getProductCode()) && screen.routeBean != null
                         && screen.accountBalance != null;
+                knownSince[0] = !known ? 0 : knownSince[0] == 0 ? System.currentTimeMillis() : knownSince[0];
+                return known && System.currentTimeMillis() - knownSince[0] > 1000;
             }
         });
     }
