@@ -241,10 +241,7 @@ final class Deliveries {
                 records.add(record);
             }
         }
-        JsonObject data = new JsonObject();
-        data.add("records", records);
-        data.addProperty("total", records.size());
-        return Backend.ok(data);
+        return Backend.records(records);
     }
 
     /** Whether the waybill has come to the outlet (a step of its track there). */
@@ -489,10 +486,7 @@ final class Deliveries {
                 records.add(record);
             }
         }
-        JsonObject data = new JsonObject();
-        data.add("records", records);
-        data.addProperty("total", records.size());
-        return Backend.ok(data);
+        return Backend.records(records);
     }
 
     /** The pieces of the waybill the outlet holds (none: no data). */
@@ -695,12 +689,11 @@ final class Deliveries {
 
     /** The seed's outlet of the code (empty when there is none). */
     private JsonObject outletOf(String code) {
-        for (JsonElement outlet : backend.seed.getAsJsonArray("outlets")) {
-            if (text(outlet.getAsJsonObject(), "deptCode").equals(code)) {
-                return outlet.getAsJsonObject();
-            }
-        }
-        return new JsonObject();
+        return orEmpty(backend.seedRecord("outlets", "deptCode", code));
+    }
+
+    private static JsonObject orEmpty(JsonObject record) {
+        return record == null ? new JsonObject() : record;
     }
 
     /** A piece may go to a partner carrier once: the waybill as the transfer form starts from. */
@@ -1001,12 +994,7 @@ final class Deliveries {
 
     /** The seed's delivery zone of the outlet (empty when it has none). */
     private JsonObject zoneOf(String code) {
-        for (JsonElement zone : backend.seed.getAsJsonArray("deliveryZones")) {
-            if (text(zone.getAsJsonObject(), "deptCode").equals(code)) {
-                return zone.getAsJsonObject();
-            }
-        }
-        return new JsonObject();
+        return orEmpty(backend.seedRecord("deliveryZones", "deptCode", code));
     }
 
     /** The delivery zone of the outlet asked: its phones, the areas it does not serve and its extra fees. */

@@ -515,13 +515,9 @@ final class Desk {
 
     /** The outlet, or every outlet of its province. */
     private List<String> outletsOf(String org, boolean province) {
-        String code = null;
+        JsonObject own = backend.seedRecord("outlets", "deptCode", org);
+        String code = own == null ? null : text(own, "provinceCode");
         List<String> outlets = new ArrayList<>();
-        for (JsonElement outlet : backend.seed.getAsJsonArray("outlets")) {
-            if (org.equals(text(outlet.getAsJsonObject(), "deptCode"))) {
-                code = text(outlet.getAsJsonObject(), "provinceCode");
-            }
-        }
         for (JsonElement outlet : backend.seed.getAsJsonArray("outlets")) {
             String dept = text(outlet.getAsJsonObject(), "deptCode");
             if (dept.equals(org) || province && code != null && code.equals(text(outlet.getAsJsonObject(), "provinceCode"))) {

@@ -380,24 +380,14 @@ final class Orders {
     }
 
     JsonObject outlet(String code) {
-        for (JsonElement each : backend.seed.getAsJsonArray("outlets")) {
-            if (text(each.getAsJsonObject(), "deptCode").equals(code)) {
-                return each.getAsJsonObject();
-            }
-        }
-        return null;
+        return backend.seedRecord("outlets", "deptCode", code);
     }
 
     // ---- waybill entry (C3, C4, C6) ----
 
     /** The outlet in the district (county code), or null: each of the seed's outlets serves its own. */
     JsonObject serving(String county) {
-        for (JsonElement each : backend.seed.getAsJsonArray("outlets")) {
-            if (text(each.getAsJsonObject(), "countyCode").equals(county)) {
-                return each.getAsJsonObject();
-            }
-        }
-        return null;
+        return backend.seedRecord("outlets", "countyCode", county);
     }
 
     /** The outlet serving the receiver's district. */
@@ -1134,10 +1124,7 @@ final class Orders {
                 records.add(scan);
             }
         }
-        JsonObject data = new JsonObject();
-        data.add("records", records);
-        data.addProperty("total", records.size());
-        return Backend.ok(data);
+        return Backend.records(records);
     }
 
     /**
