@@ -9,6 +9,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -22,6 +23,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
@@ -38,8 +42,10 @@ final class Accounts {
     private final Backend backend;
     /** The SMS code sent last, by phone. */
     private final Map<String, String> codes = new ConcurrentHashMap<>();
-    /** The MD5 of the staff's password: the seed's until a reset or change. */
-    private volatile String password;
+    /** The member of staff logged in last: the seed's staff until another of the device's accounts logs in. */
+    private volatile JsonObject staff;
+    /** The MD5 of each account's password: the seed's until a reset or change. */
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
     /** The post the staff work in now: their own outlet from the login on, until a switch. */
     private volatile JsonObject post;
     /** The login ticket handed out last (the CASTGC cookie), which a PC login confirmation carries. */
@@ -52,10 +58,17 @@ final class Accounts {
     private final List<JsonObject> accounts = new CopyOnWriteArrayList<>();
     /** PC login codes confirmed by the staff (a confirmed code is used up). */
     private final Map<String, String> pcCodes = new ConcurrentHashMap<>();
+    /** The push sockets the app opened, by socket id. */
+    private final Map<String, WebSocket> sockets = new ConcurrentHashMap<>();
+    /** The socket id the app reported last. */
+    private volatile String socketId = "";
 
     Accounts(final Backend backend) {
         this.backend = backend;
-        password = md5(backend.staff().get("password").getAsString());
+        staff = backend.seed.getAsJsonObject("staff");
+        for (JsonObject member : members()) {
+            passwords.put(member.get("account").getAsString(), md5(member.get("password").getAsString()));
+        }
         post = posts().get(0).getAsJsonObject();
         for (JsonElement device : backend.seed.getAsJsonArray("devices")) {
             devices.add(device.getAsJsonObject());
@@ -83,6 +96,9 @@ final class Accounts {
         backend.on("/galaxy-user-business/sys/user/changeScanUuid", this::pcLogin);
         backend.on("/ympVersion/checkVersion", this::checkVersion);
         backend.on("/ympVersion/page", this::versionPage);
+        for (JsonElement version : backend.seed.getAsJsonArray("versions")) {
+            backend.on(URI.create(version.getAsJsonObject().get("updateUrl").getAsString()).getPath(), call -> download(version.getAsJsonObject()));
+        }
         backend.on("/galaxy-basedict-business/api/dict/queryDict", this::queryDict);
         backend.on("/galaxy-mobile-business/dictionary/queryBatchDistValues", this::queryDictValues);
         backend.on("/galaxy-mobile-business/ucb/sysParam/query", this::freightSwitch);
@@ -92,17 +108,46 @@ final class Accounts {
         backend.on("/galaxy-mobile-business/job/updateConfig", this::saveJobConfig);
         backend.on("/galaxy-mobile-business/sync/getSyncServerData", this::districts);
         backend.on("/bms25-main/home/systemTime.action", call -> Backend.ok(Backend.now()));
+        backend.on("/bms25-main/param/list.action", this::params);
+        backend.on("/bms25-main/home/updateSocketId.action", this::updateSocketId);
+        backend.on("/bms25-main/socket/", this::socket);
+    }
+
+    /** The seed's staff and the other staff who log in on the device. */
+    private List<JsonObject> members() {
+        List<JsonObject> members = new ArrayList<>();
+        members.add(backend.seed.getAsJsonObject("staff"));
+        for (JsonElement other : backend.seed.getAsJsonArray("otherStaff")) {
+            members.add(other.getAsJsonObject());
+        }
+        return members;
+    }
+
+    /** The member of staff with the account and the MD5 of its password, or null. */
+    private JsonObject member(String account, String password) {
+        for (JsonObject member : members()) {
+            if (member.get("account").getAsString().equals(account) && passwords.get(account).equals(password)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    /** The member of staff logged in last. */
+    JsonObject staff() {
+        return staff;
     }
 
     /**
-     * The staff number and the MD5 of the password, checked against the staff's; the user in the
-     * staff's own outlet, with the login ticket as its cookie. The device's account list keeps it.
+     * The staff number and the MD5 of the password, checked against each member of staff's; the
+     * user in their own outlet, with the login ticket as its cookie. The device's account list keeps it.
      */
     private Object login(Backend.Call call) {
-        JsonObject staff = backend.staff();
-        if (!staff.get("account").getAsString().equals(call.param("username")) || !password.equals(call.param("password"))) {
+        JsonObject member = member(call.param("username"), call.param("password"));
+        if (member == null) {
             return Backend.refused("用户名或密码错误");
         }
+        staff = member;
         post = posts().get(0).getAsJsonObject();
         ticket = "TGT-" + Long.toHexString(System.nanoTime());
         keepAccount(call.param("deviceNo"));
@@ -111,7 +156,6 @@ final class Accounts {
 
     /** The staff's user in the post they work in now. */
     private JsonObject user() {
-        JsonObject staff = backend.staff();
         JsonObject user = new JsonObject();
         for (String field : new String[]{"userCode", "userName", "job", "jobName", "phoneNum", "opBizSource", "orgId"}) {
             user.add(field, staff.get(field));
@@ -133,7 +177,6 @@ final class Accounts {
 
     /** The staff's posts: their own outlet first, then the seed's part-time posts. */
     private JsonArray posts() {
-        JsonObject staff = backend.staff();
         JsonObject own = new JsonObject();
         own.add("siteCode", staff.get("deptCode"));
         own.add("sectionCode", staff.get("deptCode"));
@@ -148,8 +191,8 @@ final class Accounts {
 
     /** The waybill platform's account of the same member of staff. */
     private Object loginUcb(Backend.Call call) {
-        JsonObject staff = backend.staff();
-        if (!staff.get("account").getAsString().equals(call.param("phone")) || !password.equals(call.param("password"))) {
+        JsonObject staff = member(call.param("phone"), call.param("password"));
+        if (staff == null) {
             return Backend.refused("用户名或密码错误");
         }
         JsonObject account = new JsonObject();
@@ -193,7 +236,6 @@ final class Accounts {
 
     /** The IP-call extension of the staff with the work number (the seed staff's ipCall), or no data. */
     private Object ipCallAccount(Backend.Call call) {
-        JsonObject staff = backend.staff();
         if (!staff.get("ymWorkNum").getAsString().equals(call.param("workNo"))) {
             return Backend.ok(null);
         }
@@ -236,27 +278,47 @@ final class Accounts {
         return Backend.ok("D" + Long.toHexString(System.nanoTime()));
     }
 
-    /** Keeps the staff's account, in the post they work in now, among those logged in on the device. */
+    /**
+     * Keeps the staff's account, in the post they work in now, among those logged in on the
+     * device. A device's first login finds the seed's other staff there already (they logged in on
+     * it before), with the passwords it keeps for them.
+     */
     private void keepAccount(String deviceNo) {
-        JsonObject staff = backend.staff();
         JsonObject account = null;
+        boolean known = false;
         for (JsonObject each : accounts) {
             if (Objects.equals(text(each, "deviceNo"), deviceNo)) {
-                account = each;
+                known = true;
+                account = Objects.equals(text(each, "loginName"), text(staff, "account")) ? each : account;
+            }
+        }
+        if (!known) {
+            for (JsonElement other : backend.seed.getAsJsonArray("otherStaff")) {
+                JsonObject kept = account(deviceNo, other.getAsJsonObject());
+                kept.add("userPwd", other.getAsJsonObject().get("password"));
+                accounts.add(kept);
             }
         }
         if (account == null) {
-            account = new JsonObject();
-            account.addProperty("id", "AC" + Long.toHexString(System.nanoTime()));
-            account.addProperty("deviceNo", deviceNo);
-            account.add("loginName", staff.get("account"));
-            account.add("userName", staff.get("userName"));
-            account.add("jobName", staff.get("jobName"));
+            account = account(deviceNo, staff);
             accounts.add(account);
         }
         account.add("compCode", post.get("compCode"));
         account.add("compName", post.get("compName"));
         account.add("deptName", post.get("sectionName"));
+    }
+
+    private static JsonObject account(String deviceNo, JsonObject member) {
+        JsonObject account = new JsonObject();
+        account.addProperty("id", "AC" + Long.toHexString(System.nanoTime()));
+        account.addProperty("deviceNo", deviceNo);
+        account.add("loginName", member.get("account"));
+        account.add("userName", member.get("userName"));
+        account.add("jobName", member.get("jobName"));
+        account.add("compCode", member.get("compCode"));
+        account.add("compName", member.get("compName"));
+        account.add("deptName", member.get("deptName"));
+        return account;
     }
 
     private Object accountList(Backend.Call call) {
@@ -307,7 +369,6 @@ final class Accounts {
 
     /** Whether the phone is the staff's, whose password can be reset with a code sent to it. */
     private boolean staffPhone(String phone) {
-        JsonObject staff = backend.staff();
         return staff.get("phoneNum").getAsString().equals(phone) || staff.get("account").getAsString().equals(phone);
     }
 
@@ -347,7 +408,7 @@ final class Accounts {
             return false;
         }
         codes.remove(phone);
-        password = newPassword;
+        passwords.put(staff.get("account").getAsString(), newPassword);
         return true;
     }
 
@@ -358,7 +419,7 @@ final class Accounts {
         }
         send(call.param("phone"));
         JsonObject data = new JsonObject();
-        data.add("empCode", backend.staff().get("userCode"));
+        data.add("empCode", staff.get("userCode"));
         return Backend.ok(data);
     }
 
@@ -371,10 +432,10 @@ final class Accounts {
 
     /** A new password from settings, when the old one is right. */
     private Object changePassword(Backend.Call call) {
-        if (!password.equals(call.param("oldPassword"))) {
+        if (!passwords.get(staff.get("account").getAsString()).equals(call.param("oldPassword"))) {
             return Backend.refused("原密码错误");
         }
-        password = call.param("newPassword");
+        passwords.put(staff.get("account").getAsString(), call.param("newPassword"));
         return null;
     }
 
@@ -402,7 +463,7 @@ final class Accounts {
             if (ticket.isEmpty() || !ticket.equals(call.param("token"))) {
                 return Backend.refused("登录已失效,请重新登录");
             }
-            pcCodes.put(uuid, backend.staff().get("userCode").getAsString());
+            pcCodes.put(uuid, staff.get("userCode").getAsString());
         }
         return Backend.ok(uuid);
     }
@@ -419,7 +480,7 @@ final class Accounts {
         if (ticket.isEmpty() || !ticket.equals(call.param("token"))) {
             return Backend.refused("登录已失效,请重新登录");
         }
-        pcCodes.put(uuid, backend.staff().get("userCode").getAsString());
+        pcCodes.put(uuid, staff.get("userCode").getAsString());
         return Backend.ok(1);
     }
 
@@ -439,6 +500,12 @@ final class Accounts {
         boolean newer = compareVersions(newest.get("versionNo").getAsString(), String.valueOf(call.param("versionNumber"))) > 0;
         data.addProperty("isEnforce", newer ? newest.get("isEnforce").getAsInt() : 0);
         return Backend.ok(data);
+    }
+
+    /** A version's download: a plain file that stands for its package. */
+    private static Object download(JsonObject version) {
+        return new MockResponse().addHeader("Content-Type", "application/vnd.android.package-archive")
+                .setBody("UCB-AHC " + version.get("versionNo").getAsString() + "\n");
     }
 
     private static int compareVersions(String a, String b) {
@@ -570,6 +637,46 @@ final class Accounts {
         data.addProperty("totalSize", changed.size());
         data.add("records", page(changed, Integer.parseInt(call.param("startIndex")), Integer.parseInt(call.param("pageSize"))));
         return Backend.ok(data);
+    }
+
+    /** The seed's system parameters (the delivery SMS templates, the push socket's switch), as of now. */
+    private Object params(Backend.Call call) {
+        JsonObject answer = Backend.ok(backend.seed.getAsJsonArray("params"));
+        answer.addProperty("optTime", Backend.now());
+        return answer;
+    }
+
+    private Object updateSocketId(Backend.Call call) {
+        socketId = String.valueOf(call.param("socketId"));
+        return null;
+    }
+
+    /** The push socket that the app opens under its socket id (the path's last part). */
+    private Object socket(Backend.Call call) {
+        String id = call.path.substring(call.path.lastIndexOf('/') + 1);
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket socket, Response response) {
+                sockets.put(id, socket);
+            }
+
+            @Override
+            public void onClosing(WebSocket socket, int code, String reason) {
+                sockets.remove(id, socket);
+                socket.close(code, null);
+            }
+
+            @Override
+            public void onFailure(WebSocket socket, Throwable t, Response response) {
+                sockets.remove(id, socket);
+            }
+        });
+    }
+
+    /** Sends the text on the socket of the id the app reported; false when that socket is not open. */
+    boolean push(String text) {
+        WebSocket socket = sockets.get(socketId);
+        return socket != null && socket.send(text);
     }
 
     /** The text of the record's field, or null. */

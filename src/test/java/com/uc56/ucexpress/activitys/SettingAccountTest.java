@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -14,10 +15,10 @@ import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Staff;
+import com.uc56.ucexpress.Start;
 import com.uc56.ucexpress.config.BMSApplication;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,8 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * A8: from the Me tab's settings the staff log out, or switch to another account of this device;
- * an expired session (403) sends them back to log in.
+ * A8: from the Me tab's settings the staff log out, or switch to another account of this device
+ * (through the stand-in servers alone, the seed's other account); the list's other rules and an
+ * expired session (403), which sends them back to log in, with scripted answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -39,29 +41,34 @@ public class SettingAccountTest {
     private Staff staff;
     private SettingActivity settings;
 
-    @Before
-    public void openSettingsFromMe() throws Exception {
+    /** Logs in with scripted answers (the device's account list among them) and opens settings. */
+    private void openSettingsFromMe() throws Exception {
         staff = new Staff().logIn();
         staff.answers.put(ACCOUNTS, "{\"success\":true,\"data\":{\"code\":0,\"data\":["
                 + "{\"id\":\"a2\",\"compCode\":\"C02\",\"loginName\":\"13900000002\",\"userPwd\":\"pw2\",\"userName\":\"李四\"},"
                 + "{\"id\":\"a3\",\"compCode\":\"C03\",\"loginName\":\"13900000003\",\"userPwd\":\"pw3\",\"isDelete\":true},"
                 + "{\"id\":\"a1\",\"compCode\":\"C01\",\"loginName\":\"" + Session.ACCOUNT + "\",\"userName\":\"张三\"}]}}");
-        MainActivity main = staff.openMain();
+        settings = settingsFrom(staff.openMain());
+    }
+
+    /** Opens settings from the Me tab (a guide the main screen opens meanwhile is passed by). */
+    private static SettingActivity settingsFrom(MainActivity main) throws Exception {
         main.findViewById(R.id.line_myself).performClick();
         ShadowLooper.idleMainLooper();
         main.getSupportFragmentManager().findFragmentByTag("MySelf").getView().findViewById(R.id.img_right).performClick();
-        settings = AppRun.open(SettingActivity.class, AppRun.started(main));
+        return AppRun.open(SettingActivity.class, AppRun.started(main, SettingActivity.class));
     }
 
     @After
     public void stop() throws Exception {
-        staff.stop();
+        if (staff != null) {
+            staff.stop();
+        }
     }
 
-    /** Opens the account list and returns it; the current account comes first. */
-    private RecyclerView accounts() throws Exception {
+    /** Opens the account list and returns it, with the number of rows it shows; the current account comes first. */
+    private RecyclerView accounts(int shown) throws Exception {
         settings.findViewById(R.id.account_button).performClick();
-        staff.waitFor(ACCOUNTS);
         AppRun.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -70,7 +77,7 @@ public class SettingAccountTest {
             }
         });
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.pw_recycler);
-        assertEquals(3, rows.getChildCount());
+        assertEquals(shown, rows.getChildCount());
         assertEquals("当前登录", ((TextView) rows.getChildAt(0).findViewById(R.id.item_button)).getText().toString());
         return rows;
     }
@@ -81,19 +88,25 @@ public class SettingAccountTest {
     }
 
     @Test
-    public void anotherAccountOpensTheLoginScreenFilledWithIt() throws Exception {
-        RecyclerView rows = accounts();
+    public void anotherAccountOfTheDeviceOpensTheLoginScreenFilledWithItAndLogsIn() throws Exception {
+        Intent main = Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD);
+        settings = settingsFrom(AppRun.open(MainActivity.class, main));
+        RecyclerView rows = accounts(2);
+        assertEquals("李四", ((TextView) rows.getChildAt(1).findViewById(R.id.item_name)).getText().toString());
         rows.getChildAt(1).performClick();
         confirm();
-        assertEquals(NewLoginActivity.class.getName(), AppRun.started(settings).getComponent().getClassName());
-        assertEquals("13900000002", BMSApplication.sBMSApplication.getDaoInfoYh().getWorkNum());
-        assertEquals("pw2", BMSApplication.sBMSApplication.getDaoInfoYh().getPassword());
+        NewLoginActivity login = AppRun.open(NewLoginActivity.class, AppRun.started(settings, NewLoginActivity.class));
         assertTrue(settings.isFinishing());
+        assertEquals("13900002222", ((TextView) login.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("pass456", ((TextView) login.findViewById(R.id.password)).getText().toString());
+        AppRun.open(MainActivity.class, Session.atStandIns(login, "13900002222", "pass456"));
+        assertEquals("李四", BMSApplication.sBMSApplication.getDaoInfoYh().getUserName());
     }
 
     @Test
     public void theCurrentAccountIsNoSwitch() throws Exception {
-        RecyclerView rows = accounts();
+        openSettingsFromMe();
+        RecyclerView rows = accounts(3);
         confirm();
         assertEquals("请选择其他账号切换", ShadowToast.getTextOfLatestToast());
         rows.getChildAt(0).performClick();
@@ -104,7 +117,8 @@ public class SettingAccountTest {
 
     @Test
     public void anAccountUnusedFor30DaysMustLogInAgainWithoutItsPassword() throws Exception {
-        RecyclerView rows = accounts();
+        openSettingsFromMe();
+        RecyclerView rows = accounts(3);
         rows.getChildAt(2).performClick();
         confirm();
         MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -117,7 +131,8 @@ public class SettingAccountTest {
 
     @Test
     public void aDeletedAccountLeavesTheListAndTheServerIsTold() throws Exception {
-        RecyclerView rows = accounts();
+        openSettingsFromMe();
+        RecyclerView rows = accounts(3);
         rows.getChildAt(1).findViewById(R.id.item_button).performClick();
         MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
         prompt.getActionButton(DialogAction.POSITIVE).performClick();
@@ -127,6 +142,7 @@ public class SettingAccountTest {
 
     @Test
     public void loggingOutReturnsToTheLoginScreen() throws Exception {
+        openSettingsFromMe();
         settings.findViewById(R.id.Write_off).performClick();
         assertEquals(NewLoginActivity.class.getName(), AppRun.started(settings).getComponent().getClassName());
         assertFalse(BMSApplication.sBMSApplication.getAppPreferencesUtil().getValue("login_41", true));
@@ -135,6 +151,7 @@ public class SettingAccountTest {
 
     @Test
     public void anExpiredSessionSendsTheUserBackToLogIn() throws Exception {
+        openSettingsFromMe();
         staff.codes.put(ACCOUNTS, 403);
         settings.findViewById(R.id.account_button).performClick();
         staff.waitFor(ACCOUNTS);

@@ -7,11 +7,15 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.thinkcore.storage.TFilePath;
 import com.uc56.ucexpress.AppRun;
+import backend.Backend;
 import backend.LocalServer;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
+import com.uc56.ucexpress.Start;
 import com.uc56.ucexpress.activitys.MainActivity;
+import com.uc56.ucexpress.activitys.NewLoginActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -27,7 +35,10 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** K6: the main screen asks the server for the app's newest version and offers a newer one for install. */
+/**
+ * K6: the main screen asks the server for the app's newest version and offers a newer one for
+ * install (the seed's, through the stand-in servers alone).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateApkPresenterTest {
     private final Map<String, String> paths = new ConcurrentHashMap<>();
@@ -35,7 +46,9 @@ public class UpdateApkPresenterTest {
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     /** Logs in and opens the main screen, the server offering the version. */
@@ -50,9 +63,6 @@ public class UpdateApkPresenterTest {
                     return new MockResponse().setBody("{\"success\":true,\"data\":{\"version\":\"" + version + "\",\"isEnforce\":1,"
                             + "\"content\":\"修复了签收问题\",\"updateUrl\":\"https://download.example/ucb.apk\"}}");
                 }
-                if (path.equals("/ucb.apk")) {
-                    return new MockResponse().setBody("APK");
-                }
                 return new MockResponse().setBody("{\"success\":true,\"status\":2000}");
             }
         });
@@ -64,14 +74,12 @@ public class UpdateApkPresenterTest {
 
     @Test
     public void newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
-        MainActivity screen = mainOffering("1.1");
-        assertTrue(paths.get("/ympVersion/checkVersion"), paths.get("/ympVersion/checkVersion").contains("versionNumber=1.0"));
-        AppRun.until(() -> {
-            PopupWindow latest = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return latest != null && latest.isShowing() && latest.getContentView().findViewById(R.id.updatecontentTv) != null;
-        });
-        PopupWindow offer = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("修复了签收问题", ((TextView) offer.getContentView().findViewById(R.id.updatecontentTv)).getText().toString());
+        MainActivity screen = AppRun.open(MainActivity.class, Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD));
+        UpdateApkPresenter update = ReflectionHelpers.getField(screen, "updateApkPresenter");
+        AppRun.until(() -> update.getPopupWindow() != null && update.getPopupWindow().isShowing());
+        PopupWindow offer = update.getPopupWindow();
+        assertTrue(Backend.running().requests.toString(), Backend.running().requests.toString().contains("versionNumber=1.0"));
+        assertEquals("签收页面优化", ((TextView) offer.getContentView().findViewById(R.id.updatecontentTv)).getText().toString());
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         offer.getContentView().findViewById(R.id.upload).performClick();
         final Intent[] install = new Intent[1];
@@ -85,6 +93,8 @@ public class UpdateApkPresenterTest {
             return install[0] != null;
         });
         assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File apk = new File(new TFilePath(screen).getExternalDownloadDir(), "ucb-1.1.apk");
+        assertEquals("UCB-AHC 1.1\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
