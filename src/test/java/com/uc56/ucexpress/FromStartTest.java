@@ -31,15 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 /**
  * The program from its start with the stand-ins of stubs/host alone (no scripted answers): the
- * seed's member of staff logs in, and a waybill is entered, printed, tracked and signed.
- * (The bill screen's stand-in layout stacks every field in one column: a tall screen shows them.)
+ * seed's member of staff logs in, and a waybill is entered, printed, tracked and signed, on a
+ * screen of Robolectric's default size.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h8000dp")
 public class FromStartTest {
 
     @Test

@@ -2,9 +2,15 @@ package com.uc56.ucexpress;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewParent;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -15,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-/** What the user sees and does: the rows a list shows on a phone-sized screen, a tap. */
+/** What the user sees and does: the rows a list shows on the screen, a tap that the user can reach. */
 public final class OnScreen {
     private OnScreen() {
     }
@@ -62,10 +68,36 @@ public final class OnScreen {
         return row[0];
     }
 
-    /** Taps the view and lets the screen settle (bound clicks ignore a second tap in one frame). */
+    /**
+     * Taps the view as a user can, and lets the screen settle (bound clicks ignore a second tap in
+     * one frame). Fails when the user could not reach the view: not shown, of no size, or outside
+     * its window with no scrolling parent to bring it in.
+     */
     public static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        String what = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(what + " is not shown (" + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        if (!inView(view)) {
+            throw new AssertionError(what + " is outside its window, with nothing to scroll");
+        }
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The view shows in its window, or a parent that scrolls and shows can bring it in. */
+    private static boolean inView(View view) {
+        if (view.getGlobalVisibleRect(new Rect())) {
+            return true;
+        }
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof ScrollView || parent instanceof NestedScrollView || parent instanceof HorizontalScrollView
+                    || parent instanceof RecyclerView || parent instanceof AbsListView) {
+                return inView((View) parent);
+            }
+        }
+        return false;
     }
 
     /** Runs the app until a popup showing the view id is up (popups here show after a short delay); returns it. */
@@ -107,9 +139,10 @@ public final class OnScreen {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Lays the list out again at the size its screen gives it (after a scroll). */
     static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 }

@@ -1,6 +1,7 @@
 package com.uc56.ucexpress.widgets;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -20,6 +21,8 @@ import com.uc56.ucexpress.R;
  * the centred title (tv_title), a right text (tv_right) and icon (img_right), the hidden "只看自己"
  * check boxes (right_layout / right_layout_default), the hidden rules entry (layout_zhidu with
  * tv_zhidu) and a bottom line (view_line).
+ * A layout shows the right text or icon of a screen that handles its tap with the attributes
+ * right_text and right_image.
  * setOnClickListener hands the listener to the clickable children, so the listener tells them
  * apart by view or id; setOnCheckedChangeListener does the same for the check boxes.
  */
@@ -106,6 +109,17 @@ public class TitleBar extends RelativeLayout {
         LayoutParams lineParams = new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, dp(0.5f)));
         lineParams.addRule(ALIGN_PARENT_BOTTOM);
         addView(lineView, lineParams);
+
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        if (array.hasValue(R.styleable.TitleBar_right_text)) {
+            rightTextView.setText(array.getText(R.styleable.TitleBar_right_text));
+            rightTextView.setVisibility(VISIBLE);
+        }
+        if (array.hasValue(R.styleable.TitleBar_right_image)) {
+            rightImageView.setImageDrawable(array.getDrawable(R.styleable.TitleBar_right_image));
+            rightImageView.setVisibility(VISIBLE);
+        }
+        array.recycle();
     }
 
     private TextView text(Context context, int id, float sizeSp) {
