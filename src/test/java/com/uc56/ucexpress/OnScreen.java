@@ -74,6 +74,13 @@ public final class OnScreen {
      * its window with no scrolling parent to bring it in.
      */
     public static void tap(View view) {
+        reach(view);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Fails when the user could not reach the view (as tap says); for views that read touches, not clicks. */
+    public static void reach(View view) {
         ShadowLooper.idleMainLooper();
         String what = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
@@ -82,8 +89,6 @@ public final class OnScreen {
         if (!inView(view)) {
             throw new AssertionError(what + " is outside its window, with nothing to scroll");
         }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** The view shows in its window, or a parent that scrolls and shows can bring it in. */

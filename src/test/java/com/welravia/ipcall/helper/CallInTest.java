@@ -13,6 +13,7 @@ import voip.VoipServer;
 import com.kl.voip.biz.VoipManager;
 import com.kl.voip.biz.data.model.sip.CallingState;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.welravia.ipcall.R;
 import com.welravia.ipcall.view.call.CallInActivity;
 
@@ -61,9 +62,9 @@ public class CallInTest {
         assertEquals(CallingState.CALLING_STATE_WAIT_RES, VoipManager.getInstance().getCallingStatus(callId));
         CallInActivity screen = AppRun.open(CallInActivity.class, ring);
         assertEquals("8002", ((TextView) screen.findViewById(R.id.tv_phone_number)).getText().toString());
-        screen.findViewById(R.id.linear_agree).performClick();
+        OnScreen.tap(screen.findViewById(R.id.linear_agree));
         AppRun.until(() -> VoipManager.getInstance().getCallingStatus(callId) == CallingState.CALLING_STATE_IN_CALL);
-        screen.findViewById(R.id.linear_hang_up).performClick();
+        OnScreen.tap(screen.findViewById(R.id.linear_hang_up));
         AppRun.until(() -> VoipManager.getInstance().getCallInfoList().isEmpty());
     }
 
@@ -71,7 +72,7 @@ public class CallInTest {
     public void refusedCallEnds() throws Exception {
         SipPeer.invite(FROM, "To: <sip:" + IpCallUser.SIP_ID + "@127.0.0.1>");
         CallInActivity screen = AppRun.open(CallInActivity.class, nextScreen());
-        screen.findViewById(R.id.linear_refuse).performClick();
+        OnScreen.tap(screen.findViewById(R.id.linear_refuse));
         AppRun.until(() -> VoipManager.getInstance().getCallInfoList().isEmpty());
     }
 

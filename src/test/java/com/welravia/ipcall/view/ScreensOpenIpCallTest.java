@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import com.uc56.ucexpress.IpCallUser;
 import voip.VoipServer;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
+import com.uc56.ucexpress.Shown;
 import com.welravia.ipcall.R;
 import com.welravia.ipcall.data.model.IpCallLog;
 import com.welravia.ipcall.data.model.Meeting;
@@ -86,6 +89,7 @@ public class ScreensOpenIpCallTest {
     /** A finger lifted on the tab (the tab bar reads touches, not clicks); the tab must take it. Returns the title shown then. */
     public static String tapTab(MainActivity main, int tab) throws Exception {
         RadioItem item = main.findViewById(tab);
+        OnScreen.reach(item);
         int[] at = new int[2];
         item.getLocationOnScreen(at);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -103,6 +107,12 @@ public class ScreensOpenIpCallTest {
         assertEquals(main.getString(R.string.tab_meeting_title), tapTab(main, R.id.ri_meeting));
         assertEquals(main.getString(R.string.tab_address_title), tapTab(main, R.id.ri_address));
         assertTrue(main.findViewById(R.id.et_search).isShown());
+        RecyclerView contacts = main.findViewById(R.id.rcv_content);
+        AppRun.untilClock(() -> contacts.getAdapter().getItemCount() > 0);
+        OnScreen.tap(OnScreen.withText(contacts, R.id.tv_name, "测试网点  (3)"));
+        OnScreen.tap(OnScreen.withText(contacts, R.id.tv_name, "李四"));
+        assertTrue(Shown.dialog(), Shown.dialog().contains("8002"));
+        assertEquals(main.getString(R.string.tab_call_title), tapTab(main, R.id.ri_call_phone));
         assertFalse(main.isFinishing());
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.uc56.ucexpress.IpCallUser;
 import voip.VoipServer;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.welravia.ipcall.R;
 import com.welravia.ipcall.view.call.IpCallEmptyActivity;
 
@@ -42,7 +43,7 @@ public class CallPhoneDialogTest {
             CoreActivity.callPhoneDialog(screen, "13900001111");
             IpCallEmptyActivity empty = AppRun.open(IpCallEmptyActivity.class, AppRun.started(screen));
             assertEquals("13900001111", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone)).getText().toString());
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+            OnScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
             AppRun.until(empty::isFinishing);
         } finally {
             voip.stop();

@@ -15,6 +15,7 @@ import com.uc56.ucexpress.IpCallUser;
 import voip.VoipServer;
 import com.kl.voip.biz.VoipManager;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.welravia.ipcall.R;
 import com.welravia.ipcall.data.cache.SipConfigCache;
 import com.welravia.ipcall.helper.IpCallHelper;
@@ -53,17 +54,20 @@ public class CallOutTest {
     public void dialledNumberIsCalledOverSipAndHungUp() throws Exception {
         IpCallUser.loggedIn(voip);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((EditText) main.findViewById(R.id.ed_content)).setText("13900001111");
-        main.findViewById(R.id.re_call).performClick();
+        for (char digit : "13900001111".toCharArray()) {
+            OnScreen.tap(main.findViewById(main.getResources().getIdentifier("tv_" + digit, "id", main.getPackageName())));
+        }
+        assertEquals("139 0000 1111", ((EditText) main.findViewById(R.id.ed_content)).getText().toString());
+        OnScreen.tap(main.findViewById(R.id.re_call));
         Dialog choose = ShadowDialog.getLatestDialog();
-        choose.findViewById(R.id.tv_ai_call).performClick();
+        OnScreen.tap(choose.findViewById(R.id.tv_ai_call));
         Intent next = AppRun.started(main);
         assertEquals(CallOutActivity.class.getName(), next.getComponent().getClassName());
         CallOutActivity call = AppRun.open(CallOutActivity.class, next);
         assertEquals("13900001111", ((TextView) call.findViewById(R.id.tv_phone_number)).getText().toString());
         AppRun.until(() -> VoipManager.getInstance().getCallInfoList().size() == 1);
         assertEquals("13900001111", VoipManager.getInstance().getCallInfoList().get(0).getNumber());
-        call.findViewById(R.id.linear_hang_up).performClick();
+        OnScreen.tap(call.findViewById(R.id.linear_hang_up));
         AppRun.until(() -> VoipManager.getInstance().getCallInfoList().isEmpty());
     }
 

@@ -18,6 +18,7 @@ import voip.VoipServer;
 import com.kl.voip.biz.VoipManager;
 import com.kl.voip.biz.data.model.sip.CallingState;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.Shown;
 import com.welravia.ipcall.R;
 import com.welravia.ipcall.data.model.MeetingUser;
@@ -69,7 +70,7 @@ public class MeetingTest {
     private HoldMeetingActivity holdWith(MeetingUser... members) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ScreensOpenIpCallTest.tapTab(main, R.id.ri_meeting);
-        main.findViewById(R.id.ll_header_right).performClick();
+        OnScreen.tap(main.findViewById(R.id.ll_header_right));
         HoldMeetingActivity hold = AppRun.open(HoldMeetingActivity.class, AppRun.started(main));
         ArrayList<MeetingUser> list = new ArrayList<>();
         for (MeetingUser member : members) {
@@ -88,7 +89,7 @@ public class MeetingTest {
                 + "{\"extNo\":\"8003\",\"name\":\"王五\"},{\"mobile\":\"13900001111\",\"name\":\"赵六\"}]}}");
         HoldMeetingActivity hold = holdWith(user("李四", "8002"), user("王五", "8003"), user("赵六", "13900001111"));
         ((EditText) hold.findViewById(R.id.ed_meeting_name)).setText("周会");
-        hold.findViewById(R.id.tv_hold_meeting).performClick();
+        OnScreen.tap(hold.findViewById(R.id.tv_hold_meeting));
         AppRun.until(() -> voip.last("com.api.user.app.conf.start") != null);
         JsonObject conf = new JsonParser().parse(voip.last("com.api.user.app.conf.start").getAsJsonObject("data")
                 .get("confInfo").getAsString()).getAsJsonObject();
@@ -117,7 +118,7 @@ public class MeetingTest {
     @Test
     public void meetingWithOneOtherIsRefused() throws Exception {
         HoldMeetingActivity hold = holdWith(user("李四", "8002"));
-        hold.findViewById(R.id.tv_hold_meeting).performClick();
+        OnScreen.tap(hold.findViewById(R.id.tv_hold_meeting));
         assertEquals(hold.getString(R.string.meeting_person_number_toast), ShadowToast.getTextOfLatestToast());
         AppRun.until(() -> true);
         assertEquals(null, voip.last("com.api.user.app.conf.start"));
