@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -35,7 +35,6 @@ import java.util.concurrent.Callable;
  * the group-buy store through a token, and native screens by privilegeName.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class OpenFunctionTest {
     private static final String OK = "{\"success\":true,\"data\":";
     private Staff staff;
@@ -88,7 +87,7 @@ public class OpenFunctionTest {
         });
         assertEquals(tracking, ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(main.getString(R.string.main_more), ((TextView) grid.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
-        grid.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        OnScreen.tap(grid.getChildAt(0).findViewById(R.id.rl_item));
         assertEquals(WaybilltrackingActivity.class.getName(), AppRun.started(main).getComponent().getClassName());
         String record = staff.waitFor("/ympBusinessRecord/add");
         assertTrue(record, record.contains(tracking) && record.contains("UCB"));

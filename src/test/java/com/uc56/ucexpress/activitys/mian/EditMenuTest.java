@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
@@ -22,14 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 /** A6: the home shortcuts are edited from the grid's "more" cell and saved to the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h4000dp")
 public class EditMenuTest {
     private static final String OK = "{\"success\":true,\"data\":";
     private Staff staff;
@@ -66,7 +65,7 @@ public class EditMenuTest {
                 return grid.getChildCount() == 2;
             }
         });
-        grid.getChildAt(1).findViewById(R.id.rl_item).performClick();
+        OnScreen.tap(grid.getChildAt(1).findViewById(R.id.rl_item));
         return AppRun.open(EditMenuNewActivity.class, AppRun.started(main));
     }
 
@@ -86,9 +85,9 @@ public class EditMenuTest {
     public void anAddedShortcutIsSavedInItsNewOrder() throws Exception {
         privileges(2);
         final EditMenuNewActivity editor = openEditor();
-        row(editor, R.id.recycle_view, "功能2").findViewById(R.id.rv_show).performClick();
+        OnScreen.tap(row(editor, R.id.recycle_view, "功能2").findViewById(R.id.rv_show));
         assertEquals(2, ((RecyclerView) editor.findViewById(R.id.rv_common_operate)).getAdapter().getItemCount());
-        editor.findViewById(R.id.tv_right).performClick();
+        OnScreen.tap(editor.findViewById(R.id.tv_right));
         JSONObject save = new JSONObject(staff.body("/ympMenu/saveMenu"));
         assertEquals("U1001", save.getString("empCode"));
         assertEquals("A01", save.getString("orgCode"));
@@ -113,7 +112,7 @@ public class EditMenuTest {
     public void aChosenAppTappedAgainLeavesTheShortcuts() throws Exception {
         privileges(2);
         EditMenuNewActivity editor = openEditor();
-        row(editor, R.id.recycle_view, "功能1").findViewById(R.id.rv_show).performClick();
+        OnScreen.tap(row(editor, R.id.recycle_view, "功能1").findViewById(R.id.rv_show));
         assertEquals(0, ((RecyclerView) editor.findViewById(R.id.rv_common_operate)).getAdapter().getItemCount());
     }
 
@@ -139,9 +138,9 @@ public class EditMenuTest {
                 return grid.findViewHolderForAdapterPosition(19) != null;
             }
         });
-        grid.findViewHolderForAdapterPosition(19).itemView.findViewById(R.id.rl_item).performClick();
+        OnScreen.tap(grid.findViewHolderForAdapterPosition(19).itemView.findViewById(R.id.rl_item));
         EditMenuNewActivity editor = AppRun.open(EditMenuNewActivity.class, AppRun.started(main));
-        row(editor, R.id.recycle_view, "功能20").findViewById(R.id.rv_show).performClick();
+        OnScreen.tap(row(editor, R.id.recycle_view, "功能20").findViewById(R.id.rv_show));
         assertEquals(editor.getString(R.string.most_note), ShadowToast.getTextOfLatestToast());
         assertEquals(19, ((RecyclerView) editor.findViewById(R.id.rv_common_operate)).getAdapter().getItemCount());
     }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
@@ -21,14 +22,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
 /** A5: a function found by the menu search opens; names rank before aliases; keywords are kept. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class MenuSearchTest {
     private static final String OK = "{\"success\":true,\"data\":";
     private Staff staff;
@@ -51,9 +50,8 @@ public class MenuSearchTest {
                 return BMSApplication.sBMSApplication.assignedAll.size() == 4;
             }
         });
-        main.findViewById(R.id.line_oprate).performClick();
-        ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.search_layout).performClick();
+        OnScreen.tap(main.findViewById(R.id.line_oprate));
+        OnScreen.tap(main.findViewById(R.id.search_layout));
         search = AppRun.open(MenuSearchActivity.class, AppRun.started(main));
     }
 
@@ -76,10 +74,10 @@ public class MenuSearchTest {
     public void aFoundFunctionOpensAndTheSearchIsRecorded() throws Exception {
         RecyclerView rows = type("签");
         assertEquals(1, rows.getChildCount());
-        rows.getChildAt(0).performClick();
+        OnScreen.tap(rows.getChildAt(0));
         assertTrue(staff.body("/ympBusinessRecord/add").contains("签"));
         type("运单跟踪");
-        rows.getChildAt(0).performClick();
+        OnScreen.tap(rows.getChildAt(0));
         assertEquals(WaybilltrackingActivity.class.getName(), AppRun.started(search).getComponent().getClassName());
     }
 
@@ -102,7 +100,7 @@ public class MenuSearchTest {
         assertTrue(chips.getChildCount() > 0);
         View chip = chips.getChildAt(0);
         assertEquals("轨迹", ((TextView) chip).getText().toString());
-        chip.performClick();
+        OnScreen.tap(chip);
         RecyclerView rows = search.findViewById(R.id.recyclerView);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("轨迹", ((EditText) search.findViewById(R.id.et_search)).getText().toString());

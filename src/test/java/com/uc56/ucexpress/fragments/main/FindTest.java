@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.webkit.WebView;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
@@ -20,14 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** B6: the Find tab shows the discovery page, which gets the user through the app's bridge and opens functions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class FindTest {
     private Staff staff;
     private MainActivity main;
@@ -42,8 +40,7 @@ public class FindTest {
                 + "{\"privilegeCode\":\"ydgz\",\"privilegeName\":\"" + tracking + "\",\"menuType\":2}]}]}");
         main = staff.openMain();
         AppRun.until(() -> BMSApplication.sBMSApplication.getPrivilegeBean("ydgz") != null);
-        main.findViewById(R.id.line_find).performClick();
-        ShadowLooper.idleMainLooper();
+        OnScreen.tap(main.findViewById(R.id.line_find));
         X5WebView x5 = main.getSupportFragmentManager().findFragmentByTag("find").getView().findViewById(R.id.yimi_webview);
         page = Shadows.shadowOf((WebView) x5.getView());
         bridge = (UcbDajianJavascriptInterface) page.getJavascriptInterface("ISANDNative");

@@ -2,7 +2,6 @@ package com.uc56.ucexpress.fragments.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,13 +9,16 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.AtWork;
 import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
+import com.uc56.ucexpress.activitys.mian.HomeBannerActivity;
 import com.uc56.ucexpress.activitys.mian.HomeGuideActivity;
 import com.uc56.ucexpress.activitys.webView.H5Page;
 import com.uc56.ucexpress.activitys.webView.activity.DaJianWebAcNew;
+import com.uc56.ucexpress.activitys.webView.activity.SsoWebAcNew;
 import com.uc56.ucexpress.config.BMSApplication;
 import com.uc56.ucexpress.services.LoadBaseDataService;
 import com.uc56.ucexpress.util.DateHelper;
@@ -27,18 +29,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
  * B4: a home banner opens its page and the click is recorded; the Readme guide shows once per
- * guide; the market ad shows once a day; the quick-link panel starts closed and opens from its
- * button; the report image opens the local page.
+ * guide; the Guide banner opens its page or is skipped; the market ad shows once a day and opens
+ * its page; the quick-link panel starts closed, opens from its button, its links open their pages
+ * and it closes again; the report image opens the local page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class HomeBannerTest {
     private static final String BANNER = "/ympBanner/query?";
     private Staff staff;
@@ -55,7 +56,7 @@ public class HomeBannerTest {
 
     private static String banner(int id, String title, String url) {
         return "{\"success\":true,\"data\":[{\"detailList\":[{\"id\":" + id + ",\"managerId\":\"77\",\"title\":\"" + title
-                + "\",\"detailUrl\":\"" + url + "\",\"pngUrl\":\"https://files.example/b.png\"}]}]}";
+                + "\",\"detailUrl\":\"" + url + "\",\"pngUrl\":\"https://files.example/b.png\",\"pngListUrl\":[\"https://files.example/b.png\"]}]}]}";
     }
 
     private String typed(String type) {
@@ -75,7 +76,7 @@ public class HomeBannerTest {
         final ViewPager pager = main.findViewById(R.id.cvp_banner);
         AppRun.untilClock(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
         assertEquals(View.GONE, main.findViewById(R.id.iv_default).getVisibility());
-        pager.getChildAt(0).performClick();
+        OnScreen.tap(pager.getChildAt(0));
         Intent page = AppRun.started(main);
         assertEquals(DaJianWebAcNew.class.getName(), page.getComponent().getClassName());
         assertEquals("https://h5.example/spring", page.getStringExtra("load_url"));
@@ -89,7 +90,9 @@ public class HomeBannerTest {
         staff.answers.put("/ympBanner/query?empCode=&appCode=UCB-AHC&platformCode=1&bannerTypeCode=Readme",
                 banner(5, "新功能", "https://h5.example/readme"));
         MainActivity main = staff.openMain();
-        assertEquals(HomeGuideActivity.class.getName(), AppRun.started(main).getComponent().getClassName());
+        HomeGuideActivity guide = AtWork.next(main, HomeGuideActivity.class);
+        OnScreen.tap(guide.findViewById(R.id.tv_next));
+        assertTrue(guide.isFinishing());
         staff.sent.clear();
         MainActivity again = staff.openMain();
         AppRun.until(() -> typed("Readme") != null);
@@ -98,14 +101,29 @@ public class HomeBannerTest {
     }
 
     @Test
+    public void theGuideBannerOpensItsPageOrIsSkipped() throws Exception {
+        staff.answers.put("/ympBanner/query?empCode=&appCode=UCB-AHC&platformCode=1&bannerTypeCode=Guide",
+                banner(7, "指南", "https://h5.example/guide"));
+        MainActivity main = staff.openMain();
+        HomeBannerActivity banner = AtWork.next(main, HomeBannerActivity.class);
+        OnScreen.tap(banner.findViewById(R.id.tv_main));
+        assertEquals("https://h5.example/guide", AppRun.started(banner).getStringExtra("load_url"));
+        OnScreen.tap(banner.findViewById(R.id.tv_skip));
+        assertTrue(banner.isFinishing());
+    }
+
+    @Test
     public void theMarketAdShowsOnceADay() throws Exception {
         staff.answers.put("/ympBanner/query?empCode=&appCode=UCB-AHC&platformCode=1&bannerTypeCode=Market",
                 banner(9, "618", "https://h5.example/618"));
-        staff.openMain();
+        MainActivity main = staff.openMain();
         AppRun.untilClock(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        assertNotNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.img));
         assertEquals(DateHelper.getToday(), BMSApplication.sBMSApplication.getAppPreferencesUtil().getValue("key_home_adv_first_time", ""));
+        OnScreen.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.img));
+        Intent[] page = new Intent[1];
+        AppRun.untilClock(() -> (page[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals("https://h5.example/618", page[0].getStringExtra("load_url"));
         staff.sent.clear();
         final MainActivity again = staff.openMain();
         // The ad is asked for right after the base-data service starts.
@@ -121,14 +139,24 @@ public class HomeBannerTest {
 
     @Test
     public void thePanelOpensFromItsButtonAndTheReportOpensTheLocalPage() throws Exception {
-        staff.answers.put("/galaxy-basedict-business/api/dict/queryDict?dictCode=ndzj", "{\"success\":true,\"data\":[{\"dictValue\":\"1\"}]}");
+        String dict = "/galaxy-basedict-business/api/dict/queryDict?dictCode=";
+        staff.answers.put(dict + "ywt_qsk", "{\"success\":true,\"data\":[{\"externalParam1\":\"https://cards.example/rider\"}]}");
+        staff.answers.put(dict + "ndzj", "{\"success\":true,\"data\":[{\"dictValue\":\"1\"}]}");
+        // The report's answer comes last, so the rider card's link is known once the report shows.
+        staff.delays.put(dict + "ndzj", 300L);
         MainActivity main = staff.openMain();
         View talk = main.findViewById(R.id.ic_it_talk);
         assertEquals(View.GONE, talk.getVisibility());
-        OnScreen.tap(main.findViewById(R.id.ic_home_extend));
-        AppRun.untilClock(() -> talk.getVisibility() == View.VISIBLE);
         View report = main.findViewById(R.id.person_baogao_image);
         AppRun.until(() -> report.getVisibility() == View.VISIBLE);
+        OnScreen.tap(main.findViewById(R.id.ic_home_extend));
+        AppRun.untilClock(() -> talk.getVisibility() == View.VISIBLE);
+        OnScreen.tap(main.findViewById(R.id.ic_adv_image));
+        assertEquals("https://cards.example/rider", AppRun.started(main).getStringExtra("load_url"));
+        OnScreen.tap(talk);
+        assertEquals(SsoWebAcNew.class.getName(), AppRun.started(main).getComponent().getClassName());
+        OnScreen.tap(main.findViewById(R.id.ic_close_new));
+        assertEquals(View.GONE, talk.getVisibility());
         OnScreen.tap(report);
         DaJianWebAcNew page = AppRun.open(DaJianWebAcNew.class, AppRun.started(main));
         assertEquals("file:///android_asset/dist/index.html", H5Page.loaded((X5WebView) page.findViewById(R.id.yimi_webview)));

@@ -9,25 +9,29 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
+import com.uc56.ucexpress.activitys.delivery.DeliveryActivity;
+import com.uc56.ucexpress.activitys.message.MessageCategoryNewActivity;
+import com.uc56.ucexpress.activitys.order.OrderNewActivity;
+import com.uc56.ucexpress.activitys.today.TodayAcceptedActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
 /**
  * A4: the home tab shows the day's counts, the risk badge on its grid item and the bottom badge;
- * the jobs listed in the dictionaries count the whole outlet; a closed risk badge stays closed.
+ * the jobs listed in the dictionaries count the whole outlet; a closed risk badge stays closed; the
+ * counts and the messages row open their lists.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h4000dp")
 public class HomeTest {
     private static final String OK = "{\"success\":true,\"data\":";
     private Staff staff;
@@ -107,9 +111,24 @@ public class HomeTest {
     }
 
     @Test
+    public void theCountsAndTheMessagesOpenTheirLists() throws Exception {
+        main = staff.openMain();
+        OnScreen.tap(main.findViewById(R.id.ll_lanPiece));
+        assertEquals(TodayAcceptedActivity.class.getName(), AppRun.started(main).getComponent().getClassName());
+        OnScreen.tap(main.findViewById(R.id.ll_sign));
+        assertEquals(1, AppRun.started(main).getIntExtra("pageType", 0));
+        OnScreen.tap(main.findViewById(R.id.ll_take_piece_count));
+        assertEquals(OrderNewActivity.class.getName(), AppRun.started(main).getComponent().getClassName());
+        OnScreen.tap(main.findViewById(R.id.ll_delivery_count));
+        assertEquals(DeliveryActivity.class.getName(), AppRun.started(main).getComponent().getClassName());
+        OnScreen.tap(main.findViewById(R.id.ll_message));
+        assertEquals(MessageCategoryNewActivity.class.getName(), AppRun.started(main).getComponent().getClassName());
+    }
+
+    @Test
     public void aClosedRiskBadgeStaysClosedForTheDay() throws Exception {
         openUntilRiskBadge();
-        main.findViewById(R.id.risk_close).performClick();
+        OnScreen.tap(main.findViewById(R.id.risk_close));
         assertNull(main.findViewById(R.id.risk_value));
         staff.sent.clear();
         main = staff.openMain();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.uc56.lib.util.GsonHelper;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.activitys.wallet_old.OldWalletActivity;
 import com.uc56.ucexpress.ScriptedReplies;
@@ -25,6 +26,8 @@ import com.uc56.ucexpress.Start;
 import com.uc56.ucexpress.activitys.ElectronicsBalanceActivity;
 import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.activitys.MyCustomerActivity;
+import com.uc56.ucexpress.activitys.RecommendActivity;
+import com.uc56.ucexpress.activitys.bill.BillIdSettingActivity;
 import com.uc56.ucexpress.activitys.mysalary.MySalaryActivity;
 import com.uc56.ucexpress.activitys.payment.MyPaymentCodeActivity;
 import com.uc56.ucexpress.activitys.webView.activity.DaJianWebAcNew;
@@ -70,8 +73,7 @@ public class MeJobsTest {
     /** Opens the main screen and its "Me" tab; returns the tab's view. */
     private View openMe() throws Exception {
         main = AppRun.open(MainActivity.class, mainIntent);
-        main.findViewById(R.id.line_myself).performClick();
-        ShadowLooper.idleMainLooper();
+        OnScreen.tap(main.findViewById(R.id.line_myself));
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof Myself) {
                 return fragment.getView();
@@ -109,7 +111,7 @@ public class MeJobsTest {
                 + "\"baseSalary\":\"1800\",\"totalDeduct\":\"120\"}}");
         Calendar now = Calendar.getInstance();
         String month = String.format("%d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1);
-        openMe().findViewById(R.id.linear_my_salary).performClick();
+        OnScreen.tap(openMe().findViewById(R.id.linear_my_salary));
         MySalaryActivity salary = AppRun.open(MySalaryActivity.class, AppRun.started(main));
         String body = server.awaitBody("/financial-site/wage/getSalaryByEmp");
         assertTrue(body, body.contains("salaryMonth=" + month) && body.contains("empCode=U1001") && body.contains("orgCode=A01"));
@@ -163,7 +165,7 @@ public class MeJobsTest {
     public void h4ElectronicWaybillBalanceIsListed() throws Exception {
         server.answer("/serial/account/getAccountPage", "{\"status\":\"2000\",\"data\":[{\"orgName\":\"测试网点\","
                 + "\"accountBalance\":\"350\",\"billCodeType\":1,\"enabled\":1,\"accountProperty\":1}]}");
-        openMe().findViewById(R.id.linear_electronics).performClick();
+        OnScreen.tap(openMe().findViewById(R.id.linear_electronics));
         ElectronicsBalanceActivity balance = AppRun.open(ElectronicsBalanceActivity.class, AppRun.started(main));
         String body = server.awaitBody("/serial/account/getAccountPage");
         assertTrue(body, body.contains("accountProperty") && body.contains("pageSize=30"));
@@ -182,7 +184,7 @@ public class MeJobsTest {
         oldAccount.setEmpId("E77");
         oldAccount.setPositionFlag(0);
         BMSApplication.sBMSApplication.setDaoInfo(oldAccount);
-        openMe().findViewById(R.id.linear_my_customer).performClick();
+        OnScreen.tap(openMe().findViewById(R.id.linear_my_customer));
         MyCustomerActivity customers = AppRun.open(MyCustomerActivity.class, AppRun.started(main));
         assertTrue(server.awaitBody("qWxUserList").contains("E77"));
         awaitText(customers, "2");
@@ -225,10 +227,39 @@ public class MeJobsTest {
             }
         });
         assertEquals("李总 13700000001", ((TextView) me.findViewById(R.id.manager_phone)).getText().toString());
-        area.performClick();
+        OnScreen.tap(area);
         Intent dial = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13700000002", dial.getDataString());
+        OnScreen.tap(me.findViewById(R.id.manager_phone));
+        assertEquals("tel:13700000001", Shadows.shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    /** The rows that open a screen or page of their own, and the guide row that asks for the guide banners. */
+    @Test
+    public void theOtherRowsOpenTheirScreens() throws Exception {
+        BMSApplication.sBMSApplication.getAppPreferencesUtil().setValue("key_home_h5_first_new", false);
+        View me = openMe();
+        OnScreen.tap(me.findViewById(R.id.linear_recommend));
+        assertEquals(RecommendActivity.class.getName(), AppRun.started(main).getComponent().getClassName());
+        OnScreen.tap(me.findViewById(R.id.linear_waybill_config));
+        assertEquals(BillIdSettingActivity.class.getName(), AppRun.started(main).getComponent().getClassName());
+        OnScreen.tap(me.findViewById(R.id.linear_my_wechat_customer));
+        assertEquals("https://applet.courier.example/salesman/staff", AppRun.started(main).getStringExtra("load_url"));
+        OnScreen.tap(me.findViewById(R.id.iv_qcode));
+        assertEquals("https://applet.express.example/APPqrcode", AppRun.started(main).getStringExtra("load_url"));
+        OnScreen.tap(me.findViewById(R.id.linear_guide));
+        ScriptedReplies.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (String[] request : server.requests) {
+                    if (request[0].contains("bannerTypeCode=Guide")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
     }
 
     @Test
@@ -260,7 +291,7 @@ public class MeJobsTest {
         });
         assertEquals(View.VISIBLE, me.findViewById(R.id.belongForward_layout).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.AreaPrincipal_layout).getVisibility());
-        station.performClick();
+        OnScreen.tap(station);
         assertEquals("tel:057188880000", Shadows.shadowOf(main).getNextStartedActivity().getDataString());
     }
 }
