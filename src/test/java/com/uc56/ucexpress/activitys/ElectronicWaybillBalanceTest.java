@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.ScriptedReplies;
 import com.uc56.ucexpress.Session;
@@ -50,7 +51,7 @@ public class ElectronicWaybillBalanceTest {
     }
 
     private static void pick(View radios) {
-        radios.findViewById(R.id.radio1).performClick();
+        OnScreen.tap(radios.findViewById(R.id.radio1));
     }
 
     /** Chooses customer, the first account type and main orders, then taps the listed account. */
@@ -72,7 +73,7 @@ public class ElectronicWaybillBalanceTest {
                 return list.getAdapter().getItemCount() == 1;
             }
         });
-        row(list).findViewById(R.id.custom_layout).performClick();
+        OnScreen.tap(OnScreen.first(list, R.id.custom_layout).findViewById(R.id.custom_layout));
         ScriptedReplies.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {

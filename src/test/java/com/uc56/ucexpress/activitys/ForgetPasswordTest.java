@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import backend.LocalServer;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Start;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -80,13 +80,12 @@ public class ForgetPasswordTest {
     }
 
     private void type(int id, String text) {
+        OnScreen.tap(screen.findViewById(id));
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Taps the view; ButterKnife takes the next tap only after the main looper has run. */
     private void click(int id) {
-        screen.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        OnScreen.tap(screen.findViewById(id));
     }
 
     private void waitFor(final String path) throws Exception {

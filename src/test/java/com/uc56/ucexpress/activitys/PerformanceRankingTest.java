@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.fragments.PerformanceFragment;
@@ -17,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -25,7 +25,6 @@ import java.util.Calendar;
 
 /** B5: the Me tab's ranking shows the staff's pickup figures by day, by month, and the signing page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class PerformanceRankingTest {
     private static final String RANKING = "/galaxy-mobile-business/bi/queryAchievement";
     private Staff staff;
@@ -86,7 +85,7 @@ public class PerformanceRankingTest {
         final View pickups = page(PerformanceFragment.TYPE_LAN_PIECE);
         AppRun.untilClock(() -> "35".equals(text(pickups, R.id.sign_piece_count_tv)));
         staff.sent.clear();
-        pickups.findViewById(R.id.month_dimension_tv).performClick();
+        OnScreen.tap(pickups.findViewById(R.id.month_dimension_tv));
         AppRun.untilClock(() -> pickups.findViewById(R.id.month_dimension_tv).isSelected());
         String asked = staff.waitFor(RANKING);
         assertTrue(asked, asked.contains("dayFlag=2") && asked.contains(day(1, "yyyyMM") + "&"));
@@ -99,7 +98,7 @@ public class PerformanceRankingTest {
         final View pickups = page(PerformanceFragment.TYPE_LAN_PIECE);
         AppRun.untilClock(() -> "35".equals(text(pickups, R.id.sign_piece_count_tv)));
         staff.sent.clear();
-        ranking.findViewById(R.id.sign_piece_tv).performClick();
+        OnScreen.tap(ranking.findViewById(R.id.sign_piece_tv));
         final View signs = page(PerformanceFragment.TYPE_SIGN);
         AppRun.untilClock(() -> "35".equals(text(signs, R.id.sign_piece_count_tv)));
         assertTrue(staff.waitFor(RANKING).contains("scanState=2"));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Staff;
@@ -21,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +33,6 @@ import java.util.concurrent.Callable;
  * an expired session (403) sends them back to log in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class SettingAccountTest {
     private static final String ACCOUNTS = "/galaxy-mobile-business/mobile/changeAccount/queryAccountList";
     private Staff staff;
@@ -60,7 +59,7 @@ public class SettingAccountTest {
 
     /** Opens the account list and returns it; the current account comes first. */
     private RecyclerView accounts() throws Exception {
-        settings.findViewById(R.id.account_button).performClick();
+        OnScreen.tap(settings.findViewById(R.id.account_button));
         staff.waitFor(ACCOUNTS);
         AppRun.until(new Callable<Boolean>() {
             @Override
@@ -70,8 +69,8 @@ public class SettingAccountTest {
             }
         });
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.pw_recycler);
-        assertEquals(3, rows.getChildCount());
-        assertEquals("当前登录", ((TextView) rows.getChildAt(0).findViewById(R.id.item_button)).getText().toString());
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("当前登录", ((TextView) OnScreen.row(rows, 0).findViewById(R.id.item_button)).getText().toString());
         return rows;
     }
 
@@ -83,7 +82,7 @@ public class SettingAccountTest {
     @Test
     public void anotherAccountOpensTheLoginScreenFilledWithIt() throws Exception {
         RecyclerView rows = accounts();
-        rows.getChildAt(1).performClick();
+        OnScreen.tap(OnScreen.row(rows, 1));
         confirm();
         assertEquals(NewLoginActivity.class.getName(), AppRun.started(settings).getComponent().getClassName());
         assertEquals("13900000002", BMSApplication.sBMSApplication.getDaoInfoYh().getWorkNum());
@@ -96,7 +95,7 @@ public class SettingAccountTest {
         RecyclerView rows = accounts();
         confirm();
         assertEquals("请选择其他账号切换", ShadowToast.getTextOfLatestToast());
-        rows.getChildAt(0).performClick();
+        OnScreen.tap(OnScreen.row(rows, 0));
         confirm();
         assertEquals("请选择其他账号切换", ShadowToast.getTextOfLatestToast());
         assertFalse(settings.isFinishing());
@@ -105,7 +104,7 @@ public class SettingAccountTest {
     @Test
     public void anAccountUnusedFor30DaysMustLogInAgainWithoutItsPassword() throws Exception {
         RecyclerView rows = accounts();
-        rows.getChildAt(2).performClick();
+        OnScreen.tap(OnScreen.row(rows, 2));
         confirm();
         MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("该账号超30天未登录，为了账号安全，请重新登录", prompt.getContentView().getText().toString());
@@ -118,7 +117,7 @@ public class SettingAccountTest {
     @Test
     public void aDeletedAccountLeavesTheListAndTheServerIsTold() throws Exception {
         RecyclerView rows = accounts();
-        rows.getChildAt(1).findViewById(R.id.item_button).performClick();
+        OnScreen.tap(OnScreen.row(rows, 1).findViewById(R.id.item_button));
         MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
         prompt.getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(staff.waitFor("/galaxy-mobile-business/mobile/changeAccount/removeAccount").contains("accountId=a2"));
@@ -127,7 +126,7 @@ public class SettingAccountTest {
 
     @Test
     public void loggingOutReturnsToTheLoginScreen() throws Exception {
-        settings.findViewById(R.id.Write_off).performClick();
+        OnScreen.tap(settings.findViewById(R.id.Write_off));
         assertEquals(NewLoginActivity.class.getName(), AppRun.started(settings).getComponent().getClassName());
         assertFalse(BMSApplication.sBMSApplication.getAppPreferencesUtil().getValue("login_41", true));
         assertTrue(settings.isFinishing());
@@ -136,7 +135,7 @@ public class SettingAccountTest {
     @Test
     public void anExpiredSessionSendsTheUserBackToLogIn() throws Exception {
         staff.codes.put(ACCOUNTS, 403);
-        settings.findViewById(R.id.account_button).performClick();
+        OnScreen.tap(settings.findViewById(R.id.account_button));
         staff.waitFor(ACCOUNTS);
         AppRun.until(new Callable<Boolean>() {
             @Override

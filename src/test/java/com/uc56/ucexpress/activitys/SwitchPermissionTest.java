@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 
@@ -16,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +28,6 @@ import java.util.concurrent.Callable;
  * by job.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class SwitchPermissionTest {
     private static final String OK = "{\"success\":true,\"data\":";
     private static final String DICT = "/galaxy-basedict-business/api/dict/queryDict?dictCode=";
@@ -69,7 +68,7 @@ public class SwitchPermissionTest {
             }
         });
         assertTrue(staff.waitFor("/galaxy-mobile-business/ucb/sysParam/query").contains("orgCode=A01"));
-        screen.findViewById(R.id.cb_freight_switch).performClick();
+        OnScreen.tap(screen.findViewById(R.id.cb_freight_switch));
         JSONObject saved = new JSONObject(staff.body("/galaxy-mobile-business/ucb/sysParam/save"));
         assertEquals("A01", saved.getString("orgCode"));
         assertEquals("1", saved.getString("switchValue"));
@@ -101,7 +100,7 @@ public class SwitchPermissionTest {
     public void theCrashSwitchDecidesWhetherSettingsListCrashFiles() throws Exception {
         SwitchPermissionActivity screen = openSwitches();
         assertTrue(screen.findViewById(R.id.cb_collect_crash).isSelected());
-        screen.findViewById(R.id.cb_collect_crash).performClick();
+        OnScreen.tap(screen.findViewById(R.id.cb_collect_crash));
         assertFalse(screen.findViewById(R.id.cb_collect_crash).isSelected());
         assertEquals(screen.getString(R.string.collect_crash_data_note),
                 ((android.widget.TextView) screen.findViewById(R.id.tv_intro)).getText().toString());

@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
@@ -21,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +29,6 @@ import java.util.concurrent.Callable;
 
 /** A11: a job's permissions are edited from the Me tab's qualification row and saved for the outlet. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class JobConfigTest {
     private static final String OK = "{\"success\":true,\"data\":";
     private static final String UPDATE = "/galaxy-mobile-business/job/updateConfig";
@@ -69,7 +68,7 @@ public class JobConfigTest {
         final RecyclerView rows = jobs.findViewById(R.id.recyclerView);
         AppRun.untilClock(() -> rows.getChildCount() == 1);
         assertEquals("仓管", ((TextView) rows.getChildAt(0).findViewById(R.id.job_name)).getText().toString());
-        rows.getChildAt(0).performClick();
+        OnScreen.tap(rows.getChildAt(0));
         JobConfigActivity job = AppRun.open(JobConfigActivity.class, AppRun.started(jobs));
         final RecyclerView items = job.findViewById(R.id.recyclerView);
         AppRun.untilClock(() -> items.getChildCount() == 1);
@@ -81,8 +80,8 @@ public class JobConfigTest {
         final JobConfigActivity job = openTheJob();
         View item = ((RecyclerView) job.findViewById(R.id.recyclerView)).getChildAt(0);
         assertTrue(((RadioButton) item.findViewById(R.id.radio_button_1)).isChecked());
-        item.findViewById(R.id.radio_button_2).performClick();
-        job.findViewById(R.id.commit).performClick();
+        OnScreen.tap(item.findViewById(R.id.radio_button_2));
+        OnScreen.tap(job.findViewById(R.id.commit));
         JSONObject saved = new JSONObject(staff.body(UPDATE));
         assertEquals("A01", saved.getString("deptCode"));
         assertEquals("J05", saved.getString("jobCode"));
@@ -97,7 +96,7 @@ public class JobConfigTest {
     public void aRefusedSaveKeepsTheScreenWithTheServersMessage() throws Exception {
         staff.answers.put(UPDATE, "{\"success\":false,\"message\":\"无权修改\"}");
         JobConfigActivity job = openTheJob();
-        job.findViewById(R.id.commit).performClick();
+        OnScreen.tap(job.findViewById(R.id.commit));
         staff.waitFor(UPDATE);
         AppRun.until(() -> "无权修改".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(job.isFinishing());

@@ -64,7 +64,7 @@ public class DeviceManagerTest {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
 
-        OnScreen.row(list, 0).performClick();
+        OnScreen.tap(OnScreen.row(list, 0));
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.getContentView().getText().toString().equals(screen.getString(R.string.please_connect_blue)));
         ask.getActionButton(DialogAction.POSITIVE).performClick();

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
@@ -23,14 +27,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** B2: a work chat is opened from the home tab's list, a question is sent and the streamed answer shown. */
+/**
+ * B2: a work chat is opened from the home tab's list, a question is sent and the streamed answer
+ * shown; the list opens a new chat, and its edit screen keeps the voice chosen for answers.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class ChatTest {
     private static final String OK = "{\"success\":true,\"data\":";
     private static final String CHAT_API = "/yszy-api/ywt/chat/";
@@ -52,13 +58,17 @@ public class ChatTest {
         staff.stop();
     }
 
-    private ChatActivity openFromTheList() throws Exception {
+    private ChatListActivity openTheList() throws Exception {
         main.findViewById(R.id.ll_yszy).performClick();
-        ChatListActivity list = AppRun.open(ChatListActivity.class, AppRun.started(main));
+        return AppRun.open(ChatListActivity.class, AppRun.started(main));
+    }
+
+    private ChatActivity openFromTheList() throws Exception {
+        ChatListActivity list = openTheList();
         final RecyclerView rows = list.findViewById(R.id.recycler_view);
         AppRun.untilClock(() -> rows.findViewHolderForAdapterPosition(0) != null);
         assertEquals("派件问题", ((TextView) rows.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
-        rows.getChildAt(0).findViewById(R.id.item_layout).performClick();
+        OnScreen.tap(rows.getChildAt(0).findViewById(R.id.item_layout));
         Intent opened = AppRun.started(list);
         assertEquals("c1", opened.getStringExtra("chatId"));
         return AppRun.open(ChatActivity.class, opened);
@@ -77,8 +87,9 @@ public class ChatTest {
         final ChatActivity chat = openFromTheList();
         assertTrue(staff.waitFor(CHAT_API + "message/page").contains("chatId=c1"));
         AppRun.until(() -> shown(chat).size() == 1);
+        OnScreen.tap(chat.findViewById(R.id.tv_question));
         ((EditText) chat.findViewById(R.id.tv_question)).setText("明天派件吗");
-        chat.findViewById(R.id.tv_send).performClick();
+        OnScreen.tap(chat.findViewById(R.id.tv_send));
         JSONObject asked = new JSONObject(staff.body("/yszy-api/ywt/chat "));
         assertEquals("c1", asked.getString("chat_id"));
         assertEquals("明天派件吗", asked.getString("message"));
@@ -101,8 +112,40 @@ public class ChatTest {
         assertEquals(ChatActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("派件问题", again.getStringExtra("chatTitle"));
         ChatActivity chat = AppRun.open(ChatActivity.class, again);
-        chat.findViewById(R.id.tv_send).performClick();
-        ShadowLooper.idleMainLooper();
+        OnScreen.tap(chat.findViewById(R.id.tv_send));
         assertFalse(staff.has("/yszy-api/ywt/chat "));
+    }
+
+    @Test
+    public void theListOpensANewChatAndTheEditScreenKeepsTheChosenVoice() throws Exception {
+        staff.answers.put(CHAT_API + "open", "{\"success\":true,\"status\":2000,\"data\":\"c9\"}");
+        ChatListActivity list = openTheList();
+        OnScreen.tap(list.findViewById(R.id.img_right));
+        assertTrue(staff.body(CHAT_API + "open").contains("\"clientType\":\"3\""));
+        assertEquals("c9", AppRun.started(list).getStringExtra("chatId"));
+        OnScreen.tap(list.findViewById(R.id.img_set));
+        ChatEditActivity edit = AppRun.open(ChatEditActivity.class, AppRun.started(list));
+        OnScreen.tap(edit.findViewById(R.id.voice_tv));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) find(picker, null)).setValue(2);
+        find(picker, "确定").performClick();
+        assertEquals("温柔女声", ((TextView) edit.findViewById(R.id.voice_tv)).getText().toString());
+        assertEquals(2, BMSApplication.sBMSApplication.getAppPreferencesUtil().getValue("yszy_voice_choose", 0));
+        OnScreen.tap(edit.findViewById(R.id.img_back));
+        assertTrue(edit.isFinishing());
+    }
+
+    /** The picker's wheel (no text given), or the view that shows the text. */
+    private static View find(View view, String text) {
+        if (text == null ? view instanceof NumberPicker : view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Staff;
@@ -20,14 +21,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 /** A7: the staff switch to another outlet or part-time post from the home avatar and come back logged in there. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class SwitchOrgTest {
     private static final String OK = "{\"success\":true,\"data\":";
     private static final String PARTS = "/galaxy-user-business/user/yhUser/queryUserPartTimeInfo";
@@ -72,8 +71,8 @@ public class SwitchOrgTest {
         staff.answers.put("/galaxy-user-business/api/userDept/getCurrentUser", OK + "{\"userCode\":\"U1001\",\"deptCode\":\"B02\","
                 + "\"deptName\":\"第二网点\",\"userName\":\"张三\",\"compCode\":\"C01\",\"userMap\":{\"contractorOrgCode\":\"K9\",\"opBizSource\":\"1\"}}}");
         final SwitchOrg screen = openFromTheAvatar();
-        row(screen, 1).performClick();
-        screen.findViewById(R.id.submit).performClick();
+        OnScreen.tap(row(screen, 1));
+        OnScreen.tap(screen.findViewById(R.id.submit));
         String change = staff.waitFor(CHANGE);
         assertTrue(change, change.contains("companyCode=C01") && change.contains("deptCode=B02")
                 && change.contains("contractCode=K9") && change.contains("version=1"));
@@ -105,8 +104,8 @@ public class SwitchOrgTest {
     public void aRefusedSwitchShowsTheServersMessageAndKeepsTheLogin() throws Exception {
         staff.answers.put(CHANGE, "{\"success\":false,\"message\":\"无此机构权限\"}");
         SwitchOrg screen = openFromTheAvatar();
-        row(screen, 1).performClick();
-        screen.findViewById(R.id.submit).performClick();
+        OnScreen.tap(row(screen, 1));
+        OnScreen.tap(screen.findViewById(R.id.submit));
         staff.waitFor(CHANGE);
         AppRun.until(new Callable<Boolean>() {
             @Override

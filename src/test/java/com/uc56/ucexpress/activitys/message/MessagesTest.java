@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,7 +32,6 @@ import java.util.concurrent.TimeUnit;
 
 /** B1: messages are read by category from the home tab; read and deleted on the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class MessagesTest {
     private static final String OK = "{\"success\":true,\"data\":";
     private static final String API = "/apus/message/";
@@ -74,7 +73,7 @@ public class MessagesTest {
         assertEquals("系统通知", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         String query = staff.waitFor(API + "findMessageTypeList");
         assertTrue(query, query.contains("deptCode=A01") && query.contains("postCode=J01") && query.contains("systemCode=UCB-AHC"));
-        rows.getChildAt(0).findViewById(R.id.rl_root).performClick();
+        OnScreen.tap(rows.getChildAt(0).findViewById(R.id.rl_root));
         Intent opened = Shadows.shadowOf(categories).getNextStartedActivity();
         assertEquals("msg.app.notice", opened.getStringExtra("messageCode"));
         return AppRun.open(MessageCenterNewActivity.class, opened);
@@ -88,7 +87,7 @@ public class MessagesTest {
         assertEquals(1, page.getInt("pageIndex"));
         assertEquals("msg.app.notice", page.getJSONObject("data").getString("messageCd"));
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_red_point).getVisibility());
-        rows.getChildAt(0).findViewById(R.id.rl_root).performClick();
+        OnScreen.tap(rows.getChildAt(0).findViewById(R.id.rl_root));
         Intent page11 = AppRun.started(messages);
         assertEquals(DaJianWebAcNew.class.getName(), page11.getComponent().getClassName());
         assertEquals("https://h5.example/notice/11", page11.getStringExtra("load_url"));
@@ -103,11 +102,11 @@ public class MessagesTest {
     public void checkedMessagesAreReadAndDeletedTogether() throws Exception {
         MessageCenterNewActivity messages = openCategory();
         RecyclerView rows = rows(messages, 2);
-        messages.findViewById(R.id.tv_right).performClick();
+        OnScreen.tap(messages.findViewById(R.id.tv_right));
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        messages.findViewById(R.id.rl_3).performClick();
+        OnScreen.tap(messages.findViewById(R.id.rl_3));
         staff.answers.put(API + "reqMessageLogPage", staff.answers.get(API + "reqMessageLogPage").replace("\"read\":false", "\"read\":true"));
-        messages.findViewById(R.id.tv_batch_read).performClick();
+        OnScreen.tap(messages.findViewById(R.id.tv_batch_read));
         JSONArray read = new JSONObject(staff.body(API + "updateReadListStatus")).getJSONArray("data");
         assertEquals(2, read.length());
         assertEquals(11, read.getJSONObject(0).getInt("messageId"));
@@ -115,10 +114,10 @@ public class MessagesTest {
         final RecyclerView reloaded = rows;
         AppRun.untilClock(() -> reloaded.getChildAt(0).findViewById(R.id.iv_red_point).getVisibility() == View.GONE);
         assertEquals("编辑", ((TextView) messages.findViewById(R.id.tv_right)).getText().toString());
-        messages.findViewById(R.id.tv_right).performClick();
+        OnScreen.tap(messages.findViewById(R.id.tv_right));
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        rows.getChildAt(1).findViewById(R.id.rl_root).performClick();
-        messages.findViewById(R.id.tv_del).performClick();
+        OnScreen.tap(rows.getChildAt(1).findViewById(R.id.rl_root));
+        OnScreen.tap(messages.findViewById(R.id.tv_del));
         JSONArray deleted = new JSONObject(staff.body(API + "deleteMessages")).getJSONArray("messageCodeList");
         assertEquals(1, deleted.length());
         assertEquals(12, deleted.getInt(0));

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.ScriptedReplies;
 import com.uc56.ucexpress.Session;
@@ -75,8 +76,7 @@ public class MySalaryActivityTest {
         open();
         await(R.id.error_note_relative, View.GONE);
         server.requests.clear();
-        salary.findViewById(R.id.img_right).performClick();
-        ShadowLooper.idleMainLooper();
+        OnScreen.tap(salary.findViewById(R.id.img_right));
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup pickers = (ViewGroup) ((NumberPicker) find(picker.getWindow().getDecorView())).getParent();
         ((NumberPicker) pickers.getChildAt(1)).setValue(3);

@@ -26,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -40,7 +38,6 @@ import java.util.concurrent.Callable;
  * finds a time inside a period (across midnight) quiet and one outside not.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class DisturbTimeTest {
     private Staff staff;
     private SwitchPermissionActivity switches;
@@ -63,21 +60,21 @@ public class DisturbTimeTest {
     }
 
     private void pick(final TimeSelectActivity screen, int field, int hour, int minute) {
-        screen.findViewById(field).performClick();
-        ShadowLooper.idleMainLooper();
+        OnScreen.tap(screen.findViewById(field));
         TimePicker picker = screen.findViewById(R.id.tv_date_picker);
+        OnScreen.tap(picker);
         picker.setHour(hour);
         picker.setMinute(minute);
     }
 
     /** Adds a period through the title bar's add icon and the time screen. */
     private void addPeriod(int startHour, int startMinute, int endHour, int endMinute) throws Exception {
-        periods.getTitleBar().getRightImageView().performClick();
+        OnScreen.tap(periods.getTitleBar().getRightImageView());
         Intent opened = AppRun.started(periods);
         final TimeSelectActivity screen = AppRun.open(TimeSelectActivity.class, opened);
         pick(screen, R.id.tv_date_startDay, startHour, startMinute);
         pick(screen, R.id.tv_date_endDay, endHour, endMinute);
-        screen.getTitleBar().getRightTextView().performClick();
+        OnScreen.tap(screen.getTitleBar().getRightTextView());
         AppRun.untilClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -106,7 +103,7 @@ public class DisturbTimeTest {
         OnScreen.tap(periods.getTitleBar().getLeftImageView());
         AtWork.returnResult(switches, periods);
         assertEquals("22:00--07:30", ((TextView) switches.findViewById(R.id.disturb_time_tv)).getText().toString());
-        switches.findViewById(R.id.cb_not_disturb).performClick();
+        OnScreen.tap(switches.findViewById(R.id.cb_not_disturb));
         assertTrue(PushPresenter.getInstance().isInNotDisturbTime(today(23, 30)));
         assertTrue(PushPresenter.getInstance().isInNotDisturbTime(today(5, 0)));
         assertFalse(PushPresenter.getInstance().isInNotDisturbTime(today(12, 0)));
@@ -117,7 +114,7 @@ public class DisturbTimeTest {
         addPeriod(1, 0, 2, 0);
         addPeriod(3, 0, 4, 0);
         addPeriod(5, 0, 6, 0);
-        periods.getTitleBar().getRightImageView().performClick();
+        OnScreen.tap(periods.getTitleBar().getRightImageView());
         assertEquals("免打扰时间段设置已达上限3个，不可添加", ShadowToast.getTextOfLatestToast());
         assertEquals(3, PushPresenter.getInstance().getTimeList().size());
     }
@@ -134,7 +131,7 @@ public class DisturbTimeTest {
                 return rows.getChildCount() == 1;
             }
         });
-        rows.getChildAt(0).findViewById(R.id.cb_voice_broadcast).performClick();
+        OnScreen.tap(rows.getChildAt(0).findViewById(R.id.cb_voice_broadcast));
         assertFalse(PushPresenter.getInstance().getTimeList().get(0).getSelected());
         assertFalse(PushPresenter.getInstance().isInNotDisturbTime(today(12, 30)));
     }

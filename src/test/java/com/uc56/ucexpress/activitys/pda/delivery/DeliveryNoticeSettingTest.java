@@ -6,13 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.AtWork;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.beans.dao.DaoInfo;
 import com.uc56.ucexpress.config.BMSApplication;
@@ -59,16 +58,16 @@ public class DeliveryNoticeSettingTest {
     public void overtimeAlertIsOneChoiceKeptForTheNextVisit() throws Exception {
         me().findViewById(R.id.linear_delivery_overtime_notify).performClick();
         DeliveryTimeSetActivity screen = AtWork.next(work.main, DeliveryTimeSetActivity.class);
-        screen.hour6Cb.performClick();
+        OnScreen.tap(screen.hour6Cb);
         assertEquals(3, DeliveryTimeSetActivity.getFirstChoice());
-        screen.hour4Cb.performClick();
+        OnScreen.tap(screen.hour4Cb);
         assertFalse(screen.hour6Cb.isChecked());
         assertEquals(2, DeliveryTimeSetActivity.getFirstChoice());
         screen.finish();
 
         DeliveryTimeSetActivity again = AppRun.open(DeliveryTimeSetActivity.class, new Intent(work.main, DeliveryTimeSetActivity.class));
         assertTrue(again.hour4Cb.isChecked());
-        again.hour4Cb.performClick();
+        OnScreen.tap(again.hour4Cb);
         assertEquals(0, DeliveryTimeSetActivity.getFirstChoice());
     }
 
@@ -96,12 +95,9 @@ public class DeliveryNoticeSettingTest {
         AtWork.until(() -> new DeliveryMsgTempPresenter().getMsgTemplates() != null);
 
         DeliveryMessageSetActivity screen = AppRun.open(DeliveryMessageSetActivity.class, new Intent(work.main, DeliveryMessageSetActivity.class));
-        RecyclerView list = screen.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        View second = OnScreen.row(screen.recyclerView, 1);
         assertEquals("快递员张三(13800000000)正在派送********", ((TextView) second.findViewById(R.id.content_tv)).getText().toString());
-        ((CheckBox) second.findViewById(R.id.choose_cb)).performClick();
+        OnScreen.tap(second.findViewById(R.id.choose_cb));
         DeliveryMsgTempPresenter templates = new DeliveryMsgTempPresenter();
         assertEquals("快递员张三(13800000000)正在派送123456789012",
                 templates.getMsgTemplate(templates.getMsgTemplate(), "123456789012"));
