@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Staff;
@@ -22,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +35,6 @@ import java.util.concurrent.Callable;
  * expired session (403), which sends them back to log in, with scripted answers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class SettingAccountTest {
     private static final String ACCOUNTS = "/galaxy-mobile-business/mobile/changeAccount/queryAccountList";
     private Staff staff;
@@ -53,9 +52,8 @@ public class SettingAccountTest {
 
     /** Opens settings from the Me tab (a guide the main screen opens meanwhile is passed by). */
     private static SettingActivity settingsFrom(MainActivity main) throws Exception {
-        main.findViewById(R.id.line_myself).performClick();
-        ShadowLooper.idleMainLooper();
-        main.getSupportFragmentManager().findFragmentByTag("MySelf").getView().findViewById(R.id.img_right).performClick();
+        OnScreen.tap(main.findViewById(R.id.line_myself));
+        OnScreen.tap(main.getSupportFragmentManager().findFragmentByTag("MySelf").getView().findViewById(R.id.img_right));
         return AppRun.open(SettingActivity.class, AppRun.started(main, SettingActivity.class));
     }
 
@@ -66,9 +64,9 @@ public class SettingAccountTest {
         }
     }
 
-    /** Opens the account list and returns it, with the number of rows it shows; the current account comes first. */
-    private RecyclerView accounts(int shown) throws Exception {
-        settings.findViewById(R.id.account_button).performClick();
+    /** Opens the account list and returns it, with the number of accounts it holds; the current account comes first. */
+    private RecyclerView accounts(int count) throws Exception {
+        OnScreen.tap(settings.findViewById(R.id.account_button));
         AppRun.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -77,8 +75,8 @@ public class SettingAccountTest {
             }
         });
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.pw_recycler);
-        assertEquals(shown, rows.getChildCount());
-        assertEquals("当前登录", ((TextView) rows.getChildAt(0).findViewById(R.id.item_button)).getText().toString());
+        assertEquals(count, rows.getAdapter().getItemCount());
+        assertEquals("当前登录", ((TextView) OnScreen.row(rows, 0).findViewById(R.id.item_button)).getText().toString());
         return rows;
     }
 
@@ -92,8 +90,8 @@ public class SettingAccountTest {
         Intent main = Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD);
         settings = settingsFrom(AppRun.open(MainActivity.class, main));
         RecyclerView rows = accounts(2);
-        assertEquals("李四", ((TextView) rows.getChildAt(1).findViewById(R.id.item_name)).getText().toString());
-        rows.getChildAt(1).performClick();
+        assertEquals("李四", ((TextView) OnScreen.row(rows, 1).findViewById(R.id.item_name)).getText().toString());
+        OnScreen.tap(OnScreen.row(rows, 1));
         confirm();
         NewLoginActivity login = AppRun.open(NewLoginActivity.class, AppRun.started(settings, NewLoginActivity.class));
         assertTrue(settings.isFinishing());
@@ -109,7 +107,7 @@ public class SettingAccountTest {
         RecyclerView rows = accounts(3);
         confirm();
         assertEquals("请选择其他账号切换", ShadowToast.getTextOfLatestToast());
-        rows.getChildAt(0).performClick();
+        OnScreen.tap(OnScreen.row(rows, 0));
         confirm();
         assertEquals("请选择其他账号切换", ShadowToast.getTextOfLatestToast());
         assertFalse(settings.isFinishing());
@@ -119,7 +117,7 @@ public class SettingAccountTest {
     public void anAccountUnusedFor30DaysMustLogInAgainWithoutItsPassword() throws Exception {
         openSettingsFromMe();
         RecyclerView rows = accounts(3);
-        rows.getChildAt(2).performClick();
+        OnScreen.tap(OnScreen.row(rows, 2));
         confirm();
         MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("该账号超30天未登录，为了账号安全，请重新登录", prompt.getContentView().getText().toString());
@@ -133,7 +131,7 @@ public class SettingAccountTest {
     public void aDeletedAccountLeavesTheListAndTheServerIsTold() throws Exception {
         openSettingsFromMe();
         RecyclerView rows = accounts(3);
-        rows.getChildAt(1).findViewById(R.id.item_button).performClick();
+        OnScreen.tap(OnScreen.row(rows, 1).findViewById(R.id.item_button));
         MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
         prompt.getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(staff.waitFor("/galaxy-mobile-business/mobile/changeAccount/removeAccount").contains("accountId=a2"));
@@ -143,7 +141,7 @@ public class SettingAccountTest {
     @Test
     public void loggingOutReturnsToTheLoginScreen() throws Exception {
         openSettingsFromMe();
-        settings.findViewById(R.id.Write_off).performClick();
+        OnScreen.tap(settings.findViewById(R.id.Write_off));
         assertEquals(NewLoginActivity.class.getName(), AppRun.started(settings).getComponent().getClassName());
         assertFalse(BMSApplication.sBMSApplication.getAppPreferencesUtil().getValue("login_41", true));
         assertTrue(settings.isFinishing());
@@ -153,7 +151,7 @@ public class SettingAccountTest {
     public void anExpiredSessionSendsTheUserBackToLogIn() throws Exception {
         openSettingsFromMe();
         staff.codes.put(ACCOUNTS, 403);
-        settings.findViewById(R.id.account_button).performClick();
+        OnScreen.tap(settings.findViewById(R.id.account_button));
         staff.waitFor(ACCOUNTS);
         AppRun.until(new Callable<Boolean>() {
             @Override

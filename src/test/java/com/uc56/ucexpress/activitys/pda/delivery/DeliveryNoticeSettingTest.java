@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
@@ -53,16 +52,16 @@ public class DeliveryNoticeSettingTest {
     public void overtimeAlertIsOneChoiceKeptForTheNextVisit() throws Exception {
         me().findViewById(R.id.linear_delivery_overtime_notify).performClick();
         DeliveryTimeSetActivity screen = AtWork.next(main, DeliveryTimeSetActivity.class);
-        screen.hour6Cb.performClick();
+        OnScreen.tap(screen.hour6Cb);
         assertEquals(3, DeliveryTimeSetActivity.getFirstChoice());
-        screen.hour4Cb.performClick();
+        OnScreen.tap(screen.hour4Cb);
         assertFalse(screen.hour6Cb.isChecked());
         assertEquals(2, DeliveryTimeSetActivity.getFirstChoice());
         screen.finish();
 
         DeliveryTimeSetActivity again = AppRun.open(DeliveryTimeSetActivity.class, new Intent(main, DeliveryTimeSetActivity.class));
         assertTrue(again.hour4Cb.isChecked());
-        again.hour4Cb.performClick();
+        OnScreen.tap(again.hour4Cb);
         assertEquals(0, DeliveryTimeSetActivity.getFirstChoice());
     }
 
@@ -78,7 +77,7 @@ public class DeliveryNoticeSettingTest {
         DeliveryMessageSetActivity screen = AppRun.open(DeliveryMessageSetActivity.class, new Intent(main, DeliveryMessageSetActivity.class));
         View second = OnScreen.row(screen.recyclerView, 1);
         assertEquals("您的快件********正在派送，快递员张三(13800000000)稍后送达", ((TextView) second.findViewById(R.id.content_tv)).getText().toString());
-        ((CheckBox) second.findViewById(R.id.choose_cb)).performClick();
+        OnScreen.tap(second.findViewById(R.id.choose_cb));
         DeliveryMsgTempPresenter templates = new DeliveryMsgTempPresenter();
         assertEquals("您的快件123456789012正在派送，快递员张三(13800000000)稍后送达",
                 templates.getMsgTemplate(templates.getMsgTemplate(), "123456789012"));
