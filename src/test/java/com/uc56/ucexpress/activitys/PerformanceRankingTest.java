@@ -37,9 +37,9 @@ public class PerformanceRankingTest {
                 + "\"qty\":\"30\",\"weight\":\"88.5\",\"proAvgNum\":\"28\",\"allAvgNum\":\"31\",\"currentArray\":\"1,2,3,4,5,6,7\","
                 + "\"previousArray\":\"1,1,1,1,1,1,1\"}]}}");
         MainActivity main = staff.openMain();
-        main.findViewById(R.id.line_myself).performClick();
+        OnScreen.tap(main.findViewById(R.id.line_myself));
         ShadowLooper.idleMainLooper();
-        main.getSupportFragmentManager().findFragmentByTag("MySelf").getView().findViewById(R.id.linear_my_rank).performClick();
+        OnScreen.tap(main.getSupportFragmentManager().findFragmentByTag("MySelf").getView().findViewById(R.id.linear_my_rank));
         ranking = AppRun.open(PerformanceRanking.class, AppRun.started(main));
     }
 

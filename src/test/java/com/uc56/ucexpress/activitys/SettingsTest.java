@@ -48,9 +48,9 @@ public class SettingsTest {
         ReflectionHelpers.setStaticField(DomainManager.class, "singleton", null);
         staff = new Staff().logIn();
         MainActivity main = staff.openMain();
-        main.findViewById(R.id.line_myself).performClick();
+        OnScreen.tap(main.findViewById(R.id.line_myself));
         ShadowLooper.idleMainLooper();
-        main.getSupportFragmentManager().findFragmentByTag("MySelf").getView().findViewById(R.id.img_right).performClick();
+        OnScreen.tap(main.getSupportFragmentManager().findFragmentByTag("MySelf").getView().findViewById(R.id.img_right));
         settings = AppRun.open(SettingActivity.class, AppRun.started(main));
     }
 

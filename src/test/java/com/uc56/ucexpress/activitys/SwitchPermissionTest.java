@@ -45,14 +45,14 @@ public class SwitchPermissionTest {
     }
 
     private View meRow(int id) {
-        main.findViewById(R.id.line_myself).performClick();
+        OnScreen.tap(main.findViewById(R.id.line_myself));
         ShadowLooper.idleMainLooper();
         return main.getSupportFragmentManager().findFragmentByTag("MySelf").getView().findViewById(id);
     }
 
     private SwitchPermissionActivity openSwitches() throws Exception {
         main = staff.openMain();
-        meRow(R.id.linear_switch_permission).performClick();
+        OnScreen.tap(meRow(R.id.linear_switch_permission));
         return AppRun.open(SwitchPermissionActivity.class, AppRun.started(main));
     }
 
@@ -104,10 +104,10 @@ public class SwitchPermissionTest {
         assertFalse(screen.findViewById(R.id.cb_collect_crash).isSelected());
         assertEquals(screen.getString(R.string.collect_crash_data_note),
                 ((android.widget.TextView) screen.findViewById(R.id.tv_intro)).getText().toString());
-        meRow(R.id.img_right).performClick();
+        OnScreen.tap(meRow(R.id.img_right));
         SettingActivity settings = AppRun.open(SettingActivity.class, AppRun.started(main));
         assertEquals(View.GONE, settings.findViewById(R.id.crash_Linear).getVisibility());
-        meRow(R.id.linear_switch_permission).performClick();
+        OnScreen.tap(meRow(R.id.linear_switch_permission));
         SwitchPermissionActivity again = AppRun.open(SwitchPermissionActivity.class, AppRun.started(main));
         assertFalse(again.findViewById(R.id.cb_collect_crash).isSelected());
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.baidu.speech.EventListener;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.sign.SignNewActivity;
@@ -43,7 +44,7 @@ public class VoiceEventTest {
     public void openVoice() throws Exception {
         staff = new Staff().logIn();
         MainActivity main = staff.openMain();
-        main.findViewById(R.id.voice_img).performClick();
+        OnScreen.tap(main.findViewById(R.id.voice_img));
         voice = AppRun.open(VoiceEventActivity.class, AppRun.started(main));
     }
 
@@ -59,7 +60,7 @@ public class VoiceEventTest {
 
     /** Taps the microphone and says the words: the recognizer reports them and ends the session. */
     private void say(String words) {
-        voice.findViewById(R.id.voice_img).performClick();
+        OnScreen.tap(voice.findViewById(R.id.voice_img));
         EventListener recognizer = ReflectionHelpers.getField(ReflectionHelpers.getField(voice, "speech2Presenter"), "eventListener");
         recognizer.onEvent("asr.partial", "{\"results_recognition\":[\"" + words + "\"],\"result_type\":\"final_result\"}", null, 0, 0);
         recognizer.onEvent("asr.finish", "{\"error\":0}", null, 0, 0);

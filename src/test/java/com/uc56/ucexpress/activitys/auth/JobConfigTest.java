@@ -51,7 +51,7 @@ public class JobConfigTest {
     private View qualificationRow() throws Exception {
         staff.answers.put("/galaxy-basedict-business/api/dict/queryDict?dictCode=ywt_ygqxpz", OK + "[{\"dictValue\":\"J01\"}]}");
         main = staff.openMain();
-        main.findViewById(R.id.line_myself).performClick();
+        OnScreen.tap(main.findViewById(R.id.line_myself));
         ShadowLooper.idleMainLooper();
         staff.waitFor("/galaxy-basedict-business/api/dict/queryDict?dictCode=ywt_ygqxpz");
         ShadowLooper.idleMainLooper();
@@ -61,7 +61,7 @@ public class JobConfigTest {
     private JobConfigActivity openTheJob() throws Exception {
         View row = qualificationRow();
         AppRun.until(() -> row.getVisibility() == View.VISIBLE);
-        row.performClick();
+        OnScreen.tap(row);
         JobListActivity jobs = AppRun.open(JobListActivity.class, AppRun.started(main));
         String query = staff.waitFor("/galaxy-mobile-business/job/queryConfigs");
         assertTrue(query, query.contains("orgCode=A01") && query.contains("bizSource=1"));

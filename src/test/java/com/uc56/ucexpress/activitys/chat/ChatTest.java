@@ -59,7 +59,7 @@ public class ChatTest {
     }
 
     private ChatListActivity openTheList() throws Exception {
-        main.findViewById(R.id.ll_yszy).performClick();
+        OnScreen.tap(main.findViewById(R.id.ll_yszy));
         return AppRun.open(ChatListActivity.class, AppRun.started(main));
     }
 
@@ -107,7 +107,7 @@ public class ChatTest {
         openFromTheList();
         assertEquals("c1,派件问题", BMSApplication.sBMSApplication.getAppPreferencesUtil().getValue("yszy_chart_id", ""));
         ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.ll_yszy).performClick();
+        OnScreen.tap(main.findViewById(R.id.ll_yszy));
         Intent again = AppRun.started(main);
         assertEquals(ChatActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("派件问题", again.getStringExtra("chatTitle"));

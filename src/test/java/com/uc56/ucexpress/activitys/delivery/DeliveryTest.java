@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.AtWork;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.activitys.sign.SignNewActivity;
@@ -46,7 +47,7 @@ public class DeliveryTest {
 
     private DeliveryActivity open(String... items) throws Exception {
         work.answer(LIST, "{\"success\":true,\"data\":{\"total\":" + items.length + ",\"list\":[" + String.join(",", items) + "]}}");
-        work.main.findViewById(R.id.ll_delivery_count).performClick();
+        OnScreen.tap(work.main.findViewById(R.id.ll_delivery_count));
         DeliveryActivity screen = AtWork.next(work.main, DeliveryActivity.class);
         work.await(LIST);
         AtWork.until(() -> screen.orderListPresenter.takePieceAdapter.getAdapterItemCount() == items.length);
@@ -103,7 +104,7 @@ public class DeliveryTest {
     @Test
     public void listRefusalIsShown() throws Exception {
         work.answer(LIST, "{\"success\":false,\"message\":\"派件服务繁忙\"}");
-        work.main.findViewById(R.id.ll_delivery_count).performClick();
+        OnScreen.tap(work.main.findViewById(R.id.ll_delivery_count));
         AtWork.next(work.main, DeliveryActivity.class);
         AtWork.until(() -> "派件服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -49,7 +49,7 @@ public class SwitchOrgTest {
 
     private SwitchOrg openFromTheAvatar() throws Exception {
         main = staff.openMain();
-        main.findViewById(R.id.img_avatar).performClick();
+        OnScreen.tap(main.findViewById(R.id.img_avatar));
         SwitchOrg screen = AppRun.open(SwitchOrg.class, AppRun.started(main));
         staff.waitFor(PARTS);
         return screen;

@@ -52,7 +52,7 @@ public class MessagesTest {
                 + "{\"id\":12,\"messageCd\":\"msg.app.notice\",\"content\":\"旧通知\",\"dateTime\":1690000000000,\"read\":true,"
                 + "\"propertiesMap\":{\"title\":\"旧\"}}]}");
         MainActivity main = staff.openMain();
-        main.findViewById(R.id.ll_message).performClick();
+        OnScreen.tap(main.findViewById(R.id.ll_message));
         categories = AppRun.open(MessageCategoryNewActivity.class, AppRun.started(main));
     }
 

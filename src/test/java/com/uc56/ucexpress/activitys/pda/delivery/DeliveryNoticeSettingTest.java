@@ -38,7 +38,7 @@ public class DeliveryNoticeSettingTest {
 
     /** The Me tab's page. */
     private View me() {
-        main.findViewById(R.id.line_myself).performClick();
+        OnScreen.tap(main.findViewById(R.id.line_myself));
         ShadowLooper.idleMainLooper();
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             if (page instanceof Myself) {
@@ -50,7 +50,7 @@ public class DeliveryNoticeSettingTest {
 
     @Test
     public void overtimeAlertIsOneChoiceKeptForTheNextVisit() throws Exception {
-        me().findViewById(R.id.linear_delivery_overtime_notify).performClick();
+        OnScreen.tap(me().findViewById(R.id.linear_delivery_overtime_notify));
         DeliveryTimeSetActivity screen = AtWork.next(main, DeliveryTimeSetActivity.class);
         OnScreen.tap(screen.hour6Cb);
         assertEquals(3, DeliveryTimeSetActivity.getFirstChoice());
