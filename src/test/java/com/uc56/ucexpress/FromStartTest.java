@@ -64,6 +64,7 @@ public class FromStartTest {
         BillActivity bill = menu(main, "无订单开单(新)", BillActivity.class);
         EditText number = bill.findViewById(R.id.waybill_code);
         AppRun.until(() -> number.length() > 0);
+        OnScreen.tap(number);
         String no = number.getText().toString();
         recognise(bill, R.id.tv_intelligent_recognition, "李四 13900000000 北京市东城区长安街1号");
         recognise(bill, R.id.tv_intelligent_recognition2, "王五 13700000000 北京市东城区东四北大街1号");
@@ -133,6 +134,7 @@ public class FromStartTest {
 
     private static void type(Activity screen, int id, String text) {
         EditText field = screen.findViewById(id);
+        OnScreen.tap(field);
         field.requestFocus();
         field.setText(text);
     }

@@ -100,6 +100,13 @@ public class OrderReardActivityTest {
         OrderReardNewActivity screen = AppRun.open(OrderReardNewActivity.class, intent);
         TransferRightPresenter outlets = screen.rightPresenter;
         OnScreen.tap(screen.findViewById(R.id.right_list));
+        final android.support.v4.view.ViewPager pages = screen.viewPager;
+        AppRun.untilClock(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pages.getScrollX() == pages.getWidth();
+            }
+        });
         OnScreen.tap(outlets.getRootView().findViewById(R.id.tv_commit));
         assertEquals("请选择转单网点", ShadowToast.getTextOfLatestToast());
         OnScreen.tap(OnScreen.withText((android.support.v7.widget.RecyclerView) outlets.getRootView().findViewById(R.id.recyclerView), R.id.tv_name, "东城网点【B02】"));

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,10 +39,8 @@ import java.util.concurrent.TimeUnit;
  * C3: a pickup order made into a waybill on the waybill entry screen: the sender and receiver
  * come from the order, the courier weighs and names the goods, the outlet, route, product and
  * price come from the servers, and the waybill is saved before its label prints.
- * (The screen's stand-in layout stacks every field in one column: a tall screen shows them all.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h8000dp")
 public class BillActivityTest {
     static final String ORDER = "{\"orderNo\":\"D100\",\"waybillNo\":\"880000000017\",\"orderStatus\":5,\"orderChannel\":10,"
             + "\"sender\":\"李四\",\"sendPhone\":\"13900000000\",\"senderAddress\":\"长安街1号\",\"sendAddressCode\":\"110101\","
@@ -112,6 +109,7 @@ public class BillActivityTest {
     /** The courier weighs the parcel and names the goods, moving from field to field. */
     static void weighAndName(BillActivity screen, String weight, String goods) throws Exception {
         EditText weightField = screen.findViewById(R.id.et_good_weight);
+        OnScreen.tap(weightField);
         weightField.requestFocus();
         weightField.setText(weight);
         EditText name = screen.findViewById(R.id.et_good_name);

@@ -24,13 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
 /** C5: the sender's identity card entered and checked with the server before a waybill is made. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h8000dp")
 public class BillIdCardActivityTest {
     static final String CARD = "110101199003070011";
     private final WaybillDesk desk = new WaybillDesk();

@@ -69,7 +69,7 @@ public class BillIdSettingTest {
             }
         });
         OnScreen.tap(screen.findViewById(R.id.tab_1));
-        OnScreen.row(rows, 2).findViewById(R.id.check_view).performClick();
+        OnScreen.tap(OnScreen.row(rows, 2).findViewById(R.id.check_view));
         OnScreen.tap(screen.findViewById(R.id.bt_ok));
         return screen;
     }

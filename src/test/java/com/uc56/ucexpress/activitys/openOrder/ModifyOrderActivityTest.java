@@ -27,14 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 /** C7: a saved waybill changed on the modify screen and the change applied by the servers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h8000dp")
 public class ModifyOrderActivityTest {
     static final String WAYBILL = "{\"waybillNo\":880000000017,\"orderNo\":\"D100\",\"bizSource\":1,\"dataSourceType\":10,"
             + "\"sender\":\"李四\",\"sendPhone\":\"13900000000\",\"senderAddress\":\"长安街1号\",\"sendAddressCode\":\"110101\","
@@ -89,6 +87,7 @@ public class ModifyOrderActivityTest {
     /** The courier puts the parcel on the scale again and moves on; the new weight is priced. */
     void reweigh(ModifyOrderActivity screen, final String weight) throws Exception {
         EditText field = screen.findViewById(R.id.et_good_weight);
+        OnScreen.tap(field);
         field.requestFocus();
         field.setText(weight);
         screen.findViewById(R.id.et_good_name).requestFocus();
@@ -149,6 +148,7 @@ public class ModifyOrderActivityTest {
     @Test
     public void aReceiverWithoutANameIsRefused() throws Exception {
         ModifyOrderActivity screen = openSaved();
+        OnScreen.tap(screen.findViewById(R.id.et_rec_name));
         ((EditText) screen.findViewById(R.id.et_rec_name)).setText("");
         OnScreen.tap(screen.findViewById(R.id.submit));
         assertEquals(screen.getString(R.string.pl_input_rec_name), OnScreen.dialogText());

@@ -13,6 +13,7 @@ import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.BluePrinter;
 import com.uc56.ucexpress.Labels;
 import printer.PrinterSocket;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Staff;
@@ -78,7 +79,7 @@ public class OrderPrintTest {
         assertTrue(served.last(QUERY).contains("waybillNo=123456789012") && served.last(QUERY).contains("bizSource=1"));
         assertEquals("2", ((TextView) screen.findViewById(R.id.quantity)).getText().toString());
         labelsOnly(screen);
-        screen.findViewById(R.id.ok).performClick();
+        OnScreen.tap(screen.findViewById(R.id.ok));
         BluePrinter.printed();
 
         String pages = PrinterSocket.written();
@@ -97,7 +98,7 @@ public class OrderPrintTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPrintActivity.class).putExtra("saveBean", bean);
         OrderPrintActivity screen = AppRun.open(OrderPrintActivity.class, intent);
         labelsOnly(screen);
-        screen.findViewById(R.id.ok).performClick();
+        OnScreen.tap(screen.findViewById(R.id.ok));
         served.awaitAsked(SAVE, "123456789012");
         BluePrinter.printed();
         assertTrue(PrinterSocket.written().contains("123456789012002"));
@@ -112,7 +113,7 @@ public class OrderPrintTest {
         bean.waybillEntity = GsonHelper.jsonToClazz(ENTITY, WaybillSaveWaybillEntity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPrintActivity.class).putExtra("saveBean", bean);
         final OrderPrintActivity screen = AppRun.open(OrderPrintActivity.class, intent);
-        screen.findViewById(R.id.ok).performClick();
+        OnScreen.tap(screen.findViewById(R.id.ok));
         AppRun.until(new Callable<Boolean>() {
             public Boolean call() {
                 return "代收金额不得超过上限".equals(ShadowToast.getTextOfLatestToast());

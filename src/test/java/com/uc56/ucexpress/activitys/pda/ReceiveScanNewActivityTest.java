@@ -56,6 +56,7 @@ public class ReceiveScanNewActivityTest {
     /** The receive screen as the menu opens it, with the parcel on the scale. */
     private static ReceiveScanNewActivity weighed() {
         ReceiveScanNewActivity screen = AppRun.open(ReceiveScanNewActivity.class, new Intent());
+        OnScreen.tap(screen.findViewById(R.id.weight_et));
         ((EditText) screen.findViewById(R.id.weight_et)).setText("2.5");
         return screen;
     }

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +33,6 @@ import java.util.concurrent.Callable;
 
 /** C4: quick waybill entry from the menu: the parties read from pasted text, the goods weighed, saved and labelled. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h8000dp")
 public class BillPreActivityTest {
     private final WaybillDesk desk = new WaybillDesk();
     private LocalServer server;
@@ -101,6 +99,7 @@ public class BillPreActivityTest {
         GoodsPageDataActivity goods = AppRun.open(GoodsPageDataActivity.class, pick);
         OnScreen.tap(OnScreen.withText((RecyclerView) goods.findViewById(R.id.RecyclerOrg), R.id.text_view, "衣服"));
         Shadows.shadowOf(screen).receiveResult(pick, Shadows.shadowOf(goods).getResultCode(), Shadows.shadowOf(goods).getResultIntent());
+        OnScreen.tap(screen.findViewById(R.id.et_good_weight));
         ((EditText) screen.findViewById(R.id.et_good_weight)).setText("3");
         return screen;
     }
@@ -131,6 +130,7 @@ public class BillPreActivityTest {
     @Test
     public void aSenderPhoneThatIsNoNumberIsRefused() throws Exception {
         BillPreActivity screen = fillQuickBill();
+        OnScreen.tap(screen.findViewById(R.id.et_sender_phone));
         ((EditText) screen.findViewById(R.id.et_sender_phone)).setText("12345");
         OnScreen.tap(screen.findViewById(R.id.submit));
         assertEquals(screen.getString(R.string.idcard_sender_phone_format), OnScreen.dialogText());

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,7 +35,6 @@ import java.util.concurrent.Callable;
 
 /** C6: a sender or receiver read from pasted text or from a photo of it, and the entry screen filled. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h8000dp")
 public class IntelligentRecognitionActivityTest {
     static final String WANG = "{\"success\":true,\"data\":{\"phoneName\":\"王五\",\"phoneNumber\":\"13700000000\",\"provinceName\":\"上海\","
             + "\"provinceCode\":\"310000\",\"cityName\":\"上海市\",\"cityCode\":\"310100\",\"areaName\":\"黄浦区\",\"areaCode\":\"310101\","

@@ -62,6 +62,7 @@ public class ScanWaybillActivityTest {
 
     private static ScanWaybillActivity weighed(String weight) {
         ScanWaybillActivity screen = AppRun.open(ScanWaybillActivity.class, new Intent());
+        OnScreen.tap(screen.findViewById(R.id.weight_et));
         ((EditText) screen.findViewById(R.id.weight_et)).setText(weight);
         return screen;
     }
@@ -114,6 +115,7 @@ public class ScanWaybillActivityTest {
         desk.answer("/ucb/oms/api/detail", "BOX002", box(2, 5, "A01"));
         desk.answer("/rh/scan/records/page", "{\"success\":true,\"data\":{\"records\":[{\"childWaybillNo\":\"880000000041001\",\"column7\":\"1.2\"}]}}");
         desk.clear();
+        OnScreen.tap(screen.findViewById(R.id.weight_et));
         ((EditText) screen.findViewById(R.id.weight_et)).setText("0.8");
         OnScreen.scan("BOX002");
         assertTrue(desk.await("/galaxy-pda-business/scan/recive").contains("\"childWaybillNo\":\"880000000041002\""));
