@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -370,7 +371,7 @@ final class Deliveries {
         String[][] same = {{"waybillNo", "waybillNo"}, {"sourceZoneCode", "sourceZoneCode"}, {"destZoneCode", "destZoneCode"},
                 {"senderName", "sender"}, {"senderAddress", "senderAddress"}, {"sendPhone", "sendPhone"}, {"sendMobile", "sendPhone"},
                 {"consigneeName", "consignee"}, {"consigneeMobile", "consigneePhone"}, {"consigneePhone", "consigneePhone"},
-                {"consigneeAddress", "consigneeAddress"}, {"consigneeDetailAddress", "consigneeAddress"}, {"goodsName", "consignName"},
+                {"goodsName", "consignName"},
                 {"consignName", "consignName"}, {"quantity", "quantity"}, {"realWeight", "realWeight"}, {"volume", "volume"},
                 {"totalFreight", "totalFreight"}, {"paymentTypeCode", "paymentType"}, {"productType", "productType"},
                 {"productTypeName", "productName"}, {"createrTime", "createrTime"}, {"dispatchDeptCode", "sourceZoneCode"},
@@ -380,6 +381,19 @@ final class Deliveries {
                 item.add(pair[0], waybill.get(pair[1]));
             }
         }
+        // The receiver's address in its two parts, the district and the street, as the lists join them.
+        String address = text(waybill, "consigneeAddress");
+        int street = 0;
+        for (JsonElement outlet : backend.seed.getAsJsonArray("outlets")) {
+            String county = text(outlet.getAsJsonObject(), "countyName");
+            if (street == 0 && address.contains(county)) {
+                street = address.indexOf(county) + county.length();
+            }
+        }
+        item.addProperty("consigneeAddress", address.substring(0, street));
+        item.addProperty("consigneeAddressName", address.substring(0, street));
+        item.addProperty("consigneeDetailAddress", address.substring(street));
+        item.addProperty("consigneeAddressInfo", address.substring(street));
         item.addProperty("waybillStatus", waybillStatus(waybill));
         item.addProperty("dispatchStatus", dispatchStatus);
         item.addProperty("problemTag", dispatchStatus == 2 ? "2" : "1");
@@ -930,7 +944,9 @@ final class Deliveries {
                     matches &= !asked.has(field[0]) || !order.has(field[1]) || text(asked, field[0]).equals(text(order, field[1]));
                 }
                 if (asked.has("orderStatusList") && order.has("orderStatus")) {
-                    matches &= asked.getAsJsonArray("orderStatusList").contains(order.get("orderStatus"));
+                    JsonArray states = asked.getAsJsonArray("orderStatusList");
+                    // State 0 (the filter 全部) is all of them.
+                    matches &= states.contains(new JsonPrimitive(0)) || states.contains(order.get("orderStatus"));
                 }
                 if (asked.has("channelCodeList") && order.has("orderChannel")) {
                     matches &= asked.getAsJsonArray("channelCodeList").contains(order.get("orderChannel"));

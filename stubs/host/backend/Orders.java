@@ -37,6 +37,7 @@ import java.util.regex.Pattern;
 final class Orders {
     /** Order states as the app reads them: not accepted, accepted, collected, waybill made, refused, collection failed. */
     static final int NEW = 4, ACCEPTED = 5, COLLECTED = 2, BILLED = 1, REFUSED = 3, FAILED = 6;
+    private static final long DAY = 86400000L;
     private static final String[] STATE_NAMES = {"", "已开单", "已揽收", "已拒绝", "未受理", "已受理", "揽收失败"};
     private final Backend backend;
     /** Drafts of waybills (tempSave), by number. */
@@ -54,10 +55,16 @@ final class Orders {
                 order.addProperty("createrTime", gmt(new Date(placed), "yyyy-MM-dd HH:mm:ss"));
                 order.addProperty("orderTime", gmt(new Date(placed), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
             }
+            // An order to be picked up on a coming day (pickupInDays on), at ten in the morning.
+            if (order.has("pickupInDays")) {
+                order.addProperty("claimGoodsTime", gmt(new Date(today().getTime() + order.get("pickupInDays").getAsLong() * DAY + 36000000L),
+                        "yyyy-MM-dd HH:mm:ss"));
+            }
         }
         backend.on("/order/ywtQueryOrderPage", this::orderPage);
         backend.on("/order/ywtQueryOrderCount", this::orderCount);
         backend.on("/order/ucbquerywaitreceive", this::orderPage);
+        backend.on("/collect/waitList.action", this::waitList);
         backend.on("/api/order/mobileOrderAccept", this::accept);
         backend.on("/api/order/mobileLanhuoOrder", this::accept);
         backend.on("/order/ucbupdatereceivetime", this::reschedule);
@@ -78,6 +85,8 @@ final class Orders {
         backend.on("/address/analysisByGis", call -> Backend.ok(place(call.param("content"))));
         backend.on("/api/dept/queryBusinessAttribute", this::businessModel);
         backend.on("/lineHttp/lineOnlyFusionNew", this::route);
+        backend.on("/routeConfig/matchRouteConfig", this::routeConfig);
+        backend.on("/lineHttp/planTime", this::planTime);
         backend.on("/pro/manage/query", call -> Backend.ok(page(products(), call)));
         backend.on("/productLine/getProductByZone", this::productsByZone);
         backend.on("/salesProgramme/getFreight", this::freight);
@@ -150,6 +159,37 @@ final class Orders {
         data.addProperty("wdyTotal", counts[BILLED] - printed);
         data.addProperty("ydyTotal", printed);
         return Backend.ok(data);
+    }
+
+    /**
+     * The old task list's tasks of the next two days (searchScope 2; 1 is today): the member of
+     * staff's orders not yet collected whose pickup time falls then, with the sender's position.
+     */
+    private Object waitList(Backend.Call call) {
+        int scope = number(call.param("searchScope"), 1);
+        String from = gmt(new Date(today().getTime() + (scope == 2 ? DAY : 0)), "yyyy-MM-dd HH:mm:ss");
+        String to = gmt(new Date(today().getTime() + (scope == 2 ? 3 : 1) * DAY), "yyyy-MM-dd HH:mm:ss");
+        String[][] fields = {{"orderCode", "orderNo"}, {"orderStatus", "orderStatus"}, {"senderName", "sender"}, {"senderMobile", "sendPhone"},
+                {"senderAddress", "senderAddress"}, {"receiverName", "consignee"}, {"receiverMobile", "consigneePhone"},
+                {"receiverAddress", "consigneeAddress"}, {"appointmentTime", "claimGoodsTime"}, {"createTime", "createrTime"},
+                {"goodsWeight", "weight"}, {"qty", "quantity"}, {"latitude", "latitude"}, {"longitude", "longitude"}};
+        JsonArray tasks = new JsonArray();
+        for (JsonObject order : snapshot()) {
+            int status = order.get("orderStatus").getAsInt();
+            String time = text(order, "claimGoodsTime");
+            if ((status == NEW || status == ACCEPTED) && text(order, "salesmanCode").equals(text(backend.staff(), "userCode"))
+                    && time.compareTo(from) >= 0 && time.compareTo(to) < 0) {
+                JsonObject task = new JsonObject();
+                for (String[] field : fields) {
+                    task.add(field[0], order.get(field[1]));
+                }
+                tasks.add(task);
+            }
+        }
+        JsonObject answer = Backend.ok(tasks);
+        answer.addProperty("total", tasks.size());
+        answer.addProperty("totalPageNo", 1);
+        return answer;
     }
 
     /** The states asked for: a comma list (query) or a JSON list (body); null for any. */
@@ -407,10 +447,11 @@ final class Orders {
 
     /**
      * Name, phone, district and street read from a text such as "王五 13700000000 上海市黄浦区南京路2号"
-     * (the districts known are those of the seed's outlets).
+     * or, labelled as a person types it, "收件人：王五，电话13700000000，地址上海市黄浦区南京路2号" (the districts
+     * known are those of the seed's outlets).
      */
     JsonObject place(String content) {
-        String text = content == null ? "" : content;
+        String text = content == null ? "" : content.replaceAll("(收件人|寄件人|收货人|发货人|联系人|姓名|手机号码|手机号|手机|电话号码|电话|详细地址|地址)[:：]?|[，,；;。]", " ");
         JsonObject found = new JsonObject();
         Matcher phone = Pattern.compile("1\\d{10}").matcher(text);
         if (phone.find()) {
@@ -498,6 +539,30 @@ final class Orders {
         route.add("destAllot", dest.get("belongForward"));
         route.addProperty("routeLevel", 0);
         return Backend.ok(route);
+    }
+
+    /** The route configuration that the destination outlet's address matches: a plain one (level 0) at a known outlet. */
+    private Object routeConfig(Backend.Call call) {
+        if (outlet(call.param("deptCode")) == null) {
+            return Backend.refused("目的网点" + call.param("deptCode") + "不存在");
+        }
+        JsonObject config = new JsonObject();
+        config.addProperty("routeLevel", 0);
+        return Backend.ok(config);
+    }
+
+    /** The planned arrival between two known outlets: at six the next evening within a province, a day later between provinces. */
+    private Object planTime(Backend.Call call) {
+        JsonObject source = outlet(call.param("sourceZoneCode"));
+        JsonObject dest = outlet(call.param("destZoneCode"));
+        if (source == null || dest == null) {
+            return Backend.refused("无可用路由");
+        }
+        int days = text(source, "provinceCode").equals(text(dest, "provinceCode")) ? 1 : 2;
+        JsonObject plan = new JsonObject();
+        plan.addProperty("arriveDate", gmt(new Date(today().getTime() + days * DAY + 64800000L), "yyyy-MM-dd HH:mm:ss"));
+        plan.addProperty("signEffect", days == 1 ? "次日达" : "隔日达");
+        return Backend.ok(plan);
     }
 
     private List<JsonObject> products() {

@@ -1,5 +1,6 @@
 package com.uc56.ucexpress;
 
+import backend.Backend;
 import backend.LocalServer;
 
 import android.content.Intent;
@@ -41,6 +42,19 @@ public final class Session {
     public static final String ACCOUNT_UCB = "{\"deviceId\":7,\"positionFlag\":0,\"orgCode\":\"A01\",\"orgName\":\"测试网点\",\"empCode\":\"U1001\","
             + "\"empName\":\"张三\",\"empId\":\"E1001\",\"orgId\":\"O1\",\"omgOrgId\":\"O1\",\"omgEmpCode\":\"U1001\"}";
     public final Map<String, String> bodies = new ConcurrentHashMap<>();
+    private final boolean standIns;
+
+    public Session() {
+        this(false);
+    }
+
+    /**
+     * With standIns the seed's member of staff logs in through the stand-ins of the start alone (no
+     * scripted answers), with the SMS code that the backend stand-in sent.
+     */
+    public Session(boolean standIns) {
+        this.standIns = standIns;
+    }
 
     public Intent logIn() throws Exception {
         // A new process. Robolectric keeps static state from test to test: ButterKnife ignores taps
@@ -59,7 +73,7 @@ public final class Session {
         ReflectionHelpers.setStaticField(HttpCallback.class, "sProgressDialogs", new LinkedList<PopupWindow>());
         ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
         NewLoginActivity login = (NewLoginActivity) Start.launch();
-        LocalServer server = new LocalServer(new Dispatcher() {
+        LocalServer server = standIns ? null : new LocalServer(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath().replaceAll("\\?.*", "");
@@ -82,16 +96,19 @@ public final class Session {
             AppRun.until(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return bodies.containsKey("/ympVerifyCode/sendAction");
+                    return standIns ? Backend.running().smsCode(ACCOUNT) != null : bodies.containsKey("/ympVerifyCode/sendAction");
                 }
             });
-            code.oneEditText.setText("1");
-            code.twoEditText.setText("2");
-            code.threeEditText.setText("3");
-            code.fourEditText.setText("4");
+            String sent = standIns ? Backend.running().smsCode(ACCOUNT) : "1234";
+            code.oneEditText.setText(sent.substring(0, 1));
+            code.twoEditText.setText(sent.substring(1, 2));
+            code.threeEditText.setText(sent.substring(2, 3));
+            code.fourEditText.setText(sent.substring(3, 4));
             return AppRun.started(code);
         } finally {
-            server.stop();
+            if (server != null) {
+                server.stop();
+            }
         }
     }
 }

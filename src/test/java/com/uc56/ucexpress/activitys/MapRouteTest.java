@@ -12,6 +12,7 @@ import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.AtWork;
 import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.activitys.delivery.DeliveryActivity;
 import com.uc56.ucexpress.activitys.delivery.DeliverySearchActivity;
 import com.uc56.ucexpress.activitys.piece.TakePiece;
@@ -19,35 +20,38 @@ import com.uc56.ucexpress.beans.dms.SignItem;
 import com.uc56.ucexpress.jpush.OpenClickActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /**
  * E2: the route map. The delivery search and the old pickup list hand their rows to the map,
  * which opens with their count. The search's rows and the list's today rows hold no position and
- * get no marker; the list's rows for the next days do, one marker a point.
+ * get no marker; the list's rows for the next days (the seed's orders, through the stand-ins) do,
+ * one marker a point.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapRouteTest {
     static final String LIST = "/galaxy-mobile-business/ucb/v1/waitSignDetail";
     private AtWork work;
 
-    @Before
-    public void setUp() throws Exception {
+    private void atWork() throws Exception {
         work = new AtWork().answer(LIST, "{\"success\":true,\"data\":{\"total\":1,\"list\":[{\"waybillNo\":\"123456789012\",\"dispatchStatus\":1}]}}");
     }
 
     @After
     public void tearDown() throws Exception {
-        work.close();
+        if (work != null) {
+            work.close();
+        }
     }
 
     @Test
     public void searchedWaybillsAreHandedToTheMap() throws Exception {
+        atWork();
         work.main.findViewById(R.id.ll_delivery_count).performClick();
         DeliveryActivity list = AtWork.next(work.main, DeliveryActivity.class);
         work.await(LIST);
@@ -67,7 +71,7 @@ public class MapRouteTest {
 
     /** Taps a pickup notice (booking 0: today's tasks, 1: the next days'), then the list's map button. */
     private MapActivity mapFromPickupNotice(int booking) throws Exception {
-        Intent tap = new Intent(work.main, OpenClickActivity.class).putExtra("JMessageExtra", "{\"msg_id\":\"m1\",\"rom_type\":2,\"n_extras\":{\"booking\":" + booking + "}}");
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), OpenClickActivity.class).putExtra("JMessageExtra", "{\"msg_id\":\"m1\",\"rom_type\":2,\"n_extras\":{\"booking\":" + booking + "}}");
         TakePiece tasks = AtWork.next(AppRun.open(OpenClickActivity.class, tap), TakePiece.class);
         AtWork.until(() -> !(booking == 0 ? tasks.todayTakePresenter : tasks.tomorrowTakePresenter).getPageManger().getData().isEmpty());
         OnScreen.tap(tasks.findViewById(R.id.tv_right));
@@ -76,6 +80,7 @@ public class MapRouteTest {
 
     @Test
     public void todaysPickupTasksAreHandedToTheMap() throws Exception {
+        atWork();
         work.answer("/galaxy-order-business/order/ucbquerywaitreceive",
                 "{\"success\":true,\"data\":{\"totalPage\":1,\"totalRecord\":1,\"records\":[{\"orderNo\":\"D200\",\"orderStatus\":5}]}}");
         assertOpenWithoutMarkers(mapFromPickupNotice(0), R.string.i_want_take_piece);
@@ -88,14 +93,13 @@ public class MapRouteTest {
     }
 
     @Test
-    public void piecesAtOnePointShareOneMarker() throws Exception {
-        work.answer("/bms25-main/collect/waitList.action", "{\"success\":true,\"total\":3,\"totalPageNo\":1,\"data\":["
-                + "{\"latitude\":\"31.2\",\"longitude\":\"121.4\"},{\"latitude\":\"31.2\",\"longitude\":\"121.4\"},{\"latitude\":\"31.3\",\"longitude\":\"121.5\"}]}");
+    public void theNextDaysTasksAtOnePointShareOneMarker() throws Exception {
+        new Session(true).logIn();
         MapActivity screen = mapFromPickupNotice(1);
         assertEquals(screen.getString(R.string.i_want_take_piece) + "(3)",
                 ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, MapActivity.showNumMap.size());
-        assertEquals(Integer.valueOf(2), MapActivity.showNumMap.get("31.2,121.4"));
-        assertEquals(Integer.valueOf(1), MapActivity.showNumMap.get("31.3,121.5"));
+        assertEquals(Integer.valueOf(2), MapActivity.showNumMap.get("39.93,116.42"));
+        assertEquals(Integer.valueOf(1), MapActivity.showNumMap.get("39.95,116.41"));
     }
 }

@@ -5,26 +5,32 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.uc56.lib.util.GsonHelper;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.Areas;
+import com.uc56.ucexpress.BluePrinter;
+import backend.Backend;
 import backend.LocalServer;
 import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.WaybillDesk;
+import com.uc56.ucexpress.activitys.order.OrderNewActivity;
 import com.uc56.ucexpress.activitys.order.OrderPrintActivity;
 import com.uc56.ucexpress.beans.order.OrderItem;
 import com.uc56.ucexpress.beans.waybill.WaybillSaveBean;
 import com.uc56.ucexpress.presenter.PushPresenter;
 
+import printer.PrinterSocket;
+
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,8 +44,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * C3: a pickup order made into a waybill on the waybill entry screen: the sender and receiver
- * come from the order, the courier weighs and names the goods, the outlet, route, product and
- * price come from the servers, and the waybill is saved before its label prints.
+ * come from the order, the courier weighs and names the goods, the outlet, route with its arrival
+ * date, product and price come from the servers, and the waybill is saved before its label prints.
  * (The screen's stand-in layout stacks every field in one column: a tall screen shows them all.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +59,7 @@ public class BillActivityTest {
     private final WaybillDesk desk = new WaybillDesk();
     private LocalServer server;
 
-    @Before
-    public void logIn() throws Exception {
+    private void logIn() throws Exception {
         new Session().logIn();
         Staff.set("opBizSource", "1");
         Staff.set("userMap.opBizSource", "1");
@@ -65,7 +70,9 @@ public class BillActivityTest {
 
     @After
     public void stop() throws Exception {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     /** The outlets (A01 here in Beijing, B02 in Shanghai), the route, product, dictionaries and accounts. */
@@ -96,9 +103,14 @@ public class BillActivityTest {
     }
 
     /** Opens the waybill entry for an order as OpenOrderUtils does, and waits for the outlet to be found. */
-    static BillActivity openForOrder(String order) throws Exception {
+    public static BillActivity openForOrder(String order) throws Exception {
         Intent intent = new Intent();
         intent.putExtra("bill", GsonHelper.jsonToClazz(order, OrderItem.class));
+        return openForOrder(intent);
+    }
+
+    /** Opens the waybill entry for the order that the intent carries, and waits for the outlet to be found. */
+    static BillActivity openForOrder(Intent intent) throws Exception {
         final BillActivity screen = AppRun.open(BillActivity.class, intent);
         AppRun.until(new Callable<Boolean>() {
             @Override
@@ -110,7 +122,7 @@ public class BillActivityTest {
     }
 
     /** The courier weighs the parcel and names the goods, moving from field to field. */
-    static void weighAndName(BillActivity screen, String weight, String goods) throws Exception {
+    public static void weighAndName(BillActivity screen, String weight, String goods) throws Exception {
         EditText weightField = screen.findViewById(R.id.et_good_weight);
         weightField.requestFocus();
         weightField.setText(weight);
@@ -141,7 +153,7 @@ public class BillActivityTest {
     }
 
     /** Taps submit and confirms the summary that pops up; returns that summary. */
-    static PopupWindow submitAndConfirm(final BillActivity screen) throws Exception {
+    public static PopupWindow submitAndConfirm(final BillActivity screen) throws Exception {
         awaitRoute(screen);
         OnScreen.tap(screen.findViewById(R.id.submit));
         PopupWindow summary = OnScreen.popupWith(R.id.tv_weight_count);
@@ -149,29 +161,44 @@ public class BillActivityTest {
         return summary;
     }
 
+    /** Through the stand-ins alone: the seed's order D103, paid on arrival, accepted from the order list. */
     @Test
     public void anOrderBecomesAWaybillThatIsSavedBeforeItsLabelPrints() throws Exception {
-        final BillActivity screen = openForOrder(ORDER);
+        new Session(true).logIn();
+        Areas.seed();
+        OrderNewActivity orders = AppRun.open(OrderNewActivity.class, new Intent());
+        OnScreen.tap(OnScreen.withText((RecyclerView) orders.findViewById(R.id.recyclerView), R.id.txt_sender_name, "郑一").findViewById(R.id.txt_open_order));
+        final BillActivity screen = openForOrder(AppRun.started(orders));
         assertEquals("订单导入开单", ((TextView) screen.findViewById(R.id.title_txt)).getText().toString());
-        weighAndName(screen, "3", "衣服");
+        // The courier types the number of a label in hand.
+        String no = "880000000090";
+        EditText number = screen.findViewById(R.id.waybill_code);
+        number.requestFocus();
+        number.setText(no);
+        weighAndName(screen, "4", "衣服");
+        awaitRoute(screen);
+        AppRun.until(() -> screen.routeBean != null && screen.routeBean.arriveDate != null);
         PopupWindow summary = submitAndConfirm(screen);
-        assertTrue(((TextView) summary.getContentView().findViewById(R.id.tv_weight_count)).getText().toString().contains("3"));
+        assertTrue(((TextView) summary.getContentView().findViewById(R.id.tv_weight_count)).getText().toString().contains("4"));
         Intent print = AppRun.started(screen);
         assertEquals(OrderPrintActivity.class.getName(), print.getComponent().getClassName());
-        WaybillSaveBean bean = (WaybillSaveBean) print.getSerializableExtra("saveBean");
-        assertEquals("880000000017", bean.waybillNo);
+        assertEquals(no, ((WaybillSaveBean) print.getSerializableExtra("saveBean")).waybillNo);
         OrderPrintActivity printScreen = AppRun.open(OrderPrintActivity.class, print);
         OnScreen.tap(printScreen.findViewById(R.id.ok));
-        String save = desk.await("/ucb/waybill/save1");
-        assertTrue(save, save.contains("\"orderNo\":\"D100\"") && save.contains("\"waybillNo\":\"880000000017\"")
-                && save.contains("\"sender\":\"李四\"") && save.contains("\"consignee\":\"王五\"")
-                && save.contains("\"consignName\":\"衣服\"") && save.contains("\"realWeight\":\"3\"")
-                && save.contains("\"destZoneCode\":\"B02\"") && save.contains("\"productType\":\"CP02\"")
-                && save.contains("\"routeCode\":\"A01-B02\"") && save.contains("\"paymentType\":1"));
+        AppRun.untilClock(() -> PrinterSocket.written().contains(no));
+        BluePrinter.printed();
+        JsonObject saved = Backend.running().waybill(no);
+        for (String[] field : new String[][]{{"orderNo", "D103"}, {"sender", "郑一"}, {"consignee", "王五"}, {"consignName", "衣服"},
+                {"realWeight", "4"}, {"destZoneCode", "B02"}, {"productType", "CP02"}, {"routeCode", "A01-B02"}, {"paymentType", "2"}}) {
+            assertEquals(field[0], field[1], saved.get(field[0]).getAsString());
+        }
+        assertTrue(saved.get("column10").getAsString(), saved.get("column10").getAsString().startsWith("隔日达,"));
+        assertEquals(1, Backend.running().orders.get("D103").get("orderStatus").getAsInt());
     }
 
     @Test
     public void withoutAGoodsNameNothingIsSaved() throws Exception {
+        logIn();
         final BillActivity screen = openForOrder(ORDER);
         weighAndName(screen, "3", "");
         OnScreen.tap(screen.findViewById(R.id.submit));
@@ -181,6 +208,7 @@ public class BillActivityTest {
 
     @Test
     public void aZeroWeightIsRefusedBeforeSaving() throws Exception {
+        logIn();
         final BillActivity screen = openForOrder(ORDER);
         weighAndName(screen, "0", "衣服");
         awaitRoute(screen);
@@ -196,6 +224,7 @@ public class BillActivityTest {
 
     @Test
     public void theFreightIsTheRoutePriceAfterTheCustomersDiscount() throws Exception {
+        logIn();
         desk.answer("/salesProgramme/getFreight", "{\"success\":true,\"data\":{\"resultFee\":20,\"calFee\":20}}");
         desk.answer("/discountSal/getSalePriceDiscount", "{\"success\":true,\"data\":{\"fee\":18}}");
         final BillActivity screen = openForOrder(ORDER);
@@ -214,6 +243,7 @@ public class BillActivityTest {
 
     @Test
     public void aSaveTheServerRefusesIsShownAndSubmitCanBeTappedAgain() throws Exception {
+        logIn();
         PushPresenter.getInstance().setNotPrintSwitch(false);
         desk.answer("/ucb/waybill/save1", "{\"success\":false,\"message\":\"代收金额不得超过上限\"}");
         final BillActivity screen = openForOrder(ORDER);
@@ -232,6 +262,7 @@ public class BillActivityTest {
 
     @Test
     public void aDraftIsKeptOnTheServer() throws Exception {
+        logIn();
         final BillActivity screen = openForOrder(ORDER);
         weighAndName(screen, "3", "衣服");
         OnScreen.tap(screen.findViewById(R.id.temp_submit));

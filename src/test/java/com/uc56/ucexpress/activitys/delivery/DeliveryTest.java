@@ -11,10 +11,11 @@ import android.widget.TextView;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.AtWork;
 import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.Session;
+import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.activitys.sign.SignNewActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,14 +30,15 @@ public class DeliveryTest {
     static final String DICT = "/galaxy-basedict-business/api/dict/queryDict";
     private AtWork work;
 
-    @Before
-    public void setUp() throws Exception {
+    private void atWork() throws Exception {
         work = new AtWork().answer(COUNT, "{\"success\":true,\"data\":{\"waitSignTotal\":2,\"problemTotal\":0}}");
     }
 
     @After
     public void tearDown() throws Exception {
-        work.close();
+        if (work != null) {
+            work.close();
+        }
     }
 
     private static String item(String waybillNo, String extra) {
@@ -61,19 +63,23 @@ public class DeliveryTest {
         return list.findViewHolderForAdapterPosition(index).itemView;
     }
 
+    /** Through the stand-ins alone: the seed's waybills out for delivery, each with its address once. */
     @Test
     public void myWaybillsOutForDeliveryAreListed() throws Exception {
-        DeliveryActivity screen = open(item("123456789012", ""), item("123456789013", ""));
-        String sent = work.sent(LIST).get(0);
-        assertTrue(sent, sent.contains("\"salesmanCode\":\"U1001\"") && sent.contains("\"dispatchDept\":\"A01\"")
-                && sent.contains("\"pageIndex\":\"1\""));
-        assertEquals("123456789012", ((TextView) row(screen, 0).findViewById(R.id.txt_waybill)).getText().toString());
-        assertEquals("123456789013", ((TextView) row(screen, 1).findViewById(R.id.txt_waybill)).getText().toString());
-        AtWork.until(() -> "派送中(2)".equals(((TextView) screen.findViewById(R.id.tv_list)).getText().toString()));
+        MainActivity main = AppRun.open(MainActivity.class, new Session(true).logIn());
+        main.findViewById(R.id.ll_delivery_count).performClick();
+        DeliveryActivity screen = AtWork.next(main, DeliveryActivity.class);
+        AtWork.until(() -> screen.orderListPresenter.takePieceAdapter.getAdapterItemCount() == 3);
+        assertEquals("880000000101", ((TextView) row(screen, 0).findViewById(R.id.txt_waybill)).getText().toString());
+        assertEquals("北京市东城区东四北大街1号", ((TextView) row(screen, 0).findViewById(R.id.txt_rec_addres)).getText().toString());
+        assertEquals("880000000102", ((TextView) row(screen, 1).findViewById(R.id.txt_waybill)).getText().toString());
+        assertEquals("北京市东城区王府井大街20号", ((TextView) row(screen, 1).findViewById(R.id.txt_rec_addres)).getText().toString());
+        AtWork.until(() -> "派送中(3)".equals(((TextView) screen.findViewById(R.id.tv_list)).getText().toString()));
     }
 
     @Test
     public void unpaidWaybillCannotBeSigned() throws Exception {
+        atWork();
         DeliveryActivity screen = open(item("123456789012", ",\"column44\":\"1\""));
         row(screen, 0).findViewById(R.id.txt_open_order).performClick();
         assertEquals("该运单暂未支付运费，暂不能签收，请联系营销中心催缴", ShadowToast.getTextOfLatestToast());
@@ -82,6 +88,7 @@ public class DeliveryTest {
 
     @Test
     public void customerWhoMustBeCalledFirstIsCalledBeforeSigning() throws Exception {
+        atWork();
         work.answer(DICT + "?sign_contact_switch", "{\"success\":true,\"data\":[{\"dictValue\":\"TB\",\"externalParam1\":\"1\"}]}");
         DeliveryActivity screen = open(item("123456789012", ""));
         AtWork.until(() -> work.sent(DICT).stream().anyMatch(s -> s.contains("sign_contact_switch")));
@@ -102,6 +109,7 @@ public class DeliveryTest {
 
     @Test
     public void listRefusalIsShown() throws Exception {
+        atWork();
         work.answer(LIST, "{\"success\":false,\"message\":\"派件服务繁忙\"}");
         work.main.findViewById(R.id.ll_delivery_count).performClick();
         AtWork.next(work.main, DeliveryActivity.class);

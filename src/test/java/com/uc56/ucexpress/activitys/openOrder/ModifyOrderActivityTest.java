@@ -9,20 +9,26 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.uc56.lib.util.GsonHelper;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.Areas;
+import com.uc56.ucexpress.BluePrinter;
+import backend.Backend;
 import backend.LocalServer;
 import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.WaybillDesk;
+import com.uc56.ucexpress.activitys.bill.BillActivity;
 import com.uc56.ucexpress.activitys.bill.BillActivityTest;
+import com.uc56.ucexpress.activitys.order.OrderPrintActivity;
 import com.uc56.ucexpress.beans.waybill.WayBillBean;
 
+import printer.PrinterSocket;
+
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** C7: a saved waybill changed on the modify screen and the change applied by the servers. */
+/** C7: a saved waybill changed on the modify screen (its route with the arrival date) and the change applied by the servers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h8000dp")
 public class ModifyOrderActivityTest {
@@ -52,8 +58,7 @@ public class ModifyOrderActivityTest {
     private final WaybillDesk desk = new WaybillDesk();
     private LocalServer server;
 
-    @Before
-    public void logIn() throws Exception {
+    private void logIn() throws Exception {
         new Session().logIn();
         Staff.set("opBizSource", "1");
         Staff.set("userMap.opBizSource", "1");
@@ -68,18 +73,24 @@ public class ModifyOrderActivityTest {
 
     @After
     public void stop() throws Exception {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     /** Opens the modify screen as the day's list does, and waits for the saved waybill to show. */
     static ModifyOrderActivity openSaved() throws Exception {
+        return openSaved(WAYBILL);
+    }
+
+    static ModifyOrderActivity openSaved(String waybill) throws Exception {
         Intent intent = new Intent();
-        intent.putExtra("key_data", GsonHelper.jsonToClazz(WAYBILL, WayBillBean.class));
+        intent.putExtra("key_data", GsonHelper.jsonToClazz(waybill, WayBillBean.class));
         final ModifyOrderActivity screen = AppRun.open(ModifyOrderActivity.class, intent);
         AppRun.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "王五".equals(((TextView) screen.findViewById(R.id.et_rec_name)).getText().toString())
+                return ((TextView) screen.findViewById(R.id.et_rec_name)).length() > 0
                         && screen.businessModel == 1 && screen.routeBean != null;
             }
         });
@@ -95,7 +106,7 @@ public class ModifyOrderActivityTest {
         AppRun.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                String priced = desk.body("/salesProgramme/getFreight");
+                String priced = server == null ? Backend.running().requests.toString() : desk.body("/salesProgramme/getFreight");
                 return priced != null && priced.contains("\"weight\":\"" + weight + "\"");
             }
         });
@@ -106,17 +117,21 @@ public class ModifyOrderActivityTest {
         OnScreen.tap(OnScreen.popupWith(R.id.tv_weight_count).getContentView().findViewById(R.id.tv_submit));
     }
 
+    /** Through the stand-ins alone: the seed's accepted order D101 made into its waybill, then reweighed. */
     @Test
     public void aNewWeightIsAppliedAndTheWaybillUpdated() throws Exception {
-        final ModifyOrderActivity screen = openSaved();
+        new Session(true).logIn();
+        Areas.seed();
+        BillActivity bill = BillActivityTest.openForOrder(Backend.running().orders.get("D101").toString());
+        BillActivityTest.weighAndName(bill, "3", "衣服");
+        BillActivityTest.submitAndConfirm(bill);
+        OnScreen.tap(AppRun.open(OrderPrintActivity.class, AppRun.started(bill)).findViewById(R.id.ok));
+        AppRun.untilClock(() -> PrinterSocket.written().contains("880000000017"));
+        BluePrinter.printed();
+        final ModifyOrderActivity screen = openSaved(Backend.running().waybill("880000000017").toString());
+        AppRun.until(() -> screen.routeBean != null && screen.routeBean.arriveDate != null);
         reweigh(screen, "5");
         submitAndConfirm(screen);
-        String apply = desk.await("/waybillApply/dealApplyChangeInfo");
-        assertTrue(apply, apply.contains("{\"fieldName\":\"waybillEntity.realWeight\",\"oldValue\":\"3\",\"newValue\":\"5\"}")
-                && apply.contains("\"waybillNo\":880000000017"));
-        String update = desk.await("/ucb/waybill/update1");
-        assertTrue(update, update.contains("\"applyContent\":\"重量修改为：5\"") && update.contains("\"applyFee\":2")
-                && update.contains("\"realWeight\":\"5\""));
         AppRun.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -125,12 +140,14 @@ public class ModifyOrderActivityTest {
         });
         assertEquals(screen.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
-        WayBillBean updated = (WayBillBean) Shadows.shadowOf(screen).getResultIntent().getSerializableExtra("bill");
-        assertEquals(3, updated.getRecordVersion());
+        JsonObject updated = Backend.running().waybill("880000000017");
+        assertEquals("5", updated.get("realWeight").getAsString());
+        assertTrue(updated.get("applyContent").getAsString().startsWith("重量修改为：5;"));
     }
 
     @Test
     public void aChangeTheServerRefusesIsShownAndNothingIsUpdated() throws Exception {
+        logIn();
         desk.answer("/waybillApply/dealApplyChangeInfo", "{\"success\":false,\"errorMessages\":[\"运单已签收，不能修改\"]}");
         ModifyOrderActivity screen = openSaved();
         reweigh(screen, "5");
@@ -148,6 +165,7 @@ public class ModifyOrderActivityTest {
 
     @Test
     public void aReceiverWithoutANameIsRefused() throws Exception {
+        logIn();
         ModifyOrderActivity screen = openSaved();
         ((EditText) screen.findViewById(R.id.et_rec_name)).setText("");
         OnScreen.tap(screen.findViewById(R.id.submit));
@@ -156,7 +174,8 @@ public class ModifyOrderActivityTest {
     }
 
     @Test
-    public void withoutAWaybillTheScreenCloses() {
+    public void withoutAWaybillTheScreenCloses() throws Exception {
+        logIn();
         ModifyOrderActivity screen = AppRun.open(ModifyOrderActivity.class, new Intent());
         assertEquals("数据异常!", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());

@@ -3,6 +3,7 @@ package com.uc56.ucexpress.activitys.piece;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -10,10 +11,11 @@ import android.widget.TextView;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.AtWork;
 import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.activitys.sign.SignActivity;
+import com.uc56.ucexpress.presenter.PushPresenter;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,8 +33,7 @@ public class DeliveryPieceTest {
     static final String SIGN = "/galaxy-dms-business/delivery/http/nologin/updateSignByUcb";
     private AtWork work;
 
-    @Before
-    public void setUp() throws Exception {
+    private void atWork() throws Exception {
         work = new AtWork(true).bizSource("1")
                 .answer(LIST, "{\"success\":true,\"data\":{\"total\":1,\"list\":[{\"waybillNo\":\"123456789012\",\"consigneeName\":\"李四\"}]}}")
                 .answer(WAYBILL, "{\"success\":true,\"data\":{\"waybillExtendList\":[{\"waybillNo\":123456789012,\"destZoneCode\":\"A01\","
@@ -45,27 +46,46 @@ public class DeliveryPieceTest {
 
     @After
     public void tearDown() throws Exception {
-        work.close();
+        PushPresenter.jpushClick = false;
+        if (work != null) {
+            work.close();
+        }
+    }
+
+    /** The list that the login opened, once its first row shows the waybill; returns that row. */
+    private static View firstRow(DeliveryPiece list, String waybillNo) throws Exception {
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AtWork.until(() -> list.deliveryPieceAdapter.getAdapterItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(waybillNo, ((TextView) row.findViewById(R.id.txt_waybill)).getText().toString());
+        return row;
     }
 
     private SignActivity signFromTheList() throws Exception {
         assertEquals(DeliveryPiece.class.getName(), work.first.getComponent().getClassName());
         DeliveryPiece list = AppRun.open(DeliveryPiece.class, work.first);
         assertTrue(work.await(LIST).contains("\"salesmanCode\":\"U1001\""));
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        AtWork.until(() -> list.deliveryPieceAdapter.getAdapterItemCount() == 1);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        View row = rows.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("123456789012", ((TextView) row.findViewById(R.id.txt_waybill)).getText().toString());
-        row.findViewById(R.id.txt_sign).performClick();
+        firstRow(list, "123456789012").findViewById(R.id.txt_sign).performClick();
         SignActivity screen = AtWork.next(list, SignActivity.class);
         AtWork.until(() -> "李四".equals(((TextView) screen.findViewById(R.id.tv_name)).getText().toString()));
         return screen;
     }
 
+    /** Through the stand-ins alone: the seed's waybills out for delivery, each with its address once. */
+    @Test
+    public void thePushedListShowsTheWaybillsOutForDelivery() throws Exception {
+        PushPresenter.jpushClick = true;
+        Intent first = new Session(true).logIn();
+        assertEquals(DeliveryPiece.class.getName(), first.getComponent().getClassName());
+        View row = firstRow(AppRun.open(DeliveryPiece.class, first), "880000000101");
+        assertEquals("收件地址：北京市东城区东四北大街1号", ((TextView) row.findViewById(R.id.txt_receiver_addres)).getText().toString());
+    }
+
     @Test
     public void rowOfThePushedListIsSigned() throws Exception {
+        atWork();
         SignActivity screen = signFromTheList();
         screen.findViewById(R.id.upload).performClick();
         String sent = work.await(SIGN);
@@ -76,6 +96,7 @@ public class DeliveryPieceTest {
 
     @Test
     public void waybillWithRiskToReviewWaitsForTheCourier() throws Exception {
+        atWork();
         work.answer(RISK, "{\"success\":true,\"data\":true}");
         SignActivity screen = signFromTheList();
         screen.findViewById(R.id.upload).performClick();

@@ -21,7 +21,6 @@ import com.uc56.ucexpress.activitys.prebill.BillPreActivity;
 import com.uc56.ucexpress.activitys.prebill.BillPrePresenterRec;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,23 +37,20 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h8000dp")
 public class IntelligentRecognitionActivityTest {
-    static final String WANG = "{\"success\":true,\"data\":{\"phoneName\":\"王五\",\"phoneNumber\":\"13700000000\",\"provinceName\":\"上海\","
-            + "\"provinceCode\":\"310000\",\"cityName\":\"上海市\",\"cityCode\":\"310100\",\"areaName\":\"黄浦区\",\"areaCode\":\"310101\","
-            + "\"address\":\"南京路2号\"}}";
     private final WaybillDesk desk = new WaybillDesk();
     private LocalServer server;
 
-    @Before
-    public void logIn() throws Exception {
+    private void logIn() throws Exception {
         new Session().logIn();
         Staff.set("userMap.opBizSource", "1");
-        desk.answer("/address/analysisByGis", WANG);
         server = new LocalServer(desk);
     }
 
     @After
     public void stop() throws Exception {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private static IntelligentRecognitionActivity readerFor(int type) {
@@ -72,31 +68,34 @@ public class IntelligentRecognitionActivityTest {
         });
     }
 
+    /** Through the stand-ins alone, with the labels that a person types. */
     @Test
     public void aPastedReceiverFillsTheQuickEntry() throws Exception {
+        new Session(true).logIn();
         BillPreActivity bill = AppRun.open(BillPreActivity.class, new Intent());
         OnScreen.tap(bill.findViewById(R.id.tv_intelligent_recognition2));
         Intent intent = AppRun.started(bill);
         assertEquals(IntelligentRecognitionActivity.TYPE_REC, intent.getIntExtra(IntelligentRecognitionActivity.KEY_TYPE_STRING, -1));
         IntelligentRecognitionActivity reader = AppRun.open(IntelligentRecognitionActivity.class, intent);
-        ((EditText) reader.findViewById(R.id.et_content)).setText("王五 13700000000 上海市黄浦区南京路2号");
+        ((EditText) reader.findViewById(R.id.et_content)).setText("收件人：柏青松，电话15866554433，地址上海市黄浦区延安东路58号");
         OnScreen.tap(reader.findViewById(R.id.tv_intelligent_recognition));
-        assertEquals("{\"content\":\"王五 13700000000 上海市黄浦区南京路2号\"}", desk.await("/address/analysisByGis"));
         awaitName(reader);
-        assertEquals("13700000000", ((TextView) reader.findViewById(R.id.et_phone)).getText().toString());
+        assertEquals("柏青松", ((TextView) reader.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("15866554433", ((TextView) reader.findViewById(R.id.et_phone)).getText().toString());
         assertEquals("上海-上海市-黄浦区", ((TextView) reader.findViewById(R.id.tv_place)).getText().toString());
         OnScreen.tap(reader.findViewById(R.id.submit));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(reader).getResultCode());
         Shadows.shadowOf(bill).receiveResult(intent, Activity.RESULT_OK, Shadows.shadowOf(reader).getResultIntent());
         BillPrePresenterRec receiver = bill.openRecPresenter;
-        assertEquals("王五", receiver.recNameEditText.getText().toString());
-        assertEquals("13700000000", receiver.recPhoneEditText.getText().toString());
-        assertEquals("南京路2号", receiver.recAddressEditText.getText().toString());
+        assertEquals("柏青松", receiver.recNameEditText.getText().toString());
+        assertEquals("15866554433", receiver.recPhoneEditText.getText().toString());
+        assertEquals("延安东路58号", receiver.recAddressEditText.getText().toString());
         assertEquals("310101", receiver.recCountyCode1);
     }
 
     @Test
     public void textOverAHundredCharactersIsNotSent() throws Exception {
+        logIn();
         IntelligentRecognitionActivity reader = readerFor(IntelligentRecognitionActivity.TYPE_SEND);
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 101; i++) {
@@ -111,6 +110,7 @@ public class IntelligentRecognitionActivityTest {
 
     @Test
     public void aPlaceWithoutCityAndDistrictIsNotTakenBack() throws Exception {
+        logIn();
         desk.answer("/address/analysisByGis", "{\"success\":true,\"data\":{\"phoneName\":\"李四\",\"provinceName\":\"北京\",\"provinceCode\":\"110000\"}}");
         final IntelligentRecognitionActivity reader = readerFor(IntelligentRecognitionActivity.TYPE_SEND);
         ((EditText) reader.findViewById(R.id.et_content)).setText("李四 北京");
@@ -123,6 +123,7 @@ public class IntelligentRecognitionActivityTest {
 
     @Test
     public void aPhotoOfTheAddressIsReadByTheServer() throws Exception {
+        logIn();
         desk.answer("/ucb/waybill/ocr/parse", "{\"success\":true,\"data\":{\"ocrResult\":\"王五 13700000000 上海市黄浦区南京路2号\"}}");
         File photo = File.createTempFile("label", ".jpg");
         try (OutputStream out = new FileOutputStream(photo)) {
