@@ -20,7 +20,6 @@ import com.uc56.ucexpress.activitys.NewLoginActivity;
 import com.uc56.ucexpress.activitys.WaybilltrackingActivity;
 import com.uc56.ucexpress.activitys.WaybilltrackingDetails;
 import com.uc56.ucexpress.activitys.bill.BillActivity;
-import com.uc56.ucexpress.activitys.entry.LoginVerifyActivity;
 import com.uc56.ucexpress.activitys.order.OrderPrintActivity;
 import com.uc56.ucexpress.activitys.recognition.IntelligentRecognitionActivity;
 import com.uc56.ucexpress.activitys.sign.NewElectronSignActivity;
@@ -42,19 +41,7 @@ public class FromStartTest {
 
     @Test
     public void aWaybillFromLoginToSigning() throws Exception {
-        NewLoginActivity login = (NewLoginActivity) Start.launch();
-        ((EditText) login.findViewById(R.id.user_name)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.password)).setText("pass123");
-        OnScreen.tap(login.findViewById(R.id.login_button));
-        LoginVerifyActivity code = AppRun.open(LoginVerifyActivity.class, AppRun.started(login));
-        OnScreen.tap(code.findViewById(R.id.again_send_msg_tv));
-        AppRun.until(() -> Backend.running().smsCode("13800000000") != null);
-        String sent = Backend.running().smsCode("13800000000");
-        code.oneEditText.setText(sent.substring(0, 1));
-        code.twoEditText.setText(sent.substring(1, 2));
-        code.threeEditText.setText(sent.substring(2, 3));
-        code.fourEditText.setText(sent.substring(3, 4));
-        MainActivity main = next(code, MainActivity.class);
+        MainActivity main = AppRun.open(MainActivity.class, Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD));
         RecyclerView grid = main.findViewById(R.id.rv_main);
         AppRun.untilClock(() -> grid.getAdapter() != null);
         for (String name : new String[]{"无订单开单(新)", "签收", "运单跟踪", "风控", "收件扫描", "发件扫描", "电子面单打印"}) {

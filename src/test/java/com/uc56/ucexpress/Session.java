@@ -94,7 +94,10 @@ public final class Session {
         ReflectionHelpers.setStaticField(HttpCallback.class, "sProgressDialogs", new LinkedList<PopupWindow>());
         ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
         NewLoginActivity login = (NewLoginActivity) Start.launch();
-        LocalServer server = standIns ? null : new LocalServer(new Dispatcher() {
+        if (standIns) {
+            return atStandIns(login, ACCOUNT, PASSWORD);
+        }
+        LocalServer server = new LocalServer(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath().replaceAll("\\?.*", "");
@@ -117,19 +120,16 @@ public final class Session {
             AppRun.until(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return standIns ? Backend.running().smsCode(ACCOUNT) != null : bodies.containsKey("/ympVerifyCode/sendAction");
+                    return bodies.containsKey("/ympVerifyCode/sendAction");
                 }
             });
-            String sent = standIns ? Backend.running().smsCode(ACCOUNT) : "1234";
-            code.oneEditText.setText(sent.substring(0, 1));
-            code.twoEditText.setText(sent.substring(1, 2));
-            code.threeEditText.setText(sent.substring(2, 3));
-            code.fourEditText.setText(sent.substring(3, 4));
+            code.oneEditText.setText("1");
+            code.twoEditText.setText("2");
+            code.threeEditText.setText("3");
+            code.fourEditText.setText("4");
             return AppRun.started(code);
         } finally {
-            if (server != null) {
-                server.stop();
-            }
+            server.stop();
         }
     }
 }

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,7 +30,6 @@ import java.util.Arrays;
 
 /** A12: a PC login QR code read by the camera on the scan screen's PC tab logs the PC in once confirmed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class ScanLoginTest {
     private static final String WEB_LOGIN = "/galaxy-user-business/sso/wechat/ywtSmLogin";
     private static final String UUID_LOGIN = "/galaxy-user-business/sys/user/changeScanUuid";
