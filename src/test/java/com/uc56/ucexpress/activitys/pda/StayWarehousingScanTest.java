@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 
 import com.google.gson.JsonObject;
 import com.uc56.ucexpress.AtWork;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.beans.dao.PdaScanBase;
 import com.uc56.ucexpress.presenter.db.GreenDaoPresenter;
@@ -38,6 +39,7 @@ public class StayWarehousingScanTest {
     }
 
     private static void enter(StayWarehousingScanActivity screen, String code) {
+        OnScreen.tap(screen.waybillEditText);
         screen.waybillEditText.setText(code);
         screen.waybillEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
@@ -52,7 +54,7 @@ public class StayWarehousingScanTest {
         enter(screen, "123456789012");
         String counted = screen.getString(R.string.haded_scan_);
         AtWork.until(() -> (counted + "1").equals(screen.scanCountTv.getText().toString()));
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload));
         JsonObject record = AtWork.listData(work.await(UPLOAD)).get(0).getAsJsonObject();
         assertEquals("123456789012", record.get("scanCode").getAsString());
         assertEquals("PDA_SCAN_TYPE_STAY", record.get("taskType").getAsString());
@@ -68,7 +70,7 @@ public class StayWarehousingScanTest {
         StayWarehousingScanActivity screen = work.menu(R.string.stay_warehousing_scan, StayWarehousingScanActivity.class);
         enter(screen, "123456789012");
         AtWork.until(() -> stored().size() == 1);
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload));
         work.await(UPLOAD);
         AtWork.until(() -> Integer.valueOf(1).equals(stored().get(0).getTaskUIStatus()));
 

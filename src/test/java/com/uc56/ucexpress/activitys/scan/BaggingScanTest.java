@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.uc56.ucexpress.AtWork;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.beans.dao.ScanBase;
 import com.uc56.ucexpress.ormlite.area.DistrictBean;
@@ -58,14 +59,13 @@ public class BaggingScanTest {
     }
 
     static void enter(EditText field, String code) {
+        OnScreen.tap(field);
         field.setText(code);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
     static void tickRow(RecyclerView list, int row) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.getChildAt(row).findViewById(R.id.choose_cb).performClick();
+        OnScreen.tap(OnScreen.row(list, row).findViewById(R.id.choose_cb));
     }
 
     static List<ScanBase> stored() {
@@ -79,7 +79,7 @@ public class BaggingScanTest {
         assertTrue(work.await(VALID).contains("waybillNo=123456789012"));
         AtWork.until(() -> screen.recyclerView.getAdapter().getItemCount() == 1);
         tickRow(screen.recyclerView, 0);
-        screen.findViewById(R.id.upload_btn).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload_btn));
         JsonObject record = AtWork.listData(work.await(UPLOAD)).get(0).getAsJsonObject();
         assertEquals("123456789012", record.get("scanCode").getAsString());
         assertEquals("PDA_SCAN_TYPE_PACK_CREATE", record.get("taskType").getAsString());
@@ -123,7 +123,7 @@ public class BaggingScanTest {
         enter(screen.waybillCodeEditText, "123456789012");
         AtWork.until(() -> screen.recyclerView.getAdapter().getItemCount() == 1);
         tickRow(screen.recyclerView, 0);
-        screen.findViewById(R.id.upload_btn).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload_btn));
         work.await(UPLOAD);
         AtWork.until(() -> true);
         assertEquals("0", stored().get(0).getIdentityCode());
@@ -133,7 +133,7 @@ public class BaggingScanTest {
         BaggingScanActivity again = open();
         assertEquals(1, again.recyclerView.getAdapter().getItemCount());
         tickRow(again.recyclerView, 0);
-        again.findViewById(R.id.upload_btn).performClick();
+        OnScreen.tap(again.findViewById(R.id.upload_btn));
         assertEquals("123456789012", AtWork.listData(work.await(UPLOAD, 2)).get(0).getAsJsonObject().get("scanCode").getAsString());
         AtWork.until(() -> "1".equals(stored().get(0).getIdentityCode()));
     }
@@ -144,7 +144,7 @@ public class BaggingScanTest {
         enter(screen.waybillCodeEditText, "123456789012");
         AtWork.until(() -> screen.recyclerView.getAdapter().getItemCount() == 1);
         tickRow(screen.recyclerView, 0);
-        screen.findViewById(R.id.upload_btn).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload_btn));
         work.await(UPLOAD);
         AtWork.until(() -> screen.recyclerView.getAdapter().getItemCount() == 0 && "1".equals(stored().get(0).getIdentityCode()));
 
@@ -154,7 +154,7 @@ public class BaggingScanTest {
         tickRow(screen.recyclerView, 0);
         Thread.sleep(600);
         ShadowLooper.idleMainLooper();
-        screen.findViewById(R.id.upload_btn).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload_btn));
         assertEquals(1, AtWork.listData(work.await(UPLOAD, 2)).size());
         AtWork.until(() -> "1".equals(stored().get(1).getIdentityCode()));
         assertEquals(0, screen.recyclerView.getAdapter().getItemCount());

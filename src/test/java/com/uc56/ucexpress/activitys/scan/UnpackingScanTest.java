@@ -15,6 +15,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.AtWork;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.activitys.barcode.delivery.SendScanBarcodeActivity;
 
@@ -50,7 +51,7 @@ public class UnpackingScanTest {
         AtWork.until(() -> screen.recyclerView.getAdapter().getItemCount() == 1);
         assertEquals("06", stored().get(0).getScanType());
         tickRow(screen.recyclerView, 0);
-        screen.findViewById(R.id.upload_btn).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload_btn));
         JsonObject record = AtWork.listData(work.await(UPLOAD)).get(0).getAsJsonObject();
         assertEquals("123456789012", record.get("scanCode").getAsString());
         assertEquals("PDA_SCAN_TYPE_PACK_UNDO", record.get("taskType").getAsString());
@@ -67,14 +68,14 @@ public class UnpackingScanTest {
         assertTrue(work.sent(VALID).isEmpty());
 
         screen.bgCodeEdit.setText("33000000001");
-        screen.scanImage.performClick();
+        OnScreen.tap(screen.scanImage);
         assertEquals(screen.getString(R.string.pl_intput_bigCode), ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
 
         screen.bgCodeEdit.setText("330000000001");
         Thread.sleep(600);
         ShadowLooper.idleMainLooper();
-        screen.scanImage.performClick();
+        OnScreen.tap(screen.scanImage);
         Intent camera = AppRun.started(screen);
         assertEquals(SendScanBarcodeActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals(2, camera.getIntExtra("SCAN_DELIVERY", 0));

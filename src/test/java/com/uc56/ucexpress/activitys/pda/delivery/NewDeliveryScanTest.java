@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.uc56.ucexpress.AtWork;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Shown;
 import com.uc56.ucexpress.beans.dao.ScanBase;
@@ -81,15 +82,14 @@ public class NewDeliveryScanTest {
     @Test
     public void scannedWaybillIsUploadedOutForDelivery() throws Exception {
         NewDeliveryScanActivity screen = open();
+        OnScreen.tap(screen.waybillCodeEditText);
         scan("123456789012");
         AtWork.until(() -> list(screen).getAdapter().getItemCount() == 1);
         assertTrue(work.sent(TRACE).get(0).contains("waybillNo=123456789012"));
         assertEquals("04", stored().get(0).getScanType());
         RecyclerView list = list(screen);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.getChildAt(0).findViewById(R.id.choose_cb).performClick();
-        screen.findViewById(R.id.upload_btn).performClick();
+        OnScreen.tap(OnScreen.row(list, 0).findViewById(R.id.choose_cb));
+        OnScreen.tap(screen.findViewById(R.id.upload_btn));
         JsonObject record = AtWork.listData(work.await(UPLOAD)).get(0).getAsJsonObject();
         assertEquals("123456789012", record.get("scanCode").getAsString());
         assertEquals("PDA_SCAN_TYPE_DELIVERY", record.get("taskType").getAsString());
