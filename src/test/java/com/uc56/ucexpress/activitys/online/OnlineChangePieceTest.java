@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.uc56.ucexpress.AtWork;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 
 import org.junit.After;
@@ -40,6 +41,7 @@ public class OnlineChangePieceTest {
 
     private ChangePieceApplyActivity apply() throws Exception {
         OnlineChangePieceActivity screen = work.menu(R.string.online_change_piece, OnlineChangePieceActivity.class);
+        OnScreen.tap(screen.waybillCode);
         screen.waybillCode.setText("123456789012");
         screen.waybillCode.getViewTreeObserver().dispatchOnGlobalLayout();
         assertTrue(work.await(CHECK).contains("\"billCode\":\"123456789012\""));
@@ -52,9 +54,11 @@ public class OnlineChangePieceTest {
         assertEquals("123456789012", form.billTv.getText().toString());
         assertEquals("李四", form.personEd.getText().toString());
         assertEquals("伙伴快运-浦东营业部", form.companyTv.getText().toString());
-        form.findViewById(R.id.submit).performClick();
+        OnScreen.tap(form.markEd);
+        form.markEd.setText("轻放");
+        OnScreen.tap(form.findViewById(R.id.submit));
         String sent = work.await(APPLY);
-        assertTrue(sent, sent.contains("\"billCode\":\"123456789012\"") && sent.contains("\"cnPeerCode\":\"SF\"")
+        assertTrue(sent, sent.contains("\"billCode\":\"123456789012\"") && sent.contains("\"peerRemark\":\"轻放\"") && sent.contains("\"cnPeerCode\":\"SF\"")
                 && sent.contains("\"peerCode\":\"P01\"") && sent.contains("\"recTelephone\":\"13900000000\"")
                 && sent.contains("\"sendUserName\":\"张三\"") && sent.contains("\"sendAddress\":\"世纪大道2号\"") && sent.contains("\"qty\":\"2\""));
         AtWork.until(() -> AtWork.dialogText().contains("提交成功，是否打印面单？"));
@@ -64,7 +68,7 @@ public class OnlineChangePieceTest {
     public void partnerRefusalIsShown() throws Exception {
         work.answer(APPLY, "{\"success\":true,\"data\":{\"data\":{\"error\":[{\"failReason\":\"该地址不在伙伴服务范围\"}]}}}");
         ChangePieceApplyActivity form = apply();
-        form.findViewById(R.id.submit).performClick();
+        OnScreen.tap(form.findViewById(R.id.submit));
         work.await(APPLY);
         AtWork.until(() -> "该地址不在伙伴服务范围".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!AtWork.dialogText().contains("提交成功"));
@@ -74,12 +78,12 @@ public class OnlineChangePieceTest {
     public void receiverPhoneAndPersonAreRequired() throws Exception {
         ChangePieceApplyActivity form = apply();
         form.iphoneEd.setText("12345");
-        form.findViewById(R.id.submit).performClick();
+        OnScreen.tap(form.findViewById(R.id.submit));
         assertTrue(AtWork.dialogText().contains(form.getString(R.string.idcard_sender_phone_format)));
         form.iphoneEd.setText("13900000000");
         form.personEd.setText("");
         ShadowLooper.idleMainLooper();
-        form.findViewById(R.id.submit).performClick();
+        OnScreen.tap(form.findViewById(R.id.submit));
         assertTrue(AtWork.dialogText().contains("收件人不能为空"));
         assertTrue(work.sent(APPLY).isEmpty());
     }
@@ -92,5 +96,7 @@ public class OnlineChangePieceTest {
         screen.waybillCode.getViewTreeObserver().dispatchOnGlobalLayout();
         AtWork.until(() -> AtWork.dialogText().contains("此件已转件，是否打印面单"));
         assertTrue(work.sent(BASE).isEmpty());
+        OnScreen.tap(screen.findViewById(R.id.tv_right));
+        AtWork.next(screen, ChangePieceRecordActivity.class);
     }
 }

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.AtWork;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.beans.dao.CrtProblem;
 import com.uc56.ucexpress.beans.dao.DaoInfo;
@@ -74,12 +74,9 @@ public class ProblemPiecesTest {
 
     /** Picks the first reason of the reason list the screen opens. */
     private static void pickReason(ProblemPiecesActivity screen) throws Exception {
-        screen.findViewById(R.id.problem).performClick();
+        OnScreen.tap(screen.findViewById(R.id.problem));
         ProblemReasonListActivity reasons = AtWork.next(screen, ProblemReasonListActivity.class);
-        RecyclerView list = reasons.findViewById(R.id.RecyclerOrg);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        OnScreen.tap(OnScreen.row(reasons.findViewById(R.id.RecyclerOrg), 0));
         AtWork.returnResult(screen, reasons);
     }
 
@@ -105,8 +102,9 @@ public class ProblemPiecesTest {
         ProblemPiecesActivity screen = open();
         pickReasonAndBranch(screen);
         assertEquals("客户拒收", ((TextView) screen.findViewById(R.id.problem)).getText().toString());
+        OnScreen.tap(screen.findViewById(R.id.problem_Text));
         ((TextView) screen.findViewById(R.id.problem_Text)).setText("收件人拒收");
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload));
         String sent = report();
         assertTrue(sent, sent.contains("\"billCode\":\"123456789012\"") && sent.contains("\"reason\":\"11\"")
                 && sent.contains("\"toAccOrg\":\"B02\"") && sent.contains("\"content\":\"收件人拒收\"") && sent.contains("\"toSite\":\"A01\""));
@@ -119,12 +117,12 @@ public class ProblemPiecesTest {
     public void reasonAndReceivingBranchAreRequired() throws Exception {
         work.answer(SITE, "{\"success\":true}");
         ProblemPiecesActivity screen = open();
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload));
         work.await(CHECK);
         AtWork.until(() -> screen.getString(R.string.note_please_input_person).equals(ShadowToast.getTextOfLatestToast()));
         pickReason(screen);
         work.await(SITE);
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload));
         AtWork.until(() -> screen.getString(R.string.pl_take_rec_org).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(work.sent(CREATE).isEmpty());
     }
@@ -134,9 +132,9 @@ public class ProblemPiecesTest {
         work.answer(CHECK, "{\"response\":{\"success\":true,\"data\":{\"errCode\":2}}}");
         ProblemPiecesActivity screen = open();
         pickReasonAndBranch(screen);
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload));
         AtWork.until(() -> screen.getString(R.string.bill_has_undo).equals(ShadowToast.getTextOfLatestToast()));
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload));
         assertEquals(1, work.sent(CHECK).size());
         assertTrue(work.sent(CREATE).isEmpty());
     }
@@ -146,7 +144,7 @@ public class ProblemPiecesTest {
         work.answer(CREATE, "{\"success\":false,\"message\":\"问题件系统维护中\"}");
         ProblemPiecesActivity screen = open();
         pickReasonAndBranch(screen);
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload));
         report();
         AtWork.until(() -> "问题件系统维护中".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Integer.valueOf(0), kept().get(0).getState());

@@ -49,7 +49,7 @@ public class BaggingScanTest {
     private BaggingScanActivity open() throws Exception {
         BaggingScanActivity screen = work.menu(R.string.new_bagging_scan, BaggingScanActivity.class);
         screen.bgCodeEdit.setText("330000000001");
-        screen.mDestination.performClick();
+        OnScreen.tap(screen.mDestination);
         DistrictBean area = new DistrictBean();
         area.setCode(310000);
         area.setName("上海中心");
