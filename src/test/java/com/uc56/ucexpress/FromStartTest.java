@@ -79,6 +79,7 @@ public class FromStartTest {
         BluePrinter.printed();
 
         WaybilltrackingActivity tracking = menu(main, "运单跟踪", WaybilltrackingActivity.class);
+        OnScreen.tap(tracking.findViewById(R.id.waybill_code));
         ((EditText) tracking.findViewById(R.id.waybill_code)).setText(no);
         OnScreen.tap(tracking.findViewById(R.id.bill_button));
         WaybilltrackingDetails details = next(tracking, WaybilltrackingDetails.class);
@@ -89,8 +90,10 @@ public class FromStartTest {
         assertTrue(step, step.contains("扫描类型：收件") && step.contains("【张三】已收件"));
 
         SignNewActivity sign = menu(main, "签收", SignNewActivity.class);
+        OnScreen.tap(sign.findViewById(R.id.waybill_code));
         OnScreen.scan(no);
         AppRun.until(() -> "王五".equals(((EditText) sign.findViewById(R.id.tv_name)).getText().toString()));
+        OnScreen.tap(sign.findViewById(R.id.tv_name));
         OnScreen.tap(sign.findViewById(R.id.electron_add));
         NewElectronSignActivity pad = next(sign, NewElectronSignActivity.class);
         AppRun.until(() -> ((ViewGroup) pad.findViewById(R.id.container_layout)).getChildCount() > 0);

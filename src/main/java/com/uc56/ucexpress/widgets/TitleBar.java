@@ -22,7 +22,7 @@ import com.uc56.ucexpress.R;
  * check boxes (right_layout / right_layout_default), the hidden rules entry (layout_zhidu with
  * tv_zhidu) and a bottom line (view_line).
  * A layout shows the right text or icon of a screen that handles its tap with the attributes
- * right_text and right_image.
+ * right_text and right_image, and the rules entry with zhidu.
  * setOnClickListener hands the listener to the clickable children, so the listener tells them
  * apart by view or id; setOnCheckedChangeListener does the same for the check boxes.
  */
@@ -118,6 +118,9 @@ public class TitleBar extends RelativeLayout {
         if (array.hasValue(R.styleable.TitleBar_right_image)) {
             rightImageView.setImageDrawable(array.getDrawable(R.styleable.TitleBar_right_image));
             rightImageView.setVisibility(VISIBLE);
+        }
+        if (array.getBoolean(R.styleable.TitleBar_zhidu, false)) {
+            layout_zhidu.setVisibility(VISIBLE);
         }
         array.recycle();
     }

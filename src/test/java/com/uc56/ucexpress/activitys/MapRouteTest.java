@@ -56,7 +56,7 @@ public class MapRouteTest {
         list.searchTodayEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
         DeliverySearchActivity found = AtWork.next(list, DeliverySearchActivity.class);
         AtWork.until(() -> found.getPageManger().getData().size() == 1);
-        found.findViewById(R.id.tv_right).performClick();
+        OnScreen.tap(found.findViewById(R.id.tv_right));
         Intent map = AppRun.started(found);
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(MapActivity.FROM_PAGE_DELEVRY, map.getIntExtra(MapActivity.PASS_FROM_KEY, 0));

@@ -59,6 +59,7 @@ public class WaybilltrackingTest {
     private WaybilltrackingActivity search(String code) {
         WaybilltrackingActivity screen = AppRun.open(WaybilltrackingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WaybilltrackingActivity.class));
+        OnScreen.tap(screen.findViewById(R.id.waybill_code));
         ((EditText) screen.findViewById(R.id.waybill_code)).setText(code);
         OnScreen.tap(screen.findViewById(R.id.bill_button));
         return screen;

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.AtWork;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.activitys.sign.SignNewActivity;
 
@@ -54,11 +54,7 @@ public class DeliveryTest {
     }
 
     private static View row(DeliveryActivity screen, int index) {
-        RecyclerView list = screen.orderListPresenter.recyclerView;
-        list.scrollToPosition(index);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(index).itemView;
+        return OnScreen.row(screen.orderListPresenter.recyclerView, index);
     }
 
     @Test
@@ -75,7 +71,7 @@ public class DeliveryTest {
     @Test
     public void unpaidWaybillCannotBeSigned() throws Exception {
         DeliveryActivity screen = open(item("123456789012", ",\"column44\":\"1\""));
-        row(screen, 0).findViewById(R.id.txt_open_order).performClick();
+        OnScreen.tap(row(screen, 0).findViewById(R.id.txt_open_order));
         assertEquals("该运单暂未支付运费，暂不能签收，请联系营销中心催缴", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Shadows.shadowOf(screen).getNextStartedActivity());
     }
@@ -86,15 +82,15 @@ public class DeliveryTest {
         DeliveryActivity screen = open(item("123456789012", ""));
         AtWork.until(() -> work.sent(DICT).stream().anyMatch(s -> s.contains("sign_contact_switch")));
         View row = row(screen, 0);
-        row.findViewById(R.id.txt_open_order).performClick();
+        OnScreen.tap(row.findViewById(R.id.txt_open_order));
         assertTrue(AtWork.dialogText(), AtWork.dialogText().contains("电联提醒"));
 
         Shadows.shadowOf(screen.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
-        row.findViewById(R.id.txt_receiver_phone).performClick();
+        OnScreen.tap(row.findViewById(R.id.txt_receiver_phone));
         Intent call = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:13900000000", call.getData().toString());
-        row.findViewById(R.id.txt_open_order).performClick();
+        OnScreen.tap(row.findViewById(R.id.txt_open_order));
         Intent sign = AppRun.started(screen);
         assertEquals(SignNewActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals("123456789012", sign.getStringExtra("billcode"));

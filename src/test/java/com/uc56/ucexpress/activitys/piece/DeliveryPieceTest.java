@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.AtWork;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.activitys.sign.SignActivity;
 
@@ -54,11 +55,9 @@ public class DeliveryPieceTest {
         assertTrue(work.await(LIST).contains("\"salesmanCode\":\"U1001\""));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         AtWork.until(() -> list.deliveryPieceAdapter.getAdapterItemCount() == 1);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        View row = OnScreen.row(rows, 0);
         assertEquals("123456789012", ((TextView) row.findViewById(R.id.txt_waybill)).getText().toString());
-        row.findViewById(R.id.txt_sign).performClick();
+        OnScreen.tap(row.findViewById(R.id.txt_sign));
         SignActivity screen = AtWork.next(list, SignActivity.class);
         AtWork.until(() -> "李四".equals(((TextView) screen.findViewById(R.id.tv_name)).getText().toString()));
         return screen;
@@ -67,7 +66,7 @@ public class DeliveryPieceTest {
     @Test
     public void rowOfThePushedListIsSigned() throws Exception {
         SignActivity screen = signFromTheList();
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload));
         String sent = work.await(SIGN);
         assertTrue(sent, sent.contains("\"waybillNo\":\"123456789012\"") && sent.contains("\"signExpressType\":\"101\"")
                 && sent.contains("\"signerMobile\":\"13900000000\""));
@@ -78,7 +77,7 @@ public class DeliveryPieceTest {
     public void waybillWithRiskToReviewWaitsForTheCourier() throws Exception {
         work.answer(RISK, "{\"success\":true,\"data\":true}");
         SignActivity screen = signFromTheList();
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload));
         AtWork.until(() -> AtWork.dialogText().contains("该运单存在风控数据待复核"));
         assertTrue(work.sent(SIGN).isEmpty());
     }

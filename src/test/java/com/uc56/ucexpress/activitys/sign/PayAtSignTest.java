@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.uc56.ucexpress.AtWork;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 
 import org.junit.After;
@@ -61,9 +62,9 @@ public class PayAtSignTest {
     public void toPayAmountIsCollectedByQrCodeThenSigned() throws Exception {
         SignNewActivity screen = scanned();
         assertFalse(screen.upload.isEnabled());
-        screen.toPayBt.performClick();
+        OnScreen.tap(screen.toPayBt);
         Dialog pay = ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.alipay_tv).performClick();
+        OnScreen.tap(pay.findViewById(R.id.alipay_tv));
         assertTrue(work.await(CHECK).contains("123456789012"));
         String apply = work.await(APPLY);
         assertTrue(apply, apply.contains("\"bizNo\":\"123456789012\"") && apply.contains("\"feeAmt\":\"20.0\"")
@@ -72,8 +73,8 @@ public class PayAtSignTest {
         work.answer(STATUS, PAID);
         AtWork.until(() -> screen.upload.isEnabled());
         assertEquals("取消收款", screen.toPayBt.getText().toString());
-        pay.findViewById(R.id.iv_clear).performClick();
-        screen.upload.performClick();
+        OnScreen.tap(pay.findViewById(R.id.iv_clear));
+        OnScreen.tap(screen.upload);
         AtWork.until(() -> AtWork.dialogText().contains("确定签收？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
         String sign = work.await(SIGN);
@@ -83,8 +84,8 @@ public class PayAtSignTest {
     @Test
     public void signingWaitsWhilePollingSaysUnpaid() throws Exception {
         SignNewActivity screen = scanned();
-        screen.toPayBt.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.alipay_tv).performClick();
+        OnScreen.tap(screen.toPayBt);
+        OnScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.alipay_tv));
         work.await(APPLY);
         int polled = work.sent(STATUS).size();
         work.await(STATUS, polled + 2);
@@ -96,11 +97,11 @@ public class PayAtSignTest {
     @Test
     public void cashTakenIsConfirmedWithoutAQrCode() throws Exception {
         SignNewActivity screen = scanned();
-        screen.toPayBt.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        OnScreen.tap(screen.toPayBt);
+        OnScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
         assertTrue(screen.toPayBt.isSelected());
         assertTrue(screen.upload.isEnabled());
-        screen.upload.performClick();
+        OnScreen.tap(screen.upload);
         AtWork.until(() -> AtWork.dialogText().contains("确定签收？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
         work.await(SIGN);
@@ -112,7 +113,7 @@ public class PayAtSignTest {
         work.answer("/galaxy-dms-business/delivery/paymentNewConfig/queryPaymentConfigByDeptCompOrCodeNew",
                 "{\"success\":true,\"data\":[{\"enableScanFlag\":1,\"forceOnlyDfAmount\":20}]}");
         SignNewActivity screen = scanned();
-        screen.toPayBt.performClick();
+        OnScreen.tap(screen.toPayBt);
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals(android.view.View.GONE, pay.findViewById(R.id.cash_tv).getVisibility());
         assertTrue(work.await(APPLY).contains("\"feeAmt\":\"20.0\""));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AtWork;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ public class SignNewTest {
     static final String DISPATCH = "/galaxy-dms-business/http/dispatch/queryDeliveryPaymentListToApp";
     static final String STOCK = "/galaxy-wms-business/inventoryTest/queryInventoryDms";
     static final String SIGN = "/galaxy-dms-business/delivery/http/nologin/updateSignByUcb";
+    static final String RULES = "/app-webapi/simplifyAdministration/querySimplifyAdministrationPage";
     private AtWork work;
 
     @Before
@@ -52,6 +54,7 @@ public class SignNewTest {
     /** Opens signing from the menu and scans the waybill with the handheld's scanner. */
     private SignNewActivity scanned() throws Exception {
         SignNewActivity screen = work.menu(R.string.new_sign, SignNewActivity.class);
+        OnScreen.tap(screen.mWaybillCode);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "123456789012"));
         ShadowLooper.idleMainLooper();
         work.await(STOCK);
@@ -63,7 +66,9 @@ public class SignNewTest {
     public void scannedWaybillIsSignedByTheReceiver() throws Exception {
         SignNewActivity screen = scanned();
         assertEquals("13900000000", screen.tv_phone.getText().toString());
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.tv_zhidu));
+        assertTrue(work.await(RULES).contains("keyWordCode=7"));
+        OnScreen.tap(screen.findViewById(R.id.upload));
         String sent = work.await(SIGN);
         assertTrue(sent, sent.contains("\"waybillNo\":\"123456789012\"") && sent.contains("\"signName\":\"李四\"")
                 && sent.contains("\"signerMobile\":\"13900000000\"") && sent.contains("\"signExpressType\":\"101\"")
@@ -76,7 +81,7 @@ public class SignNewTest {
     public void photoIsRequiredUnlessTheCompanyIsExempt() throws Exception {
         work.answer(CONFIG, "{\"success\":true,\"data\":{\"sign_image_upload\":{\"1\":\"C99\"}}}");
         SignNewActivity screen = scanned();
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload));
         assertEquals("请上传签名面单/电子签名图片", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.upload.isEnabled());
         assertEquals(1, work.sent(DISPATCH).size());
@@ -85,12 +90,13 @@ public class SignNewTest {
     @Test
     public void signerNameAndPhoneAreRequired() throws Exception {
         SignNewActivity screen = scanned();
+        OnScreen.tap(screen.tv_name);
         screen.tv_name.setText("");
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload));
         assertEquals("请输入签收人", ShadowToast.getTextOfLatestToast());
         screen.tv_name.setText("李四");
         screen.tv_phone.setText("");
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload));
         assertEquals("请输入签收电话", ShadowToast.getTextOfLatestToast());
         assertTrue(work.sent(SIGN).isEmpty());
     }
@@ -98,11 +104,11 @@ public class SignNewTest {
     @Test
     public void substituteSigningNeedsTheProxyName() throws Exception {
         SignNewActivity screen = scanned();
-        screen.findViewById(R.id.substitue_sign_tv).performClick();
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.substitue_sign_tv));
+        OnScreen.tap(screen.findViewById(R.id.upload));
         assertTrue(AtWork.dialogText().contains("请输入或选择代签人"));
         screen.et_input_sign_peopel.setText("王五");
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload));
         String sent = work.await(SIGN);
         assertTrue(sent, sent.contains("\"signExpressType\":\"102\"") && sent.contains("\"signName\":\"王五\""));
     }
@@ -121,7 +127,7 @@ public class SignNewTest {
     public void signRefusedByTheServerIsShownAndCanBeRetried() throws Exception {
         work.answer(SIGN, "{\"success\":false,\"message\":\"该运单已签收\"}");
         SignNewActivity screen = scanned();
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload));
         work.await(SIGN);
         AtWork.until(() -> "该运单已签收".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.upload.isEnabled());
