@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.BluePrinter;
 import com.uc56.ucexpress.Labels;
+import com.uc56.ucexpress.OnScreen;
 import printer.PrinterSocket;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -66,7 +69,11 @@ public class ElectronicsinglePrintingTest {
             }
         });
         assertEquals(6, rows.getAdapter().getItemCount());
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.waybill_code));
+        ((EditText) screen.findViewById(R.id.waybill_code)).setText("123456789012");
+        OnScreen.tap(screen.findViewById(R.id.scannRL));
+        assertEquals(String.format(screen.getString(R.string.bill_scanned_please_verify), "123456789012"), ShadowToast.getTextOfLatestToast());
+        OnScreen.tap(screen.findViewById(R.id.upload));
         BluePrinter.printed();
 
         String templates = served.asked(Labels.TEMPLATE).toString();

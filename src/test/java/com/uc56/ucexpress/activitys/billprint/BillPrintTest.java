@@ -11,6 +11,7 @@ import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.BluePrinter;
 import com.uc56.ucexpress.Labels;
 import printer.PrinterSocket;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Shown;
@@ -61,8 +62,9 @@ public class BillPrintTest {
         View root = screen.leftPresenter.getRootView();
         List<View> boxes = root.getTouchables().stream().filter(v -> v instanceof EditText).collect(Collectors.toList());
         assertEquals("waybill boxes", 1, boxes.size());
+        OnScreen.tap(boxes.get(0));
         ((EditText) boxes.get(0)).setText(code);
-        root.findViewById(R.id.scannRL).performClick();
+        OnScreen.tap(root.findViewById(R.id.scannRL));
     }
 
     @Test
@@ -82,7 +84,7 @@ public class BillPrintTest {
         });
         assertTrue(served.last(WAYBILL).contains("waybillNoArray=123456789012"));
         assertTrue(served.last(TRACE).contains("waybillNo=123456789012"));
-        screen.leftPresenter.getRootView().findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.leftPresenter.getRootView().findViewById(R.id.upload));
         BluePrinter.printed();
 
         String page = PrinterSocket.written();

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.BluePrinter;
 import com.uc56.ucexpress.Labels;
+import com.uc56.ucexpress.OnScreen;
 import printer.PrinterSocket;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
@@ -51,8 +53,9 @@ public class DeliveryRePrintTest {
         DeliveryRePrintActivity screen = AppRun.open(DeliveryRePrintActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeliveryRePrintActivity.class));
         page = screen.fragment0;
+        OnScreen.tap(page.waybillCode);
         page.waybillCode.setText("123456789012");
-        page.getView().findViewById(R.id.wholeLl).performClick();
+        OnScreen.tap(page.getView().findViewById(R.id.wholeLl));
         AppRun.until(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowToast.shownToastCount() > 0 || !page.mQueryList.isEmpty();
@@ -70,7 +73,8 @@ public class DeliveryRePrintTest {
         assertEquals(29, page.mQueryList.get(0).getProduceType());
         assertEquals(28, page.mQueryList.get(1).getProduceType());
         assertEquals("123456789012001", page.mQueryList.get(2).getBillCode());
-        page.getView().findViewById(R.id.upload).performClick();
+        assertEquals("123456789012", ((TextView) OnScreen.row(page.getView().findViewById(R.id.scannedrc), 0).findViewById(R.id.waybillcodeTv)).getText().toString());
+        OnScreen.tap(page.getView().findViewById(R.id.upload));
         BluePrinter.printed();
 
         assertTrue(served.last(Labels.DISPATCH_DATA).contains("waybillNoList=123456789012"));
@@ -89,5 +93,7 @@ public class DeliveryRePrintTest {
         assertEquals("只允许目的网点打印该运单", ShadowToast.getTextOfLatestToast());
         assertTrue(page.mQueryList.isEmpty());
         assertFalse(page.getView().findViewById(R.id.upload).isEnabled());
+        OnScreen.tap(page.getActivity().findViewById(R.id.right_list));
+        assertEquals(1, ((DeliveryRePrintActivity) page.getActivity()).viewPager.getCurrentItem());
     }
 }

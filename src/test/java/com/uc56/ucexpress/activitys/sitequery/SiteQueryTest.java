@@ -60,6 +60,12 @@ public class SiteQueryTest {
         screen = AppRun.open(SiteQueryActivity.class, new Intent(RuntimeEnvironment.getApplication(), SiteQueryActivity.class));
         served.awaitAsked(SWITCHES, "ywt_tsqyjs");
         OnScreen.tap(screen.findViewById(R.id.tab_right));
+        // The pager slides to the outlet page frame by frame; Robolectric draws no frames, so each is stepped here.
+        View pages = screen.findViewById(R.id.view_pager);
+        AppRun.untilClock(() -> {
+            pages.computeScroll();
+            return pages.getScrollX() == pages.getWidth();
+        });
         OnScreen.tap(screen.findViewById(R.id.tv_dept));
         Intent list = AppRun.started(screen);
         assertEquals(1, list.getIntExtra("bizSource", 0));
