@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.AtWork;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.activitys.sign.SignActivity;
@@ -56,9 +57,7 @@ public class DeliveryPieceTest {
     private static View firstRow(DeliveryPiece list, String waybillNo) throws Exception {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         AtWork.until(() -> list.deliveryPieceAdapter.getAdapterItemCount() > 0);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
-        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        View row = OnScreen.row(rows, 0);
         assertEquals(waybillNo, ((TextView) row.findViewById(R.id.txt_waybill)).getText().toString());
         return row;
     }
@@ -67,7 +66,7 @@ public class DeliveryPieceTest {
         assertEquals(DeliveryPiece.class.getName(), work.first.getComponent().getClassName());
         DeliveryPiece list = AppRun.open(DeliveryPiece.class, work.first);
         assertTrue(work.await(LIST).contains("\"salesmanCode\":\"U1001\""));
-        firstRow(list, "123456789012").findViewById(R.id.txt_sign).performClick();
+        OnScreen.tap(firstRow(list, "123456789012").findViewById(R.id.txt_sign));
         SignActivity screen = AtWork.next(list, SignActivity.class);
         AtWork.until(() -> "李四".equals(((TextView) screen.findViewById(R.id.tv_name)).getText().toString()));
         return screen;
@@ -87,7 +86,7 @@ public class DeliveryPieceTest {
     public void rowOfThePushedListIsSigned() throws Exception {
         atWork();
         SignActivity screen = signFromTheList();
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload));
         String sent = work.await(SIGN);
         assertTrue(sent, sent.contains("\"waybillNo\":\"123456789012\"") && sent.contains("\"signExpressType\":\"101\"")
                 && sent.contains("\"signerMobile\":\"13900000000\""));
@@ -99,7 +98,7 @@ public class DeliveryPieceTest {
         atWork();
         work.answer(RISK, "{\"success\":true,\"data\":true}");
         SignActivity screen = signFromTheList();
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload));
         AtWork.until(() -> AtWork.dialogText().contains("该运单存在风控数据待复核"));
         assertTrue(work.sent(SIGN).isEmpty());
     }
