@@ -7,8 +7,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
@@ -26,11 +29,14 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+import javax.imageio.ImageIO;
+
 import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 /**
- * The app's servers for the home screen, menus, messages, chat, banners, ranking, money and H5
- * pages (part of the {@link Backend} stand-in). The menus are the seed's, per job; the home
+ * The app's servers for the home screen, menus, messages, chat, banners, ranking, money, documents
+ * and H5 pages (part of the {@link Backend} stand-in). The menus are the seed's, per job; the home
  * shortcuts, read messages, chats, wallets and e-waybill balances change as the app saves them.
  */
 final class Desk {
@@ -64,6 +70,8 @@ final class Desk {
         backend.on("/ympMenu/queryMenu", this::shortcuts);
         backend.on("/ympMenu/saveMenu", this::saveShortcuts);
         backend.on("/ympBanner/query", this::banners);
+        // the record of a function's opening: its callback reads the data as the reply, so that is the plain success too
+        backend.on("/ympBusinessRecord/add", call -> Backend.ok(new JsonParser().parse(Backend.OK)));
         // messages
         backend.on("/message/findMessageTypeList", this::messageTypes);
         backend.on("/message/reqMessageLogPage", this::messages);
@@ -91,6 +99,7 @@ final class Desk {
         backend.on("/wallet/updateAccountTransPassword.action", this::walletPassword);
         backend.on("/wallet/createThirdAccount.action", this::walletAlipay);
         backend.on("/wallet/createTransfer.action", this::withdraw);
+        backend.on("qWalletAccountRet", this::oldWallet);
         backend.on("/serial/account/getAccountPage", this::eAccounts);
         backend.on("/serial/account/customerRecharge", this::eRecharge);
         backend.on("qWxUserList", this::wxCustomers);
@@ -100,6 +109,19 @@ final class Desk {
         backend.on("/home/v1/getSSOToken.action", this::ssoToken);
         backend.on("/sso/user/createToken", call -> Backend.ok("T" + Long.toHexString(System.nanoTime())));
         backend.on("/mdp/queryOrgBaseByOrgCode", this::orgBase);
+        // documents, and the pictures of documents, banners and guides
+        backend.on("/querySimplifyAdministrationPage", this::documents);
+        for (JsonElement each : backend.seed.getAsJsonArray("documents")) {
+            JsonObject document = each.getAsJsonObject();
+            serve(text(document, "fileUrl"), document.has("content") ? text(document, "content") : null);
+        }
+        for (JsonElement each : backend.seed.getAsJsonArray("banners")) {
+            JsonObject banner = each.getAsJsonObject();
+            serve(text(banner, "pngUrl"), null);
+            for (JsonElement url : banner.has("pngListUrl") ? banner.getAsJsonArray("pngListUrl") : new JsonArray()) {
+                serve(url.getAsString(), null);
+            }
+        }
     }
 
     private Object riskMoney(Backend.Call call) {
@@ -210,6 +232,31 @@ final class Desk {
         return Backend.ok(data);
     }
 
+    /** The seed's documents of the keyword (7 is 业务制度), in the fields of the app's FileBean. */
+    private Object documents(Backend.Call call) {
+        JsonArray records = new JsonArray();
+        for (JsonElement each : backend.seed.getAsJsonArray("documents")) {
+            JsonObject document = each.getAsJsonObject().deepCopy();
+            if (text(document, "keyWordCode").equals(call.param("keyWordCode"))) {
+                document.remove("content");
+                records.add(document);
+            }
+        }
+        return Backend.records(records);
+    }
+
+    /** The address gives the text, or (null) a plain small image. */
+    private void serve(String url, String text) {
+        backend.on(URI.create(url).getPath(), call -> {
+            if (text != null) {
+                return new MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8").setBody(text);
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", png);
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png.toByteArray()));
+        });
+    }
+
     /** The message types that hold messages not deleted, each with its latest one. */
     private Object messageTypes(Backend.Call call) {
         JsonArray data = new JsonArray();
@@ -275,7 +322,9 @@ final class Desk {
             return Backend.refused("参数不能为空");
         }
         for (JsonElement each : list) {
-            ids.add(field == null ? each.getAsString() : text(each.getAsJsonObject(), field));
+            JsonElement id = field == null ? each : each.getAsJsonObject().get(field);
+            // the app's numbers come as 12.0: the id is 12
+            ids.add(id.getAsJsonPrimitive().isNumber() ? id.getAsBigDecimal().stripTrailingZeros().toPlainString() : id.getAsString());
         }
         return null;
     }
@@ -590,6 +639,29 @@ final class Desk {
             }
         }
         return null;
+    }
+
+    /**
+     * The old wallet's gateway: the account of the staff code that the detail (JSON text sent as a
+     * JSON string) names, in hundredths of a yuan.
+     */
+    private Object oldWallet(Backend.Call call) {
+        JsonElement detail = new JsonParser().parse(String.valueOf(call.param("detail")));
+        detail = detail.isJsonPrimitive() ? new JsonParser().parse(detail.getAsString()) : detail;
+        JsonObject wallet = wallets.get(text(detail.getAsJsonObject().getAsJsonObject("account"), "empCode"));
+        JsonObject answer = new JsonObject();
+        if (wallet == null) {
+            answer.add("response", Backend.refused("钱包账户不存在"));
+            return answer;
+        }
+        JsonObject account = account(wallet);
+        for (String field : new String[]{"accountMoney", "availMoney", "lockMoney"}) {
+            account.addProperty(field, number(account, field, BigDecimal.ZERO).movePointRight(2));
+        }
+        JsonObject response = new JsonParser().parse(Backend.OK).getAsJsonObject();
+        response.add("account", account);
+        answer.add("response", response);
+        return answer;
     }
 
     private static JsonObject account(JsonObject wallet) {
