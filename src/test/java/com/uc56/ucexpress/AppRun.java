@@ -64,6 +64,15 @@ public final class AppRun {
         return next[0];
     }
 
+    /** Waits for the activity to start a screen of the class (passing by the others it starts) and returns its intent. */
+    public static Intent started(Activity from, Class<? extends Activity> screen) throws Exception {
+        Intent intent = started(from);
+        while (!screen.getName().equals(intent.getComponent().getClassName())) {
+            intent = started(from);
+        }
+        return intent;
+    }
+
     /** Opens the screen that the intent names, as the system would. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         Clicks.accept();

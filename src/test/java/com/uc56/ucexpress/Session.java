@@ -1,5 +1,6 @@
 package com.uc56.ucexpress;
 
+import backend.Backend;
 import backend.LocalServer;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.widget.PopupWindow;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.activitys.NewLoginActivity;
 import com.uc56.ucexpress.activitys.entry.LoginVerifyActivity;
 import com.uc56.ucexpress.https.base.HttpCallback;
@@ -41,6 +43,26 @@ public final class Session {
     public static final String ACCOUNT_UCB = "{\"deviceId\":7,\"positionFlag\":0,\"orgCode\":\"A01\",\"orgName\":\"测试网点\",\"empCode\":\"U1001\","
             + "\"empName\":\"张三\",\"empId\":\"E1001\",\"orgId\":\"O1\",\"omgOrgId\":\"O1\",\"omgEmpCode\":\"U1001\"}";
     public final Map<String, String> bodies = new ConcurrentHashMap<>();
+
+    /**
+     * Logs the account in on the login screen through the stand-in servers that the start brings
+     * alone: the password typed, the SMS code that the stand-in sent typed on the code screen.
+     * Returns the intent of the main screen that it opens.
+     */
+    public static Intent atStandIns(NewLoginActivity login, String account, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.user_name)).setText(account);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        OnScreen.tap(login.findViewById(R.id.login_button));
+        LoginVerifyActivity code = AppRun.open(LoginVerifyActivity.class, AppRun.started(login, LoginVerifyActivity.class));
+        OnScreen.tap(code.findViewById(R.id.again_send_msg_tv));
+        AppRun.until(() -> Backend.running().smsCode(account) != null);
+        String sent = Backend.running().smsCode(account);
+        code.oneEditText.setText(sent.substring(0, 1));
+        code.twoEditText.setText(sent.substring(1, 2));
+        code.threeEditText.setText(sent.substring(2, 3));
+        code.fourEditText.setText(sent.substring(3, 4));
+        return AppRun.started(code, MainActivity.class);
+    }
 
     public Intent logIn() throws Exception {
         // A new process. Robolectric keeps static state from test to test: ButterKnife ignores taps

@@ -11,9 +11,14 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.Session;
+import com.uc56.ucexpress.Shown;
 import com.uc56.ucexpress.Staff;
+import com.uc56.ucexpress.Start;
 import com.uc56.ucexpress.activitys.MainActivity;
+import com.uc56.ucexpress.activitys.NewLoginActivity;
 import com.uc56.ucexpress.activitys.webView.activity.DaJianWebAcNew;
 
 import org.json.JSONArray;
@@ -40,10 +45,13 @@ public class MessagesTest {
     private MessageCategoryNewActivity categories;
 
     @Before
-    public void openFromHome() throws Exception {
+    public void newProcess() {
         // A new process: the list's edit flags are static and outlive a test's screens.
         MessageCenterNewActivity.edit = false;
         MessageCenterNewActivity.selectAll = false;
+    }
+
+    private void openFromHome() throws Exception {
         staff = new Staff().logIn();
         staff.answers.put(API + "findMessageTypeList", OK + "[{\"code\":\"msg.app.notice\",\"name\":\"系统通知\","
                 + "\"messageContent\":\"今日停运\",\"datetime\":1700000000000}]}");
@@ -59,7 +67,9 @@ public class MessagesTest {
 
     @After
     public void stop() throws Exception {
-        staff.stop();
+        if (staff != null) {
+            staff.stop();
+        }
     }
 
     private static RecyclerView rows(android.app.Activity screen, final int count) throws Exception {
@@ -70,6 +80,7 @@ public class MessagesTest {
     }
 
     private MessageCenterNewActivity openCategory() throws Exception {
+        openFromHome();
         RecyclerView rows = rows(categories, 1);
         assertEquals("系统通知", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         String query = staff.waitFor(API + "findMessageTypeList");
@@ -124,8 +135,30 @@ public class MessagesTest {
         assertEquals(12, deleted.getInt(0));
     }
 
+    /** With the stand-ins alone: the seed's messages marked read come back read, and a deleted one is gone. */
+    @Test
+    public void readAndDeletedMessagesStaySoAtTheServer() throws Exception {
+        MainActivity main = AppRun.open(MainActivity.class, Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD));
+        OnScreen.tap(main.findViewById(R.id.ll_message));
+        categories = AppRun.open(MessageCategoryNewActivity.class, AppRun.started(main, MessageCategoryNewActivity.class));
+        OnScreen.tap(OnScreen.withText(rows(categories, 3), R.id.tv_title, "系统通知").findViewById(R.id.rl_root));
+        MessageCenterNewActivity messages = AppRun.open(MessageCenterNewActivity.class, AppRun.started(categories));
+        RecyclerView rows = rows(messages, 2);
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.iv_red_point).getVisibility());
+        OnScreen.tap(messages.findViewById(R.id.tv_right));
+        OnScreen.tap(messages.findViewById(R.id.rl_3));
+        OnScreen.tap(messages.findViewById(R.id.tv_batch_read));
+        AppRun.untilClock(() -> rows.getChildAt(0).findViewById(R.id.iv_red_point).getVisibility() == View.GONE
+                && rows.getChildAt(1).findViewById(R.id.iv_red_point).getVisibility() == View.GONE);
+        OnScreen.tap(messages.findViewById(R.id.tv_right));
+        OnScreen.tap(OnScreen.withText(rows, R.id.tv_title, "安全培训").findViewById(R.id.rl_root));
+        OnScreen.tap(messages.findViewById(R.id.tv_del));
+        AppRun.untilClock(() -> Shown.texts(rows).contains("营业时间调整") && !Shown.texts(rows).contains("安全培训"));
+    }
+
     @Test
     public void aCategoryDeletedByLongPressIsGoneFromTheServerAndTheListReloads() throws Exception {
+        openFromHome();
         RecyclerView rows = rows(categories, 1);
         rows.getChildAt(0).findViewById(R.id.rl_root).performLongClick();
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();

@@ -5,13 +5,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import backend.Backend;
+
+import com.seltavex.pdfview.PdfRendererActivity;
+import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.AtWork;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.Session;
+import com.uc56.ucexpress.Start;
+import com.uc56.ucexpress.activitys.FileDataActivity;
+import com.uc56.ucexpress.activitys.MainActivity;
+import com.uc56.ucexpress.activitys.NewLoginActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +30,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** E3: signing for a delivery in SignNewActivity, and what signing requires. */
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** E3: signing for a delivery in SignNewActivity, and what signing requires; its 业务制度 documents (I6). */
 @RunWith(RobolectricTestRunner.class)
 public class SignNewTest {
     static final String WAYBILL = "/galaxy-waybill-business/api/waybill/queryWybillExtendVoByWaybillNoArray";
@@ -30,8 +44,7 @@ public class SignNewTest {
     static final String SIGN = "/galaxy-dms-business/delivery/http/nologin/updateSignByUcb";
     private AtWork work;
 
-    @Before
-    public void setUp() throws Exception {
+    private void setUp() throws Exception {
         work = new AtWork().bizSource("1").answer(WAYBILL, waybill("A01"))
                 .answer(CONFIG, "{\"success\":true,\"data\":{\"sign_image_upload\":{\"1\":\"C01\"}}}")
                 .answer(DISPATCH, "{\"success\":true,\"data\":[{\"waybillNo\":\"123456789012\",\"yingshouheji\":0}]}")
@@ -40,7 +53,9 @@ public class SignNewTest {
 
     @After
     public void tearDown() throws Exception {
-        work.close();
+        if (work != null) {
+            work.close();
+        }
     }
 
     static String waybill(String dest) {
@@ -59,8 +74,36 @@ public class SignNewTest {
         return screen;
     }
 
+    /**
+     * I6 with the stand-ins alone: 业务制度 lists the seed's documents, and one opens in the viewer
+     * with its bytes.
+     */
+    @Test
+    public void theRulesListTheSeedsDocumentsAndOneOpensWithItsBytes() throws Exception {
+        MainActivity main = AppRun.open(MainActivity.class, Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD));
+        RecyclerView grid = main.findViewById(R.id.rv_main);
+        AppRun.untilClock(() -> grid.getAdapter() != null);
+        OnScreen.tap(OnScreen.withText(grid, R.id.tv_name, "签收").findViewById(R.id.rl_item));
+        SignNewActivity sign = AppRun.open(SignNewActivity.class, AppRun.started(main, SignNewActivity.class));
+        OnScreen.tap(sign.findViewById(R.id.tv_zhidu));
+        FileDataActivity rules = AppRun.open(FileDataActivity.class, AppRun.started(sign, FileDataActivity.class));
+        RecyclerView rows = rules.findViewById(R.id.recyclerView);
+        OnScreen.withText(rows, R.id.file_name, "签收流程图");
+        OnScreen.tap(OnScreen.withText(rows, R.id.file_name, "签收操作规范"));
+        PdfRendererActivity viewer = AppRun.open(PdfRendererActivity.class, AppRun.started(rules, PdfRendererActivity.class));
+        String text = Backend.running().seedRecord("documents", "fileName", "签收操作规范").get("content").getAsString();
+        AppRun.until(() -> downloaded(viewer).equals(text));
+    }
+
+    /** What the viewer has downloaded so far ("" before it starts). */
+    private static String downloaded(Activity viewer) throws Exception {
+        File[] files = viewer.getCacheDir().listFiles((dir, name) -> name.startsWith("preview"));
+        return files == null || files.length == 0 ? "" : new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);
+    }
+
     @Test
     public void scannedWaybillIsSignedByTheReceiver() throws Exception {
+        setUp();
         SignNewActivity screen = scanned();
         assertEquals("13900000000", screen.tv_phone.getText().toString());
         screen.findViewById(R.id.upload).performClick();
@@ -74,6 +117,7 @@ public class SignNewTest {
 
     @Test
     public void photoIsRequiredUnlessTheCompanyIsExempt() throws Exception {
+        setUp();
         work.answer(CONFIG, "{\"success\":true,\"data\":{\"sign_image_upload\":{\"1\":\"C99\"}}}");
         SignNewActivity screen = scanned();
         screen.findViewById(R.id.upload).performClick();
@@ -84,6 +128,7 @@ public class SignNewTest {
 
     @Test
     public void signerNameAndPhoneAreRequired() throws Exception {
+        setUp();
         SignNewActivity screen = scanned();
         screen.tv_name.setText("");
         screen.findViewById(R.id.upload).performClick();
@@ -97,6 +142,7 @@ public class SignNewTest {
 
     @Test
     public void substituteSigningNeedsTheProxyName() throws Exception {
+        setUp();
         SignNewActivity screen = scanned();
         screen.findViewById(R.id.substitue_sign_tv).performClick();
         screen.findViewById(R.id.upload).performClick();
@@ -109,6 +155,7 @@ public class SignNewTest {
 
     @Test
     public void waybillOfAnotherBranchIsRefused() throws Exception {
+        setUp();
         work.answer(WAYBILL, waybill("B02"));
         SignNewActivity screen = work.menu(R.string.new_sign, SignNewActivity.class);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "123456789012"));
@@ -119,6 +166,7 @@ public class SignNewTest {
 
     @Test
     public void signRefusedByTheServerIsShownAndCanBeRetried() throws Exception {
+        setUp();
         work.answer(SIGN, "{\"success\":false,\"message\":\"该运单已签收\"}");
         SignNewActivity screen = scanned();
         screen.findViewById(R.id.upload).performClick();
@@ -130,6 +178,7 @@ public class SignNewTest {
 
     @Test
     public void waybillNotOutForDeliveryAsksToRefreshTheStock() throws Exception {
+        setUp();
         work.answer(DISPATCH, "{\"success\":true,\"data\":[]}")
                 .answer("/galaxy-dms-business/delivery/payment/queryPaymentPage", "{\"success\":true,\"data\":{\"records\":[]}}");
         work.menu(R.string.new_sign, SignNewActivity.class);

@@ -12,8 +12,11 @@ import android.view.View;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Staff;
+import com.uc56.ucexpress.Start;
 import com.uc56.ucexpress.activitys.MainActivity;
+import com.uc56.ucexpress.activitys.NewLoginActivity;
 import com.uc56.ucexpress.activitys.mian.HomeGuideActivity;
 import com.uc56.ucexpress.activitys.webView.H5Page;
 import com.uc56.ucexpress.activitys.webView.activity.DaJianWebAcNew;
@@ -23,7 +26,6 @@ import com.uc56.ucexpress.util.DateHelper;
 import com.uc56.ucexpress.widgets.x5web.X5WebView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +37,8 @@ import org.robolectric.Shadows;
 /**
  * B4: a home banner opens its page and the click is recorded; the Readme guide shows once per
  * guide; the market ad shows once a day; the quick-link panel starts closed and opens from its
- * button; the report image opens the local page.
+ * button; the report image opens the local page, and (with the stand-ins alone) so does the
+ * 2024Summary banner.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -43,14 +46,15 @@ public class HomeBannerTest {
     private static final String BANNER = "/ympBanner/query?";
     private Staff staff;
 
-    @Before
-    public void logIn() throws Exception {
+    private void logIn() throws Exception {
         staff = new Staff().logIn();
     }
 
     @After
     public void stop() throws Exception {
-        staff.stop();
+        if (staff != null) {
+            staff.stop();
+        }
     }
 
     private static String banner(int id, String title, String url) {
@@ -69,6 +73,7 @@ public class HomeBannerTest {
 
     @Test
     public void aTappedBannerOpensItsPageAndTheClickIsRecorded() throws Exception {
+        logIn();
         staff.answers.put("/ympBanner/query?empCode=&appCode=UCB-AHC&platformCode=1&bannerTypeCode=Carousel",
                 banner(31, "春季活动", "https://h5.example/spring"));
         MainActivity main = staff.openMain();
@@ -86,6 +91,7 @@ public class HomeBannerTest {
 
     @Test
     public void theReadmeGuideShowsOncePerGuide() throws Exception {
+        logIn();
         staff.answers.put("/ympBanner/query?empCode=&appCode=UCB-AHC&platformCode=1&bannerTypeCode=Readme",
                 banner(5, "新功能", "https://h5.example/readme"));
         MainActivity main = staff.openMain();
@@ -99,6 +105,7 @@ public class HomeBannerTest {
 
     @Test
     public void theMarketAdShowsOnceADay() throws Exception {
+        logIn();
         staff.answers.put("/ympBanner/query?empCode=&appCode=UCB-AHC&platformCode=1&bannerTypeCode=Market",
                 banner(9, "618", "https://h5.example/618"));
         staff.openMain();
@@ -121,6 +128,7 @@ public class HomeBannerTest {
 
     @Test
     public void thePanelOpensFromItsButtonAndTheReportOpensTheLocalPage() throws Exception {
+        logIn();
         staff.answers.put("/galaxy-basedict-business/api/dict/queryDict?dictCode=ndzj", "{\"success\":true,\"data\":[{\"dictValue\":\"1\"}]}");
         MainActivity main = staff.openMain();
         View talk = main.findViewById(R.id.ic_it_talk);
@@ -133,6 +141,19 @@ public class HomeBannerTest {
         DaJianWebAcNew page = AppRun.open(DaJianWebAcNew.class, AppRun.started(main));
         assertEquals("file:///android_asset/dist/index.html", H5Page.loaded((X5WebView) page.findViewById(R.id.yimi_webview)));
         page.getAssets().open("dist/index.html").close();
+    }
+
+    /** With the stand-ins alone: the seed's 2024Summary banner opens the local report page. */
+    @Test
+    public void theSummaryBannerOpensTheLocalReportPage() throws Exception {
+        MainActivity main = AppRun.open(MainActivity.class, Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD));
+        // The day's ad (the seed's Market banner) shows first; the banner is tapped beside it.
+        OnScreen.popupWith(R.id.img);
+        final ViewPager pager = main.findViewById(R.id.cvp_banner);
+        AppRun.untilClock(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        OnScreen.tap(pager.getChildAt(0));
+        X5WebView web = AppRun.open(DaJianWebAcNew.class, AppRun.started(main, DaJianWebAcNew.class)).findViewById(R.id.yimi_webview);
+        assertEquals("file:///android_asset/dist/index.html", H5Page.loaded(web));
     }
 
     private static void assertNotStarted(MainActivity main, Class<?> screen) {

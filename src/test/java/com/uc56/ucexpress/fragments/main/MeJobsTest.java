@@ -24,6 +24,7 @@ import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Start;
 import com.uc56.ucexpress.activitys.ElectronicsBalanceActivity;
 import com.uc56.ucexpress.activitys.MainActivity;
+import com.uc56.ucexpress.activitys.NewLoginActivity;
 import com.uc56.ucexpress.activitys.MyCustomerActivity;
 import com.uc56.ucexpress.activitys.mysalary.MySalaryActivity;
 import com.uc56.ucexpress.activitys.payment.MyPaymentCodeActivity;
@@ -34,7 +35,6 @@ import com.uc56.ucexpress.config.BMSApplication;
 import com.uc56.ucexpress.presenter.PaymentCodePresenter;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,8 +55,7 @@ public class MeJobsTest {
     private ScriptedReplies server;
     private MainActivity main;
 
-    @Before
-    public void logIn() throws Exception {
+    private void logIn() throws Exception {
         mainIntent = new Session().logIn();
         server = new ScriptedReplies();
     }
@@ -64,7 +63,9 @@ public class MeJobsTest {
     @After
     public void stop() throws Exception {
         ShadowLooper.idleMainLooper();
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     /** Opens the main screen and its "Me" tab; returns the tab's view. */
@@ -105,6 +106,7 @@ public class MeJobsTest {
 
     @Test
     public void h1SalaryOfThisMonthShowsItsFigures() throws Exception {
+        logIn();
         server.answer("wage/getSalaryByEmp", "{\"success\":true,\"data\":{\"title\":\"本月提成\",\"totalIncome\":\"5330.5\","
                 + "\"baseSalary\":\"1800\",\"totalDeduct\":\"120\"}}");
         Calendar now = Calendar.getInstance();
@@ -118,17 +120,22 @@ public class MeJobsTest {
         assertEquals("120", ((TextView) salary.findViewById(R.id.deductions_total_tv)).getText().toString());
     }
 
+    /** With the stand-ins alone (no PRS_WALLET_SWITCH): the old wallet shows the seed's balance. */
     @Test
-    public void h2WalletRowIsHiddenAndItsClickOpensTheWalletWhileTheServiceIsOn() throws Exception {
+    public void h2WalletRowIsHiddenAndItsClickOpensTheOldWalletWithTheSeedsBalance() throws Exception {
+        mainIntent = Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD);
         View me = openMe();
         View wallet = me.findViewById(R.id.linear_my_wallet);
         assertEquals(View.GONE, wallet.getVisibility());
         wallet.performClick();
-        assertEquals(OldWalletActivity.class.getName(), AppRun.started(main).getComponent().getClassName());
+        OldWalletActivity old = AppRun.open(OldWalletActivity.class, AppRun.started(main, OldWalletActivity.class));
+        awaitText(old, "320.5");
+        assertEquals("320.5", ((TextView) old.findViewById(R.id.tv_account_balance)).getText().toString());
     }
 
     @Test
     public void h3PaymentCodePickedFromTheGalleryIsKept() throws Exception {
+        logIn();
         View me = openMe();
         assertEquals(View.GONE, me.findViewById(R.id.linear_my_payment_code).getVisibility());
         me.findViewById(R.id.linear_my_payment_code).performClick();
@@ -161,6 +168,7 @@ public class MeJobsTest {
 
     @Test
     public void h4ElectronicWaybillBalanceIsListed() throws Exception {
+        logIn();
         server.answer("/serial/account/getAccountPage", "{\"status\":\"2000\",\"data\":[{\"orgName\":\"测试网点\","
                 + "\"accountBalance\":\"350\",\"billCodeType\":1,\"enabled\":1,\"accountProperty\":1}]}");
         openMe().findViewById(R.id.linear_electronics).performClick();
@@ -174,6 +182,7 @@ public class MeJobsTest {
     /** The customers are looked up by the employee id of the account the app kept (DaoInfo). */
     @Test
     public void h5MyWeChatCustomersAreCounted() throws Exception {
+        logIn();
         server.answer("qWxUserList", "{\"response\":{\"success\":true,\"data\":{\"totalCount\":2,\"lossCount\":1,"
                 + "\"list\":[{\"wxUser\":[{\"nickname\":\"小李\",\"currentMobile\":\"13900000001\",\"bindingStatus\":\"DONE\","
                 + "\"updateTime\":\"1700000000000\"},{\"nickname\":\"小王\",\"bindingStatus\":\"DGE\",\"updateTime\":\"1700000000000\"}]}]}}}");
@@ -213,6 +222,7 @@ public class MeJobsTest {
 
     @Test
     public void h6AreaLeaderIsShownAndCalled() throws Exception {
+        logIn();
         server.answer("mdpSysOrg/queryLeaderPhone", "{\"success\":true,\"data\":{\"compPrincipalName\":\"李总\","
                 + "\"compPrincipalPhone\":\"13700000001\",\"smallAreaPrincipalName\":\"王组长\",\"smallAreaPrincipalPhone\":\"13700000002\"}}");
         final View me = openMe();
@@ -233,6 +243,7 @@ public class MeJobsTest {
 
     @Test
     public void changePhoneOpensItsH5PageOnlyForOtherDepartmentTypes() throws Exception {
+        logIn();
         assertEquals(View.GONE, openMe().findViewById(R.id.linear_change_phone).getVisibility());
         String user = GsonHelper.objectToString(BMSApplication.sBMSApplication.getDaoInfoYh());
         BMSApplication.sBMSApplication.setDaoInfoYh(GsonHelper.jsonToClazz(
@@ -248,6 +259,7 @@ public class MeJobsTest {
 
     @Test
     public void stationWithoutContactPhoneIsCalledOnItsServicePhone() throws Exception {
+        logIn();
         server.answer("mdpSysOrg/queryLeaderPhone", "{\"success\":true,\"data\":{\"belongForwardName\":\"杭州中转\","
                 + "\"belongForwardServicePhone\":\"057188880000\"}}");
         final View me = openMe();
