@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,10 +16,14 @@ import com.uc56.ucexpress.IpCallUser;
 import voip.VoipServer;
 import com.kl.voip.biz.VoipManager;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.welravia.ipcall.R;
 import com.welravia.ipcall.data.cache.SipConfigCache;
 import com.welravia.ipcall.helper.IpCallHelper;
+import com.welravia.ipcall.view.ScreensOpenIpCallTest;
+import com.welravia.ipcall.view.address.ContactFragment;
 import com.welravia.ipcall.view.main.MainActivity;
+import com.welravia.ipcall.widget.ptr.ptr.PtrRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +70,22 @@ public class CallOutTest {
         assertEquals("13900001111", VoipManager.getInstance().getCallInfoList().get(0).getNumber());
         call.findViewById(R.id.linear_hang_up).performClick();
         AppRun.until(() -> VoipManager.getInstance().getCallInfoList().isEmpty());
+    }
+
+    /** A contact of the contacts tab, in the department it belongs to, offers the call under their name. */
+    @Test
+    public void aContactIsOfferedTheCallUnderTheirName() throws Exception {
+        IpCallUser.loggedIn(voip);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScreensOpenIpCallTest.tapTab(main, R.id.ri_address);
+        // The list loads as the user pulls it down (the tab's own load comes after a delay whose
+        // pull animation never ends on the host's stopped clock).
+        ((ContactFragment) main.getSupportFragmentManager().findFragmentByTag(ContactFragment.TAG)).refresh();
+        RecyclerView contacts = ((PtrRecyclerView) main.findViewById(R.id.ptr_content)).getRefreshView();
+        AppRun.until(() -> contacts.getAdapter().getItemCount() > 0);
+        OnScreen.tap(OnScreen.first(contacts, R.id.iv_indicator));
+        OnScreen.tap(OnScreen.withText(contacts, R.id.tv_name, "李四"));
+        assertEquals("李四:8002", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone)).getText().toString());
     }
 
     @Test

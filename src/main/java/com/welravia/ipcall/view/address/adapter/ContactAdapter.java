@@ -214,9 +214,7 @@ public class ContactAdapter extends BaseRecvTreeAdapter<ContactDir, ContactLeaf>
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The extension number is passed for both dialog arguments. Other adapters
-                    // pass a name and a number here.
-                    CallTypeChooseDlg dlg = new CallTypeChooseDlg(mContext, user.getExtNo(), user.getExtNo());
+                    CallTypeChooseDlg dlg = new CallTypeChooseDlg(mContext, user.getName(), user.getExtNo());
                     dlg.show();
                 }
             });
