@@ -1,5 +1,6 @@
 package com.uc56.ucexpress;
 
+import backend.Backend;
 import backend.LocalServer;
 
 import android.content.Intent;
@@ -41,6 +42,26 @@ public final class Session {
     public static final String ACCOUNT_UCB = "{\"deviceId\":7,\"positionFlag\":0,\"orgCode\":\"A01\",\"orgName\":\"测试网点\",\"empCode\":\"U1001\","
             + "\"empName\":\"张三\",\"empId\":\"E1001\",\"orgId\":\"O1\",\"omgOrgId\":\"O1\",\"omgEmpCode\":\"U1001\"}";
     public final Map<String, String> bodies = new ConcurrentHashMap<>();
+
+    /**
+     * The seed's member of staff logs in on the login screen that {@link Start#launch()} showed,
+     * through the stand-in servers alone (the SMS code is the one the backend stand-in sent).
+     * Returns the intent of the screen it opens next (the main screen).
+     */
+    public static Intent logIn(NewLoginActivity login) throws Exception {
+        ((EditText) login.findViewById(R.id.user_name)).setText(ACCOUNT);
+        ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
+        OnScreen.tap(login.findViewById(R.id.login_button));
+        LoginVerifyActivity code = AppRun.open(LoginVerifyActivity.class, AppRun.started(login));
+        OnScreen.tap(code.findViewById(R.id.again_send_msg_tv));
+        AppRun.until(() -> Backend.running().smsCode(ACCOUNT) != null);
+        String sent = Backend.running().smsCode(ACCOUNT);
+        code.oneEditText.setText(sent.substring(0, 1));
+        code.twoEditText.setText(sent.substring(1, 2));
+        code.threeEditText.setText(sent.substring(2, 3));
+        code.fourEditText.setText(sent.substring(3, 4));
+        return AppRun.started(code);
+    }
 
     public Intent logIn() throws Exception {
         // A new process. Robolectric keeps static state from test to test: ButterKnife ignores taps

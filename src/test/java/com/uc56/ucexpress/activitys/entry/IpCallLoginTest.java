@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
 import com.google.gson.JsonObject;
 import com.kl.voip.biz.VoipManager;
 import com.kl.voip.biz.data.model.sip.SipLoginState;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.IpCallUser;
-import com.uc56.ucexpress.OnScreen;
-import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Start;
 import com.uc56.ucexpress.activitys.NewLoginActivity;
@@ -41,24 +37,9 @@ public class IpCallLoginTest {
         IpCallUser.loggedOut();
     }
 
-    /** The seed's staff logs in through the login and SMS screens, as in FromStartTest. */
-    private void logIn(NewLoginActivity login) throws Exception {
-        ((EditText) login.findViewById(R.id.user_name)).setText(Session.ACCOUNT);
-        ((EditText) login.findViewById(R.id.password)).setText(Session.PASSWORD);
-        OnScreen.tap(login.findViewById(R.id.login_button));
-        LoginVerifyActivity code = AppRun.open(LoginVerifyActivity.class, AppRun.started(login));
-        OnScreen.tap(code.findViewById(R.id.again_send_msg_tv));
-        AppRun.until(() -> Backend.running().smsCode(Session.ACCOUNT) != null);
-        String sent = Backend.running().smsCode(Session.ACCOUNT);
-        code.oneEditText.setText(sent.substring(0, 1));
-        code.twoEditText.setText(sent.substring(1, 2));
-        code.threeEditText.setText(sent.substring(2, 3));
-        code.fourEditText.setText(sent.substring(3, 4));
-    }
-
     @Test
     public void workNumberLooksUpTheExtensionAndRegistersIt() throws Exception {
-        logIn((NewLoginActivity) Start.launch());
+        Session.logIn((NewLoginActivity) Start.launch());
         AppRun.until(() -> IpCallUser.EXT.equals(BMSApplication.sBMSApplication.getAppPreferencesUtil().getValue("phone_user", ""))
                 && VoipManager.getInstance().getSipLoginInfo() != null
                 && VoipManager.getInstance().getSipLoginStatus() == SipLoginState.SIP_LOGIN_SUCCESS);
@@ -77,7 +58,7 @@ public class IpCallLoginTest {
     public void refusedExtensionLoginIsShownAndNothingSaved() throws Exception {
         NewLoginActivity login = (NewLoginActivity) Start.launch();
         VoipServer.running().answer("com.api.user.app.login", "9001", "分机密码错误", "{}");
-        logIn(login);
+        Session.logIn(login);
         AppRun.until(() -> "分机密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(IpCallHelper.isLogined());
         assertEquals("", BMSApplication.sBMSApplication.getAppPreferencesUtil().getValue("phone_user", ""));

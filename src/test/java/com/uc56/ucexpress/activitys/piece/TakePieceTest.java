@@ -1,24 +1,28 @@
 package com.uc56.ucexpress.activitys.piece;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.uc56.ucexpress.AppRun;
+import backend.Backend;
 import backend.LocalServer;
 import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Staff;
+import com.uc56.ucexpress.Start;
 import com.uc56.ucexpress.WaybillDesk;
 import com.uc56.ucexpress.activitys.CancelOrderActivity;
+import com.uc56.ucexpress.activitys.NewLoginActivity;
 import com.uc56.ucexpress.activitys.bill.BillActivity;
-import com.uc56.ucexpress.beans.dao.QSysType;
-import com.uc56.ucexpress.presenter.db.GreenDaoPresenter;
+import com.uc56.ucexpress.adpter.piece.OrderAdapter;
+import com.uc56.ucexpress.beans.order.OrderItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,36 +59,42 @@ public class TakePieceTest {
         return OnScreen.first((RecyclerView) screen.todayTakePresenter.getRootView().findViewById(R.id.recyclerView), R.id.txt_order_back);
     }
 
+    /** From the start through the stand-ins alone: the reasons are the ones the app ships in its database. */
     @Test
     public void aTaskIsHandedBackWithAReasonFromTheBaseData() throws Exception {
-        GreenDaoPresenter.getInstance().getDaoSession().getQSysTypeDao().insert(new QSysType(null, "1", "ORDER_FAILURE_REMARK", "2", "客户取消", null, null));
-        GreenDaoPresenter.getInstance().getDaoSession().getQSysTypeDao().insert(new QSysType(null, "2", "ORDER_FAILURE_REMARK", "1", "地址错误", null, null));
-        GreenDaoPresenter.getInstance().getDaoSession().getQSysTypeDao().insert(new QSysType(null, "3", "OTHER_REMARK", "0", "别的原因", null, null));
+        Session.logIn((NewLoginActivity) Start.launch());
         TakePiece screen = AppRun.open(TakePiece.class, new Intent());
-        String query = desk.await("/order/ucbquerywaitreceive");
-        assertTrue(query, query.contains("\"salesmanCode\":\"U1001\"") && query.contains("\"sourceZoneCode\":\"A01\""));
-        OnScreen.tap(firstTask(screen).findViewById(R.id.txt_order_back));
+        final OrderAdapter tasks = (OrderAdapter) ((RecyclerView) screen.todayTakePresenter.getRootView().findViewById(R.id.recyclerView)).getAdapter();
+        View task = firstTask(screen);
+        final int shown = tasks.getAdapterItemCount();
+        OnScreen.tap(task.findViewById(R.id.txt_order_back));
         Intent intent = AppRun.started(screen);
         assertEquals(CancelOrderActivity.class.getName(), intent.getComponent().getClassName());
         final CancelOrderActivity cancel = AppRun.open(CancelOrderActivity.class, intent);
         RecyclerView reasons = cancel.findViewById(R.id.returnbackRv);
         View first = OnScreen.first(reasons, R.id.reasonTv);
-        assertEquals("地址错误", ((android.widget.TextView) first.findViewById(R.id.reasonTv)).getText().toString());
-        assertEquals(2, reasons.getAdapter().getItemCount());
+        assertEquals("客户取消寄件", ((TextView) first.findViewById(R.id.reasonTv)).getText().toString());
+        assertEquals(3, reasons.getAdapter().getItemCount());
         OnScreen.tap(cancel.findViewById(R.id.tv_right));
         assertEquals(cancel.getString(R.string.returnback_reason_nullnote), ShadowToast.getTextOfLatestToast());
-        OnScreen.tap(OnScreen.withText(reasons, R.id.reasonTv, "客户取消").findViewById(R.id.chooseCb));
+        OnScreen.tap(OnScreen.withText(reasons, R.id.reasonTv, "联系不上客户").findViewById(R.id.chooseCb));
         OnScreen.tap(cancel.findViewById(R.id.tv_right));
-        String back = desk.await("/api/order/mobileLanhuoOrder");
-        assertTrue(back, back.contains("\"reason\":\"客户取消\"") && back.contains("\"orderNoArray\":[\"D200\"]") && back.contains("\"operType\":6"));
         AppRun.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return cancel.isFinishing();
             }
         });
+        JsonObject order = Backend.running().orders.get(((OrderItem) intent.getSerializableExtra("bill")).orderNo);
+        assertEquals(6, order.get("orderStatus").getAsInt());
+        assertEquals("联系不上客户", order.get("acceptFailureReason").getAsString());
         Shadows.shadowOf(screen).receiveResult(intent, Shadows.shadowOf(cancel).getResultCode(), null);
-        assertEquals(0, ((com.uc56.ucexpress.adpter.piece.OrderAdapter) ((RecyclerView) screen.todayTakePresenter.getRootView().findViewById(R.id.recyclerView)).getAdapter()).getAdapterItemCount());
+        AppRun.untilClock(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tasks.getAdapterItemCount() == shown - 1;
+            }
+        });
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
     }
 

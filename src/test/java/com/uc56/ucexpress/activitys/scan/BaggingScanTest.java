@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.uc56.ucexpress.AtWork;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.activitys.QareaAllActivity;
 import com.uc56.ucexpress.beans.dao.ScanBase;
 import com.uc56.ucexpress.ormlite.area.DistrictBean;
 import com.uc56.ucexpress.presenter.db.GreenDaoPresenter;
+import com.uc56.ucexpress.util.SingletonLazy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +95,24 @@ public class BaggingScanTest {
         AtWork.until(() -> "1".equals(stored().get(0).getIdentityCode()));
         assertEquals("05", stored().get(0).getScanType());
         assertEquals(0, screen.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** On the first start the destinations are the areas that the app ships (no base data loaded yet). */
+    @Test
+    public void destinationIsChosenFromTheShippedAreasOnTheFirstStart() throws Exception {
+        AtWork.until(() -> SingletonLazy.getInstanceLocked().getAreaListBean() != null);
+        BaggingScanActivity screen = work.menu(R.string.new_bagging_scan, BaggingScanActivity.class);
+        OnScreen.tap(screen.mDestination);
+        QareaAllActivity areas = AtWork.next(screen, QareaAllActivity.class);
+        RecyclerView list = areas.findViewById(R.id.RecyclerOrg);
+        AtWork.until(() -> list.getAdapter() != null);
+        assertEquals(6, list.getAdapter().getItemCount());
+        View province = OnScreen.row(list, 1);
+        assertEquals("上海", ((TextView) province.findViewById(R.id.orgName)).getText().toString());
+        OnScreen.tap(province);
+        AtWork.returnResult(screen, areas);
+        assertEquals("上海", screen.mDestination.getText().toString());
+        assertEquals("310000", screen.mDestination.getTag());
     }
 
     @Test
