@@ -11,9 +11,12 @@ import android.location.LocationManager;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
 import com.uc56.ucexpress.AppRun;
+import backend.Backend;
 import backend.LocalServer;
 import com.uc56.ucexpress.Session;
+import com.uc56.ucexpress.Start;
 import com.uc56.ucexpress.activitys.MainActivity;
+import com.uc56.ucexpress.activitys.NewLoginActivity;
 import com.uc56.ucexpress.activitys.WaybilltrackingActivity;
 import com.uc56.ucexpress.beans.resp.RespDataQStayDelivery;
 import com.uc56.ucexpress.config.BMSApplication;
@@ -92,6 +95,22 @@ public class LocationLogTest {
         new AMSLocationRealTime(screen).onLocationChanged(fix);
         AppRun.until(() -> records.size() == 2);
         assertTrue(records.get(1), records.get(1).contains("\"latitudeLongitude\":\"121.47;31.23\""));
+    }
+
+    /** From the start through the stand-ins alone, with location on and the device at a position. */
+    @Test
+    public void theEntryIsLoggedWithTheDevicesPosition() throws Exception {
+        System.setProperty("baidu.location.latitude", "39.91");
+        System.setProperty("baidu.location.longitude", "116.40");
+        try {
+            locationOn(true);
+            AppRun.open(MainActivity.class, Session.logIn((NewLoginActivity) Start.launch()));
+            AppRun.until(() -> Backend.running().requests.stream().anyMatch(sent -> sent.startsWith("/ympBusinessRecord/add")
+                    && sent.contains("\"name\":\"进入APP\"") && sent.contains("\"latitudeLongitude\":\"116.4;39.91\"")));
+        } finally {
+            System.clearProperty("baidu.location.latitude");
+            System.clearProperty("baidu.location.longitude");
+        }
     }
 
     @Test
