@@ -35,8 +35,8 @@ public class LoadBaseDataServiceTest {
     private static final String SYNC = "/galaxy-mobile-business/sync/getSyncServerData";
     private final List<String> syncs = new CopyOnWriteArrayList<>();
     private volatile String page = "{\"success\":true,\"data\":{\"totalSize\":2,\"records\":["
-            + "{\"id\":\"9001\",\"code\":\"110000\",\"parent_code\":\"100000\",\"name\":\"北京市\",\"level_type\":\"1\",\"status\":\"1\",\"is_delete\":\"0\",\"latest_time\":\"2024-05-01 08:00:00\"},"
-            + "{\"id\":\"9002\",\"code\":\"110100\",\"parent_code\":\"110000\",\"name\":\"北京城区\",\"level_type\":\"2\",\"status\":\"1\",\"is_delete\":\"0\",\"latest_time\":\"2024-05-02 08:00:00\"}]}}";
+            + "{\"id\":\"9001\",\"code\":\"110000\",\"parent_code\":\"100000\",\"name\":\"北京市\",\"level_type\":\"1\",\"status\":\"1\",\"is_delete\":\"0\",\"latest_time\":\"2026-05-01 08:00:00\"},"
+            + "{\"id\":\"9002\",\"code\":\"110100\",\"parent_code\":\"110000\",\"name\":\"北京城区\",\"level_type\":\"2\",\"status\":\"1\",\"is_delete\":\"0\",\"latest_time\":\"2026-05-02 08:00:00\"}]}}";
     private volatile int status = 200;
     private LocalServer server;
     private ShadowApplication app;
@@ -93,7 +93,7 @@ public class LoadBaseDataServiceTest {
         AppRun.until(() -> Shadows.shadowOf(service).isStoppedBySelf());
         assertTrue(syncs.get(0), syncs.get(0).contains("tableName=district") && syncs.get(0).contains("startIndex=1"));
         assertTrue(has("北京市") && has("北京城区"));
-        assertEquals("2024-05-02 08:00:00", AreaHelper.districtDao.queryLastBean());
+        assertEquals("2026-05-02 08:00:00", AreaHelper.districtDao.queryLastBean());
     }
 
     @Test
