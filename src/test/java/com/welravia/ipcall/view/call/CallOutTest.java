@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +20,9 @@ import com.uc56.ucexpress.OnScreen;
 import com.welravia.ipcall.R;
 import com.welravia.ipcall.data.cache.SipConfigCache;
 import com.welravia.ipcall.helper.IpCallHelper;
+import com.welravia.ipcall.view.ScreensOpenIpCallTest;
 import com.welravia.ipcall.view.main.MainActivity;
+import com.welravia.ipcall.widget.ptr.ptr.PtrRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +72,19 @@ public class CallOutTest {
         assertEquals("13900001111", VoipManager.getInstance().getCallInfoList().get(0).getNumber());
         OnScreen.tap(call.findViewById(R.id.linear_hang_up));
         AppRun.until(() -> VoipManager.getInstance().getCallInfoList().isEmpty());
+    }
+
+    /** A contact of the contacts tab, in the department it belongs to, offers the call under their name. */
+    @Test
+    public void aContactIsOfferedTheCallUnderTheirName() throws Exception {
+        IpCallUser.loggedIn(voip);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScreensOpenIpCallTest.tapTab(main, R.id.ri_address);
+        RecyclerView contacts = ((PtrRecyclerView) main.findViewById(R.id.ptr_content)).getRefreshView();
+        AppRun.untilClock(() -> contacts.getAdapter().getItemCount() > 0);
+        OnScreen.tap(OnScreen.first(contacts, R.id.iv_indicator));
+        OnScreen.tap(OnScreen.withText(contacts, R.id.tv_name, "李四"));
+        assertEquals("李四:8002", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone)).getText().toString());
     }
 
     @Test
