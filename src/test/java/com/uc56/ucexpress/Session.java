@@ -77,26 +77,6 @@ public final class Session {
         return AppRun.started(code, MainActivity.class);
     }
 
-    /**
-     * Logs the account in on the login screen through the stand-in servers that the start brings
-     * alone: the password typed, the SMS code that the stand-in sent typed on the code screen.
-     * Returns the intent of the main screen that it opens.
-     */
-    public static Intent atStandIns(NewLoginActivity login, String account, String password) throws Exception {
-        ((EditText) login.findViewById(R.id.user_name)).setText(account);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        OnScreen.tap(login.findViewById(R.id.login_button));
-        LoginVerifyActivity code = AppRun.open(LoginVerifyActivity.class, AppRun.started(login, LoginVerifyActivity.class));
-        OnScreen.tap(code.findViewById(R.id.again_send_msg_tv));
-        AppRun.until(() -> Backend.running().smsCode(account) != null);
-        String sent = Backend.running().smsCode(account);
-        code.oneEditText.setText(sent.substring(0, 1));
-        code.twoEditText.setText(sent.substring(1, 2));
-        code.threeEditText.setText(sent.substring(2, 3));
-        code.fourEditText.setText(sent.substring(3, 4));
-        return AppRun.started(code, MainActivity.class);
-    }
-
     public Intent logIn() throws Exception {
         // A new process. Robolectric keeps static state from test to test: ButterKnife ignores taps
         // until a posted runnable lets them through again (a test that ended right after a tap

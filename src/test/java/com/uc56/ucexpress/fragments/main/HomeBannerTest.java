@@ -17,6 +17,7 @@ import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.Start;
 import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.activitys.NewLoginActivity;
+import com.uc56.ucexpress.activitys.mian.HomeBannerActivity;
 import com.uc56.ucexpress.activitys.mian.HomeGuideActivity;
 import com.uc56.ucexpress.activitys.webView.H5Page;
 import com.uc56.ucexpress.activitys.webView.activity.DaJianWebAcNew;
