@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.activitys.NewLoginActivity;
 import com.uc56.ucexpress.activitys.entry.LoginVerifyActivity;
 import com.uc56.ucexpress.https.base.HttpCallback;
@@ -60,7 +59,7 @@ public final class Session {
     /**
      * Logs the account in on the login screen through the stand-in servers that the start brings
      * alone: the password typed, the SMS code that the stand-in sent typed on the code screen.
-     * Returns the intent of the main screen that it opens.
+     * Returns the intent of the screen that it opens (the main screen, or after a push the list it names).
      */
     public static Intent atStandIns(NewLoginActivity login, String account, String password) throws Exception {
         ((EditText) login.findViewById(R.id.user_name)).setText(account);
@@ -74,7 +73,7 @@ public final class Session {
         code.twoEditText.setText(sent.substring(1, 2));
         code.threeEditText.setText(sent.substring(2, 3));
         code.fourEditText.setText(sent.substring(3, 4));
-        return AppRun.started(code, MainActivity.class);
+        return AppRun.started(code);
     }
 
     public Intent logIn() throws Exception {

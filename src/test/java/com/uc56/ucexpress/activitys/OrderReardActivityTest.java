@@ -104,6 +104,7 @@ public class OrderReardActivityTest {
         AppRun.untilClock(new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                pages.computeScroll();
                 return pages.getScrollX() == pages.getWidth();
             }
         });

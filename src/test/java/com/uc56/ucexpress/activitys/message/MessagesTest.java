@@ -72,18 +72,18 @@ public class MessagesTest {
 
     private static RecyclerView rows(android.app.Activity screen, final int count) throws Exception {
         final RecyclerView rows = screen.findViewById(R.id.rv);
-        AppRun.untilClock(() -> rows.findViewHolderForAdapterPosition(count - 1) != null
-                && rows.getChildAt(count - 1).findViewById(R.id.tv_title) != null);
+        AppRun.untilClock(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= count
+                && OnScreen.row(rows, count - 1).findViewById(R.id.tv_title) != null);
         return rows;
     }
 
     private MessageCenterNewActivity openCategory() throws Exception {
         openFromHome();
         RecyclerView rows = rows(categories, 1);
-        assertEquals("系统通知", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("系统通知", ((TextView) OnScreen.row(rows, 0).findViewById(R.id.tv_title)).getText().toString());
         String query = staff.waitFor(API + "findMessageTypeList");
         assertTrue(query, query.contains("deptCode=A01") && query.contains("postCode=J01") && query.contains("systemCode=UCB-AHC"));
-        OnScreen.tap(rows.getChildAt(0).findViewById(R.id.rl_root));
+        OnScreen.tap(OnScreen.row(rows, 0).findViewById(R.id.rl_root));
         Intent opened = Shadows.shadowOf(categories).getNextStartedActivity();
         assertEquals("msg.app.notice", opened.getStringExtra("messageCode"));
         return AppRun.open(MessageCenterNewActivity.class, opened);
@@ -96,8 +96,8 @@ public class MessagesTest {
         JSONObject page = new JSONObject(staff.body(API + "reqMessageLogPage"));
         assertEquals(1, page.getInt("pageIndex"));
         assertEquals("msg.app.notice", page.getJSONObject("data").getString("messageCd"));
-        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_red_point).getVisibility());
-        OnScreen.tap(rows.getChildAt(0).findViewById(R.id.rl_root));
+        assertEquals(View.VISIBLE, OnScreen.row(rows, 0).findViewById(R.id.iv_red_point).getVisibility());
+        OnScreen.tap(OnScreen.row(rows, 0).findViewById(R.id.rl_root));
         Intent page11 = AppRun.started(messages);
         assertEquals(DaJianWebAcNew.class.getName(), page11.getComponent().getClassName());
         assertEquals("https://h5.example/notice/11", page11.getStringExtra("load_url"));
@@ -122,11 +122,11 @@ public class MessagesTest {
         assertEquals(11, read.getJSONObject(0).getInt("messageId"));
         assertEquals(12, read.getJSONObject(1).getInt("messageId"));
         final RecyclerView reloaded = rows;
-        AppRun.untilClock(() -> reloaded.getChildAt(0).findViewById(R.id.iv_red_point).getVisibility() == View.GONE);
+        AppRun.untilClock(() -> OnScreen.row(reloaded, 0).findViewById(R.id.iv_red_point).getVisibility() == View.GONE);
         assertEquals("编辑", ((TextView) messages.findViewById(R.id.tv_right)).getText().toString());
         OnScreen.tap(messages.findViewById(R.id.tv_right));
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        OnScreen.tap(rows.getChildAt(1).findViewById(R.id.rl_root));
+        OnScreen.tap(OnScreen.row(rows, 1).findViewById(R.id.rl_root));
         OnScreen.tap(messages.findViewById(R.id.tv_del));
         JSONArray deleted = new JSONObject(staff.body(API + "deleteMessages")).getJSONArray("messageCodeList");
         assertEquals(1, deleted.length());
@@ -142,12 +142,12 @@ public class MessagesTest {
         OnScreen.tap(OnScreen.withText(rows(categories, 3), R.id.tv_title, "系统通知").findViewById(R.id.rl_root));
         MessageCenterNewActivity messages = AppRun.open(MessageCenterNewActivity.class, AppRun.started(categories));
         RecyclerView rows = rows(messages, 2);
-        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.iv_red_point).getVisibility());
+        assertEquals(View.VISIBLE, OnScreen.row(rows, 1).findViewById(R.id.iv_red_point).getVisibility());
         OnScreen.tap(messages.findViewById(R.id.tv_right));
         OnScreen.tap(messages.findViewById(R.id.rl_3));
         OnScreen.tap(messages.findViewById(R.id.tv_batch_read));
-        AppRun.untilClock(() -> rows.getChildAt(0).findViewById(R.id.iv_red_point).getVisibility() == View.GONE
-                && rows.getChildAt(1).findViewById(R.id.iv_red_point).getVisibility() == View.GONE);
+        AppRun.untilClock(() -> OnScreen.row(rows, 0).findViewById(R.id.iv_red_point).getVisibility() == View.GONE
+                && OnScreen.row(rows, 1).findViewById(R.id.iv_red_point).getVisibility() == View.GONE);
         OnScreen.tap(messages.findViewById(R.id.tv_right));
         OnScreen.tap(OnScreen.withText(rows, R.id.tv_title, "安全培训").findViewById(R.id.rl_root));
         OnScreen.tap(messages.findViewById(R.id.tv_del));
@@ -158,7 +158,7 @@ public class MessagesTest {
     public void aCategoryDeletedByLongPressIsGoneFromTheServerAndTheListReloads() throws Exception {
         openFromHome();
         RecyclerView rows = rows(categories, 1);
-        rows.getChildAt(0).findViewById(R.id.rl_root).performLongClick();
+        OnScreen.row(rows, 0).findViewById(R.id.rl_root).performLongClick();
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否删除该消息", confirm.getContentView().getText().toString());
         staff.sent.clear();

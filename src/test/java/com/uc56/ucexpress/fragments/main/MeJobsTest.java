@@ -248,6 +248,7 @@ public class MeJobsTest {
     /** The rows that open a screen or page of their own, and the guide row that asks for the guide banners. */
     @Test
     public void theOtherRowsOpenTheirScreens() throws Exception {
+        logIn();
         BMSApplication.sBMSApplication.getAppPreferencesUtil().setValue("key_home_h5_first_new", false);
         View me = openMe();
         OnScreen.tap(me.findViewById(R.id.linear_recommend));
