@@ -20,6 +20,7 @@ import com.uc56.ucexpress.activitys.NewLoginActivity;
 import com.uc56.ucexpress.activitys.WaybilltrackingActivity;
 import com.uc56.ucexpress.activitys.WaybilltrackingDetails;
 import com.uc56.ucexpress.activitys.bill.BillActivity;
+import com.uc56.ucexpress.activitys.bill.BillActivityTest;
 import com.uc56.ucexpress.activitys.order.OrderPrintActivity;
 import com.uc56.ucexpress.activitys.recognition.IntelligentRecognitionActivity;
 import com.uc56.ucexpress.activitys.sign.NewElectronSignActivity;
@@ -58,7 +59,7 @@ public class FromStartTest {
         type(bill, R.id.et_good_weight, "3");
         type(bill, R.id.et_good_name, "衣服");
         bill.findViewById(R.id.et_freight).requestFocus();
-        AppRun.until(() -> bill.routeBean != null && bill.accountBalance != null && bill.openGoodsPresenter.getProductCode() != null);
+        BillActivityTest.awaitRoute(bill);
         OnScreen.tap(bill.findViewById(R.id.submit));
         OnScreen.tap(OnScreen.popupWith(R.id.tv_weight_count).getContentView().findViewById(R.id.tv_submit));
         OrderPrintActivity print = next(bill, OrderPrintActivity.class);

@@ -136,7 +136,7 @@ public class BillActivityTest {
      * route is unknown while a lookup is pending, so it has to stay known for a while, as the
      * courier's pause before the next tap gives it.
      */
-    static void awaitRoute(final BillActivity screen) throws Exception {
+    public static void awaitRoute(final BillActivity screen) throws Exception {
         final long[] knownSince = {0};
         AppRun.until(new Callable<Boolean>() {
             @Override

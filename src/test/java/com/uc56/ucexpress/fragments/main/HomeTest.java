@@ -77,7 +77,7 @@ public class HomeTest {
         AppRun.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text(R.id.txt_sign).contains("999+") && text(R.id.tv_delivery_count).contains("7")
+                return text(R.id.txt_sign).contains("999+") && text(R.id.tv_delivery_count).contains("7") && text(R.id.txt_lanPiece).contains("12")
                         && text(R.id.tv_take_piece_count).contains("5");
             }
         });
