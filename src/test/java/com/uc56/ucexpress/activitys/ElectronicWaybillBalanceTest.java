@@ -97,7 +97,7 @@ public class ElectronicWaybillBalanceTest {
         PopupWindow dialog = openAccount();
         server.answer(RECHARGE, "{\"status\":\"2000\",\"data\":\"充值成功\"}");
         ((EditText) dialog.getContentView().findViewById(R.id.et_good_volume)).setText("30");
-        dialog.getContentView().findViewById(R.id.tv_submit).performClick();
+        OnScreen.tap(dialog.getContentView().findViewById(R.id.tv_submit));
         String sent = URLDecoder.decode(server.awaitBody(RECHARGE), "UTF-8");
         assertTrue(sent, sent.contains("orderCount=30") && sent.contains("id=acc1") && sent.contains("partnerId=P1"));
         final RecyclerView list = recharge.findViewById(R.id.recyclerView);
@@ -113,7 +113,7 @@ public class ElectronicWaybillBalanceTest {
     @Test
     public void rechargeOfNothingIsRefused() throws Exception {
         PopupWindow dialog = openAccount();
-        dialog.getContentView().findViewById(R.id.tv_submit).performClick();
+        OnScreen.tap(dialog.getContentView().findViewById(R.id.tv_submit));
         ShadowLooper.idleMainLooper();
         assertEquals("请输入充值数量", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());

@@ -52,7 +52,7 @@ public class MapRouteTest {
     @Test
     public void searchedWaybillsAreHandedToTheMap() throws Exception {
         atWork();
-        work.main.findViewById(R.id.ll_delivery_count).performClick();
+        OnScreen.tap(work.main.findViewById(R.id.ll_delivery_count));
         DeliveryActivity list = AtWork.next(work.main, DeliveryActivity.class);
         work.await(LIST);
         AtWork.until(() -> list.orderListPresenter.lanJob != null);

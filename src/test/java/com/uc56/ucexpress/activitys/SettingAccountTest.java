@@ -81,7 +81,7 @@ public class SettingAccountTest {
     }
 
     private void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
+        OnScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok));
         ShadowLooper.idleMainLooper();
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.thinkcore.storage.TFilePath;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import backend.Backend;
 import backend.LocalServer;
 import com.uc56.ucexpress.R;
@@ -81,7 +82,7 @@ public class UpdateApkPresenterTest {
         assertTrue(Backend.running().requests.toString(), Backend.running().requests.toString().contains("versionNumber=1.0"));
         assertEquals("签收页面优化", ((TextView) offer.getContentView().findViewById(R.id.updatecontentTv)).getText().toString());
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
-        offer.getContentView().findViewById(R.id.upload).performClick();
+        OnScreen.tap(offer.getContentView().findViewById(R.id.upload));
         final Intent[] install = new Intent[1];
         AppRun.until(() -> {
             Intent next;

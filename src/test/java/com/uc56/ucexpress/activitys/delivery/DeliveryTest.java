@@ -64,7 +64,7 @@ public class DeliveryTest {
     @Test
     public void myWaybillsOutForDeliveryAreListed() throws Exception {
         MainActivity main = AppRun.open(MainActivity.class, new Session(true).logIn());
-        main.findViewById(R.id.ll_delivery_count).performClick();
+        OnScreen.tap(main.findViewById(R.id.ll_delivery_count));
         DeliveryActivity screen = AtWork.next(main, DeliveryActivity.class);
         AtWork.until(() -> screen.orderListPresenter.takePieceAdapter.getAdapterItemCount() == 3);
         assertEquals("880000000101", ((TextView) row(screen, 0).findViewById(R.id.txt_waybill)).getText().toString());
