@@ -1,6 +1,7 @@
 package com.uc56.ucexpress.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -38,7 +39,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * K6: the main screen asks the server for the app's newest version and offers a newer one for
- * install (the seed's, through the stand-in servers alone).
+ * install (the seed's, through the stand-in servers alone); the offer closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateApkPresenterTest {
@@ -96,6 +97,8 @@ public class UpdateApkPresenterTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(new TFilePath(screen).getExternalDownloadDir(), "ucb-1.1.apk");
         assertEquals("UCB-AHC 1.1\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        OnScreen.tap(offer.getContentView().findViewById(R.id.dimssimage));
+        assertFalse(offer.isShowing());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.AtWork;
@@ -39,8 +40,8 @@ import org.robolectric.Shadows;
  * B4: a home banner opens its page and the click is recorded; the Readme guide shows once per
  * guide; the Guide banner opens its page or is skipped; the market ad shows once a day and opens
  * its page; the quick-link panel starts closed, opens from its button, its links open their pages
- * and it closes again; the report image opens the local page, and (with the stand-ins alone) so
- * does the 2024Summary banner.
+ * and it closes again; the quiz entry opens its page; the report image opens the local page, and
+ * (with the stand-ins alone, once the day's ad is closed) so does the 2024Summary banner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeBannerTest {
@@ -166,6 +167,8 @@ public class HomeBannerTest {
         assertEquals(SsoWebAcNew.class.getName(), AppRun.started(main).getComponent().getClassName());
         OnScreen.tap(main.findViewById(R.id.ic_close_new));
         assertEquals(View.GONE, talk.getVisibility());
+        OnScreen.tap(main.findViewById(R.id.answer_image));
+        assertEquals("https://portal.example/merak-front/question/quoz?from=app", AppRun.started(main).getStringExtra("load_url"));
         OnScreen.tap(report);
         DaJianWebAcNew page = AppRun.open(DaJianWebAcNew.class, AppRun.started(main));
         assertEquals("file:///android_asset/dist/index.html", H5Page.loaded((X5WebView) page.findViewById(R.id.yimi_webview)));
@@ -176,8 +179,12 @@ public class HomeBannerTest {
     @Test
     public void theSummaryBannerOpensTheLocalReportPage() throws Exception {
         MainActivity main = AppRun.open(MainActivity.class, Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD));
-        // The day's ad (the seed's Market banner) shows first; the banner is tapped beside it.
-        OnScreen.popupWith(R.id.img);
+        // The day's ad (the seed's Market banner) shows first; it is closed once its effects run.
+        PopupWindow ad = OnScreen.popupWith(R.id.img);
+        View bg = ad.getContentView().findViewById(R.id.bg);
+        AppRun.untilClock(() -> bg.getVisibility() == View.VISIBLE);
+        OnScreen.tap(ad.getContentView().findViewById(R.id.close));
+        assertFalse(ad.isShowing());
         final ViewPager pager = main.findViewById(R.id.cvp_banner);
         AppRun.untilClock(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
         OnScreen.tap(pager.getChildAt(0));

@@ -17,6 +17,7 @@ import com.uc56.ucexpress.activitys.delivery.DeliveryActivity;
 import com.uc56.ucexpress.activitys.message.MessageCategoryNewActivity;
 import com.uc56.ucexpress.activitys.order.OrderNewActivity;
 import com.uc56.ucexpress.activitys.today.TodayAcceptedActivity;
+import com.uc56.ucexpress.activitys.webView.activity.DajianQcWebAcNew;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 /**
- * A4: the home tab shows the day's counts, the risk badge on its grid item and the bottom badge;
+ * A4: the home tab shows the day's counts, the risk badge on its grid item (it opens 风控) and the bottom badge;
  * the jobs listed in the dictionaries count the whole outlet; a closed risk badge stays closed; the
  * counts and the messages row open their lists.
  */
@@ -47,7 +48,8 @@ public class HomeTest {
         staff.answers.put("/galaxy-qc-v2-business/api/risk/controller/queryRiskMoneyByDeptCode", OK + "150.5}");
         staff.answers.put("/ympMenu/queryMenu", OK + "{\"menuLists\":[{\"menuCode\":\"FKHD\",\"sorted\":1}]}}");
         staff.answers.put("/galaxy-user-business/http/userEmployee/queryUserJobAndPrivilege", OK + "[{\"assignedList\":["
-                + "{\"privilegeCode\":\"FKHD\",\"privilegeName\":\"风控\",\"menuType\":2}]}]}");
+                + "{\"privilegeCode\":\"FKHD\",\"privilegeName\":\"风控\",\"menuType\":2,\"pluginType\":3,"
+                + "\"pluginRouterMain\":\"https://qc.example/galaxy-qc-2.0-www/\",\"pluginRouterPath\":\"risk/index.html\"}]}]}");
     }
 
     /** Opens the main screen and waits until the risk badge is on the grid. */
@@ -94,6 +96,8 @@ public class HomeTest {
         assertEquals("\u00a5150.5", text(R.id.risk_value));
         String collect = staff.waitFor("/galaxy-mobile-business/ucb/queryCollectCount?searchType=1");
         assertTrue(collect, collect.contains("sourceZoneCode=A01") && collect.contains("creater=U1001"));
+        OnScreen.tap(main.findViewById(R.id.risk_image));
+        assertEquals(DajianQcWebAcNew.class.getName(), AppRun.started(main).getComponent().getClassName());
     }
 
     @Test
