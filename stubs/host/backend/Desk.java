@@ -100,6 +100,7 @@ final class Desk {
         backend.on("/wallet/createThirdAccount.action", this::walletAlipay);
         backend.on("/wallet/createTransfer.action", this::withdraw);
         backend.on("qWalletAccountRet", this::oldWallet);
+        backend.on("qWallettradeRet", this::oldTrades);
         backend.on("/serial/account/getAccountPage", this::eAccounts);
         backend.on("/serial/account/customerRecharge", this::eRecharge);
         backend.on("qWxUserList", this::wxCustomers);
@@ -660,6 +661,46 @@ final class Desk {
         }
         JsonObject response = new JsonParser().parse(Backend.OK).getAsJsonObject();
         response.add("account", account);
+        answer.add("response", response);
+        return answer;
+    }
+
+    /**
+     * The old wallet's bills: a page of the account's trades between the detail's times, their
+     * amounts in hundredths of a yuan.
+     */
+    private Object oldTrades(Backend.Call call) {
+        JsonElement detail = new JsonParser().parse(String.valueOf(call.param("detail")));
+        detail = detail.isJsonPrimitive() ? new JsonParser().parse(detail.getAsString()) : detail;
+        JsonObject query = detail.getAsJsonObject().getAsJsonObject("histrade");
+        JsonArray rows = new JsonArray();
+        for (JsonObject wallet : wallets.values()) {
+            if (!text(wallet, "accountId").equals(text(query, "accountId"))) {
+                continue;
+            }
+            for (JsonElement each : wallet.getAsJsonArray("trades")) {
+                String time = text(each.getAsJsonObject(), "createTime");
+                if (time.compareTo(text(query, "tradeBeginTime")) >= 0 && time.compareTo(text(query, "tradeEndTime")) <= 0) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("dataString", text(each.getAsJsonObject(), "dataSourceString"));
+                    row.addProperty("tradeMoney", number(each.getAsJsonObject(), "tradeMoney", BigDecimal.ZERO).movePointRight(2));
+                    row.addProperty("createTime", time);
+                    rows.add(row);
+                }
+            }
+        }
+        int size = query.get("pageSize").getAsInt();
+        int from = (query.get("currentPage").getAsInt() - 1) * size;
+        JsonObject page = new JsonObject();
+        page.add("histrade", new JsonArray());
+        for (int i = from; i < Math.min(from + size, rows.size()); i++) {
+            page.getAsJsonArray("histrade").add(rows.get(i));
+        }
+        JsonObject response = new JsonParser().parse(Backend.OK).getAsJsonObject();
+        response.add("list", new JsonArray());
+        response.getAsJsonArray("list").add(page);
+        response.addProperty("totalPage", (rows.size() + size - 1) / size);
+        JsonObject answer = new JsonObject();
         answer.add("response", response);
         return answer;
     }

@@ -19,6 +19,7 @@ import com.uc56.lib.util.GsonHelper;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.activitys.wallet_old.BillQueryActivity;
 import com.uc56.ucexpress.activitys.wallet_old.OldWalletActivity;
 import com.uc56.ucexpress.ScriptedReplies;
 import com.uc56.ucexpress.Session;
@@ -36,6 +37,7 @@ import com.uc56.ucexpress.beans.dao.DaoInfo;
 import com.uc56.ucexpress.beans.login.LoginInfoBean;
 import com.uc56.ucexpress.config.BMSApplication;
 import com.uc56.ucexpress.presenter.PaymentCodePresenter;
+import com.uc56.ucexpress.widgets.TitleBar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -122,9 +124,12 @@ public class MeJobsTest {
         assertEquals("120", ((TextView) salary.findViewById(R.id.deductions_total_tv)).getText().toString());
     }
 
-    /** With the stand-ins alone (no PRS_WALLET_SWITCH): the old wallet shows the seed's balance. */
+    /**
+     * With the stand-ins alone (no PRS_WALLET_SWITCH): the old wallet shows the seed's balance, 提现
+     * hands over to DingTalk (not installed here), and 账单 lists the seed's trades of the month.
+     */
     @Test
-    public void h2WalletRowIsHiddenAndItsClickOpensTheOldWalletWithTheSeedsBalance() throws Exception {
+    public void h2WalletRowIsHiddenAndItsClickOpensTheOldWalletWithTheSeedsBalanceAndBills() throws Exception {
         mainIntent = Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD);
         View me = openMe();
         View wallet = me.findViewById(R.id.linear_my_wallet);
@@ -133,6 +138,20 @@ public class MeJobsTest {
         OldWalletActivity old = AppRun.open(OldWalletActivity.class, AppRun.started(main, OldWalletActivity.class));
         awaitText(old, "320.5");
         assertEquals("320.5", ((TextView) old.findViewById(R.id.tv_account_balance)).getText().toString());
+        OnScreen.tap(old.findViewById(R.id.tv_withdrawal));
+        assertEquals(old.getString(R.string.novalue_dingding), OnScreen.dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+        OnScreen.tap(((TitleBar) old.findViewById(R.id.title_bar)).getRightTextView());
+        BillQueryActivity bills = AppRun.open(BillQueryActivity.class, AppRun.started(old, BillQueryActivity.class));
+        final RecyclerView list = bills.findViewById(R.id.recyclerview);
+        ScriptedReplies.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 2;
+            }
+        });
+        assertEquals("+200.0", ((TextView) OnScreen.withText(list, R.id.tv_value1, "派件奖励").findViewById(R.id.tv_value3)).getText().toString());
+        assertEquals("+120.5", ((TextView) OnScreen.withText(list, R.id.tv_value1, "揽件提成").findViewById(R.id.tv_value3)).getText().toString());
     }
 
     @Test
