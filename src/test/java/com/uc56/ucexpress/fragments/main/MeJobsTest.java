@@ -32,11 +32,15 @@ import com.uc56.ucexpress.activitys.RecommendActivity;
 import com.uc56.ucexpress.activitys.bill.BillIdSettingActivity;
 import com.uc56.ucexpress.activitys.mysalary.MySalaryActivity;
 import com.uc56.ucexpress.activitys.payment.MyPaymentCodeActivity;
+import com.uc56.ucexpress.activitys.wallet.BindAlipayAccountActivity;
+import com.uc56.ucexpress.activitys.wallet.MyWalletActivity;
+import com.uc56.ucexpress.activitys.wallet.WalletSettingActivity;
 import com.uc56.ucexpress.activitys.webView.activity.DaJianWebAcNew;
 import com.uc56.ucexpress.beans.dao.DaoInfo;
 import com.uc56.ucexpress.beans.login.LoginInfoBean;
 import com.uc56.ucexpress.config.BMSApplication;
 import com.uc56.ucexpress.presenter.PaymentCodePresenter;
+import com.uc56.ucexpress.presenter.systemConfig.SystemConfigPresenter;
 import com.uc56.ucexpress.widgets.TitleBar;
 
 import org.junit.After;
@@ -154,6 +158,42 @@ public class MeJobsTest {
         assertEquals("+120.5", ((TextView) OnScreen.withText(list, R.id.tv_value1, "揽件提成").findViewById(R.id.tv_value3)).getText().toString());
     }
 
+    /** With the wallet switch on (PRS_WALLET_SWITCH): the new wallet's bills by income, and its settings bind an Alipay account. */
+    @Test
+    public void h2WalletSwitchOpensTheNewWalletItsBillsAndSettings() throws Exception {
+        logIn();
+        server.answer("param/list.action", "{\"success\":true,\"status\":2000,\"data\":[{\"paramId\":9,"
+                + "\"paramClass\":\"PRS_WALLET_SWITCH\",\"paramValue\":\"1\"}]}");
+        server.answer("wallet/findAccountInfo.action", "{\"success\":true,\"data\":{\"accountId\":\"W1\",\"accountMoney\":\"88.5\","
+                + "\"availMoney\":\"88.5\",\"lockMoney\":\"0\",\"thirdAccount\":\"\",\"transPasswordFlag\":\"true\"}}");
+        View me = openMe();
+        ScriptedReplies.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return new SystemConfigPresenter().isWalletbyPrs();
+            }
+        });
+        me.findViewById(R.id.linear_my_wallet).performClick();
+        MyWalletActivity wallet = AppRun.open(MyWalletActivity.class, AppRun.started(main, MyWalletActivity.class));
+        awaitText(wallet, "88.5");
+        OnScreen.tap(wallet.findViewById(R.id.linear_wallet_setting));
+        WalletSettingActivity settings = AppRun.open(WalletSettingActivity.class, AppRun.started(wallet, WalletSettingActivity.class));
+        OnScreen.tap(settings.findViewById(R.id.my_account_linear));
+        BindAlipayAccountActivity bind = AppRun.open(BindAlipayAccountActivity.class, AppRun.started(settings, BindAlipayAccountActivity.class));
+        ((TextView) bind.findViewById(R.id.alipay_account_et)).setText("alipay@example");
+        ((TextView) bind.findViewById(R.id.transaction_password_et)).setText("123456");
+        OnScreen.tap(bind.findViewById(R.id.binding_btn));
+        assertTrue(server.awaitBody("wallet/createThirdAccount.action").contains("thirdAccount=alipay%40example"));
+        Thread.sleep(1000); // the wallet takes one tap a second
+        OnScreen.tap(wallet.findViewById(R.id.linear_wallet_account_query));
+        com.uc56.ucexpress.activitys.wallet.BillQueryActivity bills = AppRun.open(com.uc56.ucexpress.activitys.wallet.BillQueryActivity.class,
+                AppRun.started(wallet, com.uc56.ucexpress.activitys.wallet.BillQueryActivity.class));
+        awaitText(bills, "0.00 元");
+        server.requests.clear();
+        OnScreen.tap(bills.findViewById(R.id.income_relat));
+        assertTrue(server.awaitBody("wallet/findTrade.action").contains("tradeType=1"));
+    }
+
     @Test
     public void h3PaymentCodePickedFromTheGalleryIsKept() throws Exception {
         logIn();
@@ -162,7 +202,8 @@ public class MeJobsTest {
         me.findViewById(R.id.linear_my_payment_code).performClick();
         MyPaymentCodeActivity codes = AppRun.open(MyPaymentCodeActivity.class, AppRun.started(main));
         assertFalse(codes.findViewById(R.id.one_first_choice_cb).isEnabled());
-        codes.findViewById(R.id.one_load_linear).performClick();
+        OnScreen.reach(codes.findViewById(R.id.two_load_linear));
+        OnScreen.tap(codes.findViewById(R.id.one_load_linear));
         pickerRow("从相册选择").performClick();
         Intent gallery = Shadows.shadowOf(codes).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
@@ -175,7 +216,7 @@ public class MeJobsTest {
         assertEquals(View.VISIBLE, codes.findViewById(R.id.one_preview_img).getVisibility());
         assertEquals(View.GONE, codes.findViewById(R.id.one_load_linear).getVisibility());
         assertTrue(new File(new PaymentCodePresenter().getOne()).exists());
-        codes.findViewById(R.id.one_first_choice_cb).performClick();
+        OnScreen.tap(codes.findViewById(R.id.one_first_choice_cb));
         assertEquals(1, new PaymentCodePresenter().getFirstChoice());
     }
 
