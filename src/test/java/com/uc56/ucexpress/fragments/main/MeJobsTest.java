@@ -19,6 +19,7 @@ import com.uc56.lib.util.GsonHelper;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.activitys.wallet_old.BillQueryActivity;
 import com.uc56.ucexpress.activitys.wallet_old.OldWalletActivity;
 import com.uc56.ucexpress.ScriptedReplies;
 import com.uc56.ucexpress.Session;
@@ -31,11 +32,16 @@ import com.uc56.ucexpress.activitys.RecommendActivity;
 import com.uc56.ucexpress.activitys.bill.BillIdSettingActivity;
 import com.uc56.ucexpress.activitys.mysalary.MySalaryActivity;
 import com.uc56.ucexpress.activitys.payment.MyPaymentCodeActivity;
+import com.uc56.ucexpress.activitys.wallet.BindAlipayAccountActivity;
+import com.uc56.ucexpress.activitys.wallet.MyWalletActivity;
+import com.uc56.ucexpress.activitys.wallet.WalletSettingActivity;
 import com.uc56.ucexpress.activitys.webView.activity.DaJianWebAcNew;
 import com.uc56.ucexpress.beans.dao.DaoInfo;
 import com.uc56.ucexpress.beans.login.LoginInfoBean;
 import com.uc56.ucexpress.config.BMSApplication;
 import com.uc56.ucexpress.presenter.PaymentCodePresenter;
+import com.uc56.ucexpress.presenter.systemConfig.SystemConfigPresenter;
+import com.uc56.ucexpress.widgets.TitleBar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -122,9 +128,12 @@ public class MeJobsTest {
         assertEquals("120", ((TextView) salary.findViewById(R.id.deductions_total_tv)).getText().toString());
     }
 
-    /** With the stand-ins alone (no PRS_WALLET_SWITCH): the old wallet shows the seed's balance. */
+    /**
+     * With the stand-ins alone (no PRS_WALLET_SWITCH): the old wallet shows the seed's balance, 提现
+     * hands over to DingTalk (not installed here), and 账单 lists the seed's trades of the month.
+     */
     @Test
-    public void h2WalletRowIsHiddenAndItsClickOpensTheOldWalletWithTheSeedsBalance() throws Exception {
+    public void h2WalletRowIsHiddenAndItsClickOpensTheOldWalletWithTheSeedsBalanceAndBills() throws Exception {
         mainIntent = Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD);
         View me = openMe();
         View wallet = me.findViewById(R.id.linear_my_wallet);
@@ -133,6 +142,56 @@ public class MeJobsTest {
         OldWalletActivity old = AppRun.open(OldWalletActivity.class, AppRun.started(main, OldWalletActivity.class));
         awaitText(old, "320.5");
         assertEquals("320.5", ((TextView) old.findViewById(R.id.tv_account_balance)).getText().toString());
+        OnScreen.tap(old.findViewById(R.id.tv_withdrawal));
+        assertEquals(old.getString(R.string.novalue_dingding), OnScreen.dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+        OnScreen.tap(((TitleBar) old.findViewById(R.id.title_bar)).getRightTextView());
+        BillQueryActivity bills = AppRun.open(BillQueryActivity.class, AppRun.started(old, BillQueryActivity.class));
+        final RecyclerView list = bills.findViewById(R.id.recyclerview);
+        ScriptedReplies.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 2;
+            }
+        });
+        assertEquals("+200.0", ((TextView) OnScreen.withText(list, R.id.tv_value1, "派件奖励").findViewById(R.id.tv_value3)).getText().toString());
+        assertEquals("+120.5", ((TextView) OnScreen.withText(list, R.id.tv_value1, "揽件提成").findViewById(R.id.tv_value3)).getText().toString());
+    }
+
+    /** With the wallet switch on (PRS_WALLET_SWITCH): the new wallet's bills by income, and its settings bind an Alipay account. */
+    @Test
+    public void h2WalletSwitchOpensTheNewWalletItsBillsAndSettings() throws Exception {
+        logIn();
+        server.answer("param/list.action", "{\"success\":true,\"status\":2000,\"data\":[{\"paramId\":9,"
+                + "\"paramClass\":\"PRS_WALLET_SWITCH\",\"paramValue\":\"1\"}]}");
+        server.answer("wallet/findAccountInfo.action", "{\"success\":true,\"data\":{\"accountId\":\"W1\",\"accountMoney\":\"88.5\","
+                + "\"availMoney\":\"88.5\",\"lockMoney\":\"0\",\"thirdAccount\":\"\",\"transPasswordFlag\":\"true\"}}");
+        View me = openMe();
+        ScriptedReplies.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return new SystemConfigPresenter().isWalletbyPrs();
+            }
+        });
+        me.findViewById(R.id.linear_my_wallet).performClick();
+        MyWalletActivity wallet = AppRun.open(MyWalletActivity.class, AppRun.started(main, MyWalletActivity.class));
+        awaitText(wallet, "88.5");
+        OnScreen.tap(wallet.findViewById(R.id.linear_wallet_setting));
+        WalletSettingActivity settings = AppRun.open(WalletSettingActivity.class, AppRun.started(wallet, WalletSettingActivity.class));
+        OnScreen.tap(settings.findViewById(R.id.my_account_linear));
+        BindAlipayAccountActivity bind = AppRun.open(BindAlipayAccountActivity.class, AppRun.started(settings, BindAlipayAccountActivity.class));
+        ((TextView) bind.findViewById(R.id.alipay_account_et)).setText("alipay@example");
+        ((TextView) bind.findViewById(R.id.transaction_password_et)).setText("123456");
+        OnScreen.tap(bind.findViewById(R.id.binding_btn));
+        assertTrue(server.awaitBody("wallet/createThirdAccount.action").contains("thirdAccount=alipay%40example"));
+        Thread.sleep(1000); // the wallet takes one tap a second
+        OnScreen.tap(wallet.findViewById(R.id.linear_wallet_account_query));
+        com.uc56.ucexpress.activitys.wallet.BillQueryActivity bills = AppRun.open(com.uc56.ucexpress.activitys.wallet.BillQueryActivity.class,
+                AppRun.started(wallet, com.uc56.ucexpress.activitys.wallet.BillQueryActivity.class));
+        awaitText(bills, "0.00 元");
+        server.requests.clear();
+        OnScreen.tap(bills.findViewById(R.id.income_relat));
+        assertTrue(server.awaitBody("wallet/findTrade.action").contains("tradeType=1"));
     }
 
     @Test
@@ -143,7 +202,8 @@ public class MeJobsTest {
         me.findViewById(R.id.linear_my_payment_code).performClick();
         MyPaymentCodeActivity codes = AppRun.open(MyPaymentCodeActivity.class, AppRun.started(main));
         assertFalse(codes.findViewById(R.id.one_first_choice_cb).isEnabled());
-        codes.findViewById(R.id.one_load_linear).performClick();
+        OnScreen.reach(codes.findViewById(R.id.two_load_linear));
+        OnScreen.tap(codes.findViewById(R.id.one_load_linear));
         pickerRow("从相册选择").performClick();
         Intent gallery = Shadows.shadowOf(codes).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
@@ -156,7 +216,7 @@ public class MeJobsTest {
         assertEquals(View.VISIBLE, codes.findViewById(R.id.one_preview_img).getVisibility());
         assertEquals(View.GONE, codes.findViewById(R.id.one_load_linear).getVisibility());
         assertTrue(new File(new PaymentCodePresenter().getOne()).exists());
-        codes.findViewById(R.id.one_first_choice_cb).performClick();
+        OnScreen.tap(codes.findViewById(R.id.one_first_choice_cb));
         assertEquals(1, new PaymentCodePresenter().getFirstChoice());
     }
 
