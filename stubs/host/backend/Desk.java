@@ -16,6 +16,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -60,6 +63,12 @@ final class Desk {
         for (Map.Entry<String, JsonElement> wallet : backend.seed.getAsJsonObject("wallet").entrySet()) {
             if (wallet.getValue().isJsonObject()) {
                 wallets.put(wallet.getKey(), wallet.getValue().getAsJsonObject().deepCopy());
+                // the seed's trades are of its month: they move by whole months into this one
+                for (JsonElement trade : wallets.get(wallet.getKey()).getAsJsonArray("trades")) {
+                    String time = text(trade.getAsJsonObject(), "createTime");
+                    long months = ChronoUnit.MONTHS.between(YearMonth.parse(time.substring(0, 7)), YearMonth.now());
+                    trade.getAsJsonObject().addProperty("createTime", LocalDate.parse(time.substring(0, 10)).plusMonths(months) + time.substring(10));
+                }
             }
         }
         // the home dashboard
