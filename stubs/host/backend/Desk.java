@@ -103,23 +103,24 @@ final class Desk {
         backend.on("/serial/account/getAccountPage", this::eAccounts);
         backend.on("/serial/account/customerRecharge", this::eRecharge);
         backend.on("qWxUserList", this::wxCustomers);
+        backend.on("qScanRecordErrorList", this::failedRecords);
         backend.on("/emp/getQcodeUrl.action", this::qrCode);
         backend.on("/mdpSysOrg/queryLeaderPhone", call -> Backend.ok(seedOf("leaders", call.param("orgCode"))));
         // tokens for the H5 pages
         backend.on("/home/v1/getSSOToken.action", this::ssoToken);
         backend.on("/sso/user/createToken", call -> Backend.ok("T" + Long.toHexString(System.nanoTime())));
         backend.on("/mdp/queryOrgBaseByOrgCode", this::orgBase);
-        // documents, and the pictures of documents, banners and guides
+        // documents (PDFs), and the pictures of banners and guides
         backend.on("/querySimplifyAdministrationPage", this::documents);
         for (JsonElement each : backend.seed.getAsJsonArray("documents")) {
             JsonObject document = each.getAsJsonObject();
-            serve(text(document, "fileUrl"), document.has("content") ? text(document, "content") : null);
+            serve(text(document, "fileUrl"));
         }
         for (JsonElement each : backend.seed.getAsJsonArray("banners")) {
             JsonObject banner = each.getAsJsonObject();
-            serve(text(banner, "pngUrl"), null);
+            serve(text(banner, "pngUrl"));
             for (JsonElement url : banner.has("pngListUrl") ? banner.getAsJsonArray("pngListUrl") : new JsonArray()) {
-                serve(url.getAsString(), null);
+                serve(url.getAsString());
             }
         }
     }
@@ -236,25 +237,37 @@ final class Desk {
     private Object documents(Backend.Call call) {
         JsonArray records = new JsonArray();
         for (JsonElement each : backend.seed.getAsJsonArray("documents")) {
-            JsonObject document = each.getAsJsonObject().deepCopy();
+            JsonObject document = each.getAsJsonObject();
             if (text(document, "keyWordCode").equals(call.param("keyWordCode"))) {
-                document.remove("content");
                 records.add(document);
             }
         }
         return Backend.records(records);
     }
 
-    /** The address gives the text, or (null) a plain small image. */
-    private void serve(String url, String text) {
+    /** The address gives a plain one-page PDF (a .pdf address), or a plain small image. */
+    private void serve(String url) {
         backend.on(URI.create(url).getPath(), call -> {
-            if (text != null) {
-                return new MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8").setBody(text);
+            if (url.endsWith(".pdf")) {
+                return new MockResponse().setHeader("Content-Type", "application/pdf").setBody(onePagePdf());
             }
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", png);
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png.toByteArray()));
         });
+    }
+
+    /** A PDF of one blank A4 page. */
+    private static String onePagePdf() {
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        return pdf + xref.toString() + "trailer\n<< /Size " + (objects.length + 1) + " /Root 1 0 R >>\nstartxref\n" + pdf.length() + "\n%%EOF\n";
     }
 
     /** The message types that hold messages not deleted, each with its latest one. */
@@ -859,6 +872,42 @@ final class Desk {
         data.getAsJsonArray("list").add(list);
         JsonObject answer = new JsonObject();
         answer.add("response", Backend.ok(data));
+        return answer;
+    }
+
+    /**
+     * The gateway's failed record entries of the staff code that the detail's scanRecord names
+     * (those whose number holds its billCodeMsg), one group a day in the seed's order (newest first).
+     */
+    private Object failedRecords(Backend.Call call) {
+        JsonElement detail = new JsonParser().parse(String.valueOf(call.param("detail")));
+        detail = detail.isJsonPrimitive() ? new JsonParser().parse(detail.getAsString()) : detail;
+        JsonObject asked = detail.getAsJsonObject().getAsJsonObject("scanRecord");
+        Map<String, JsonArray> days = new LinkedHashMap<>();
+        for (JsonElement each : backend.seed.getAsJsonArray("failedRecords")) {
+            JsonObject record = each.getAsJsonObject();
+            if (text(record, "operateEmpCode").equals(text(asked, "empCode")) && text(record, "scanCode").contains(text(asked, "billCodeMsg"))) {
+                days.computeIfAbsent(text(record, "createTime").substring(0, 10), day -> new JsonArray()).add(record);
+            }
+        }
+        JsonArray groups = new JsonArray();
+        for (Map.Entry<String, JsonArray> day : days.entrySet()) {
+            JsonObject records = new JsonObject();
+            records.add("scanRecord", day.getValue());
+            JsonObject group = new JsonObject();
+            group.addProperty("showTime", day.getKey());
+            group.addProperty("dashCount", day.getValue().size());
+            group.addProperty("count", day.getValue().size());
+            group.add("recordArr", records);
+            groups.add(group);
+        }
+        JsonObject list = new JsonObject();
+        list.add("scanRecordAll", groups);
+        JsonObject response = new JsonParser().parse(Backend.OK).getAsJsonObject();
+        response.add("list", new JsonArray());
+        response.getAsJsonArray("list").add(list);
+        JsonObject answer = new JsonObject();
+        answer.add("response", response);
         return answer;
     }
 

@@ -19,6 +19,8 @@ import com.uc56.ucexpress.activitys.piece.TakePiece;
 import com.uc56.ucexpress.beans.dms.SignItem;
 import com.uc56.ucexpress.jpush.OpenClickActivity;
 
+import backend.Backend;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +33,7 @@ import java.util.List;
  * E2: the route map. The delivery search and the old pickup list hand their rows to the map,
  * which opens with their count. The search's rows and the list's today rows hold no position and
  * get no marker; the list's rows for the next days (the seed's orders, through the stand-ins) do,
- * one marker a point.
+ * one marker a point, and the route goes to the nearest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapRouteTest {
@@ -92,14 +94,24 @@ public class MapRouteTest {
         assertTrue(MapActivity.showNumMap.isEmpty());
     }
 
+    /** With the device at a position, the route is asked from there to the nearest point once its distance is known. */
     @Test
     public void theNextDaysTasksAtOnePointShareOneMarker() throws Exception {
-        new Session(true).logIn();
-        MapActivity screen = mapFromPickupNotice(1);
-        assertEquals(screen.getString(R.string.i_want_take_piece) + "(3)",
-                ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(2, MapActivity.showNumMap.size());
-        assertEquals(Integer.valueOf(2), MapActivity.showNumMap.get("39.93,116.42"));
-        assertEquals(Integer.valueOf(1), MapActivity.showNumMap.get("39.95,116.41"));
+        System.setProperty("baidu.location.latitude", "39.91");
+        System.setProperty("baidu.location.longitude", "116.40");
+        try {
+            new Session(true).logIn();
+            MapActivity screen = mapFromPickupNotice(1);
+            assertEquals(screen.getString(R.string.i_want_take_piece) + "(3)",
+                    ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(2, MapActivity.showNumMap.size());
+            assertEquals(Integer.valueOf(2), MapActivity.showNumMap.get("39.93,116.42"));
+            assertEquals(Integer.valueOf(1), MapActivity.showNumMap.get("39.95,116.41"));
+            AppRun.untilClock(() -> Backend.running().requests.stream().anyMatch(sent -> sent.startsWith("/v4/direction/bicycling ")
+                    && sent.contains("&origin=116.4,39.91&destination=116.42,39.93&")));
+        } finally {
+            System.clearProperty("baidu.location.latitude");
+            System.clearProperty("baidu.location.longitude");
+        }
     }
 }

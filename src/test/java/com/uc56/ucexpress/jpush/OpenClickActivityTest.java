@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.uc56.ucexpress.AppRun;
-import backend.LocalServer;
+import backend.Backend;
+import com.uc56.ucexpress.OnScreen;
+import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.activitys.NewLoginActivity;
 import com.uc56.ucexpress.activitys.RecordfailurequeryActivity;
@@ -18,12 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
+import java.nio.charset.StandardCharsets;
 
 /** K2: a notification tapped in a phone maker's push channel opens the screen its booking type names. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,37 +37,20 @@ public class OpenClickActivityTest {
         new Session().logIn();
     }
 
+    /** Through the stand-ins alone: the list shows the seed's failed entries of the staff. */
     @Test
     public void failedEntryNoticeOpensTheFailureListWhichMarksItRead() throws Exception {
-        loggedIn();
-        final List<String> bodies = new CopyOnWriteArrayList<>();
-        LocalServer server = new LocalServer(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                try {
-                    bodies.add(URLDecoder.decode(request.getBody().readUtf8(), "UTF-8"));
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-                return new MockResponse().setBody("{\"success\":true,\"status\":2000}");
-            }
-        });
-        try {
-            OpenClickActivity click = AppRun.open(OpenClickActivity.class, tapped(2));
-            Intent next = AppRun.started(click);
-            assertEquals(RecordfailurequeryActivity.class.getName(), next.getComponent().getClassName());
-            AppRun.open(RecordfailurequeryActivity.class, next);
-            AppRun.until(() -> {
-                for (String body : bodies) {
-                    if (body.contains("upRemind") && body.contains("\"types\":\"2\"")) {
-                        return true;
-                    }
-                }
-                return false;
-            });
-        } finally {
-            server.stop();
-        }
+        new Session(true).logIn();
+        OpenClickActivity click = AppRun.open(OpenClickActivity.class, tapped(2));
+        Intent next = AppRun.started(click);
+        assertEquals(RecordfailurequeryActivity.class.getName(), next.getComponent().getClassName());
+        RecyclerView rows = AppRun.open(RecordfailurequeryActivity.class, next).findViewById(R.id.recyclerView);
+        AppRun.untilClock(() -> rows.getAdapter().getItemCount() > 0);
+        OnScreen.withText(rows, R.id.waybillcodeTv, "运单号：880000000082");
+        AppRun.until(() -> Backend.running().requests.stream().anyMatch(sent -> {
+            String body = URLDecoder.decode(sent, StandardCharsets.UTF_8);
+            return body.contains("upRemind") && body.contains("\"types\":\"2\"");
+        }));
     }
 
     @Test

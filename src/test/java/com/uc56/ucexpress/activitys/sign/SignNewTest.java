@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import backend.Backend;
-
 import com.seltavex.pdfview.PdfRendererActivity;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.AtWork;
@@ -77,11 +75,11 @@ public class SignNewTest {
     }
 
     /**
-     * I6 with the stand-ins alone: 业务制度 lists the seed's documents, and one opens in the viewer
-     * with its bytes.
+     * I6 with the stand-ins alone: 业务制度 lists the seed's documents, and one opens in the PDF viewer,
+     * which downloads it (Robolectric's PdfRenderer draws no page) and can be left.
      */
     @Test
-    public void theRulesListTheSeedsDocumentsAndOneOpensWithItsBytes() throws Exception {
+    public void theRulesListTheSeedsDocumentsAndOneOpensAsAPdf() throws Exception {
         MainActivity main = AppRun.open(MainActivity.class, Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD));
         RecyclerView grid = main.findViewById(R.id.rv_main);
         AppRun.untilClock(() -> grid.getAdapter() != null);
@@ -93,8 +91,9 @@ public class SignNewTest {
         OnScreen.withText(rows, R.id.file_name, "签收流程图");
         OnScreen.tap(OnScreen.withText(rows, R.id.file_name, "签收操作规范"));
         PdfRendererActivity viewer = AppRun.open(PdfRendererActivity.class, AppRun.started(rules, PdfRendererActivity.class));
-        String text = Backend.running().seedRecord("documents", "fileName", "签收操作规范").get("content").getAsString();
-        AppRun.until(() -> downloaded(viewer).equals(text));
+        AppRun.until(() -> downloaded(viewer).startsWith("%PDF-"));
+        OnScreen.tap(viewer.findViewById(R.id.back_iv));
+        assertTrue(viewer.isFinishing());
     }
 
     /** What the viewer has downloaded so far ("" before it starts). */

@@ -97,16 +97,17 @@ public class LocationLogTest {
         assertTrue(records.get(1), records.get(1).contains("\"latitudeLongitude\":\"121.47;31.23\""));
     }
 
-    /** From the start through the stand-ins alone, with location on and the device at a position. */
+    /** From the start through the stand-ins alone, with location on and the device at a position away from the staff's outlet. */
     @Test
     public void theEntryIsLoggedWithTheDevicesPosition() throws Exception {
-        System.setProperty("baidu.location.latitude", "39.91");
-        System.setProperty("baidu.location.longitude", "116.40");
+        System.setProperty("baidu.location.latitude", "31.23");
+        System.setProperty("baidu.location.longitude", "121.47");
         try {
             locationOn(true);
             AppRun.open(MainActivity.class, Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD));
             AppRun.until(() -> Backend.running().requests.stream().anyMatch(sent -> sent.startsWith("/ympBusinessRecord/add")
-                    && sent.contains("\"name\":\"进入APP\"") && sent.contains("\"latitudeLongitude\":\"116.4;39.91\"")));
+                    && sent.contains("\"name\":\"进入APP\"") && sent.contains("\"latitudeLongitude\":\"121.47;31.23\"")));
+            assertEquals("上海市黄浦区南京路9号", BMSApplication.sBMSApplication.lastRegeocodeResult.getAddress());
         } finally {
             System.clearProperty("baidu.location.latitude");
             System.clearProperty("baidu.location.longitude");
