@@ -1,18 +1,23 @@
 package com.uc56.ucexpress.activitys.bill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.uc56.lib.util.GsonHelper;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.AtWork;
 import com.uc56.ucexpress.Areas;
 import com.uc56.ucexpress.BluePrinter;
 import backend.Backend;
@@ -22,11 +27,14 @@ import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.WaybillDesk;
+import com.uc56.ucexpress.activitys.AddressBookActivity;
 import com.uc56.ucexpress.activitys.order.OrderNewActivity;
 import com.uc56.ucexpress.activitys.order.OrderPrintActivity;
+import com.uc56.ucexpress.activitys.temp.TempListActivity;
 import com.uc56.ucexpress.beans.order.OrderItem;
 import com.uc56.ucexpress.beans.waybill.WaybillSaveBean;
 import com.uc56.ucexpress.presenter.PushPresenter;
+import com.uc56.ucexpress.presenter.blue.ScalerDeviceManagerPresenter;
 
 import printer.PrinterSocket;
 
@@ -35,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -272,5 +281,69 @@ public class BillActivityTest {
                 return "暂存成功,运单号：880000000017".equals(OnScreen.dialogText());
             }
         });
+    }
+
+    /**
+     * Through the stand-ins alone: 查看路由 shows the route and its close shuts it; a draft kept
+     * with 暂存 is fetched back from 草稿箱 into a new waybill entry.
+     */
+    @Test
+    public void aKeptDraftIsFetchedFromTheDrafts() throws Exception {
+        new Session(true).logIn();
+        Areas.seed();
+        OrderNewActivity orders = AppRun.open(OrderNewActivity.class, new Intent());
+        OnScreen.tap(OnScreen.withText((RecyclerView) orders.findViewById(R.id.recyclerView), R.id.txt_sender_name, "郑一").findViewById(R.id.txt_open_order));
+        BillActivity screen = openForOrder(AppRun.started(orders));
+        ((EditText) screen.findViewById(R.id.waybill_code)).setText("880000000091");
+        weighAndName(screen, "4", "衣服");
+        awaitRoute(screen);
+        OnScreen.tap(screen.findViewById(R.id.look_route));
+        Dialog route = ShadowDialog.getLatestDialog();
+        OnScreen.tap(route.findViewById(R.id.menu_close));
+        assertFalse(route.isShowing());
+        OnScreen.tap(screen.findViewById(R.id.temp_submit));
+        AppRun.until(() -> "暂存成功,运单号：880000000091".equals(OnScreen.dialogText()));
+        OnScreen.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEUTRAL));
+        BillActivity next = AppRun.open(BillActivity.class, AppRun.started(screen, BillActivity.class));
+        OnScreen.tap(next.findViewById(R.id.temp_read));
+        TempListActivity drafts = AppRun.open(TempListActivity.class, AppRun.started(next, TempListActivity.class));
+        OnScreen.tap(OnScreen.first(drafts.findViewById(R.id.recyclerView), R.id.bt_read).findViewById(R.id.bt_read));
+        AtWork.returnResult(next, drafts);
+        BillActivity fetched = AppRun.open(BillActivity.class, AppRun.started(next, BillActivity.class));
+        AppRun.until(() -> "衣服".equals(((EditText) fetched.findViewById(R.id.et_good_name)).getText().toString()));
+        assertEquals("880000000091", ((EditText) fetched.findViewById(R.id.waybill_code)).getText().toString());
+    }
+
+    /** The chosen scale's popup (F7's 电子秤) closes with 取消, its only way out without a reading (the back key is kept). */
+    @Test
+    public void theScalesPopupClosesWithCancel() throws Exception {
+        logIn();
+        ScalerDeviceManagerPresenter.setDefaultScalerBle("00:AA:BB:CC:DD:02");
+        BillActivity screen = openForOrder(ORDER);
+        OnScreen.tap(screen.findViewById(R.id.tv_get_weight));
+        PopupWindow scale = OnScreen.popupWith(R.id.tv_cancel);
+        OnScreen.tap(scale.getContentView().findViewById(R.id.tv_cancel));
+        assertFalse(scale.isShowing());
+    }
+
+    /** The receiver is picked from 地址簿, after a search that found no one. */
+    @Test
+    public void theReceiverIsPickedFromTheAddressBook() throws Exception {
+        logIn();
+        desk.answer("/ucb/address/query", "{\"success\":true,\"data\":{\"list\":[{\"addressId\":\"7\",\"userName\":\"赵六\",\"phone\":\"13600000000\","
+                + "\"province\":\"上海\",\"city\":\"上海市\",\"district\":\"黄浦区\",\"address\":\"南京路2号\"}]}}");
+        BillActivity screen = openForOrder(ORDER);
+        OnScreen.tap(screen.findViewById(R.id.linear_address_book));
+        AddressBookActivity book = AppRun.open(AddressBookActivity.class, AppRun.started(screen, AddressBookActivity.class));
+        RecyclerView contacts = book.findViewById(R.id.recyclerView);
+        OnScreen.first(contacts, R.id.tv_name);
+        EditText search = book.findViewById(R.id.filterFaceEditText);
+        OnScreen.tap(search);
+        search.setText("李");
+        OnScreen.tap(search);
+        search.setText("赵");
+        OnScreen.tap(OnScreen.row(contacts, 0));
+        AtWork.returnResult(screen, book);
+        assertEquals("赵六", ((EditText) screen.findViewById(R.id.et_rec_name)).getText().toString());
     }
 }
