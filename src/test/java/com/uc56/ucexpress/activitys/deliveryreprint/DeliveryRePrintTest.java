@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
@@ -15,6 +17,7 @@ import printer.PrinterSocket;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Staff;
+import com.uc56.ucexpress.activitys.MerchantPrintFilterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,5 +98,28 @@ public class DeliveryRePrintTest {
         assertFalse(page.getView().findViewById(R.id.upload).isEnabled());
         OnScreen.tap(page.getActivity().findViewById(R.id.right_list));
         assertEquals(1, ((DeliveryRePrintActivity) page.getActivity()).viewPager.getCurrentItem());
+    }
+
+    /** 批量打印: a delivery of the last days is chosen in the list, and 打印 hands its labels to the print screen. */
+    @Test
+    public void aChosenDeliveryGoesToPrintFromTheBatchTab() throws Exception {
+        served.answer("/galaxy-dms-business/http/dispatch/queryDeliveryPaymentListToAppByPage", "{\"success\":true,\"data\":{\"records\":["
+                + "{\"waybillNo\":\"123456789012\",\"sourceZoneCode\":\"A01\",\"destZoneCode\":\"A01\",\"bizSource\":1,\"quantity\":1,"
+                + "\"yingshouheji\":0,\"consigneeName\":\"王五\"}]}}").start();
+        DeliveryRePrintActivity screen = AppRun.open(DeliveryRePrintActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeliveryRePrintActivity.class));
+        OnScreen.tap(screen.findViewById(R.id.right_list));
+        // The pager slides to the tab frame by frame; Robolectric draws no frames, so each is stepped here.
+        AppRun.untilClock(() -> {
+            screen.viewPager.computeScroll();
+            return screen.viewPager.getScrollX() == screen.viewPager.getWidth();
+        });
+        ViewPager days = screen.fragment1.getView().findViewById(R.id.view_pager2);
+        View today = days.getChildAt(0);
+        OnScreen.tap(OnScreen.first(today.findViewById(R.id.recyclerView), R.id.tv_print_select).findViewById(R.id.tv_print_select));
+        assertEquals("已选：1", ((TextView) today.findViewById(R.id.tv_print_count)).getText().toString());
+        OnScreen.tap(today.findViewById(R.id.tv_print_filter));
+        assertEquals(MerchantPrintFilterActivity.class.getName(), AppRun.started(screen).getComponent().getClassName());
+        assertEquals("123456789012", MerchantPrintFilterActivity.mQueryListFilter.get(MerchantPrintFilterActivity.mQueryListFilter.size() - 1).getBillCode());
     }
 }
