@@ -1,11 +1,15 @@
 package com.uc56.ucexpress.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.uc56.ucexpress.AppRun;
@@ -14,6 +18,8 @@ import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Shown;
 import com.uc56.ucexpress.Staff;
+import com.uc56.ucexpress.activitys.billdetail.WaybillDetailsMainActivity;
+import com.uc56.ucexpress.config.BMSApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -65,8 +72,8 @@ public class WaybilltrackingTest {
         return screen;
     }
 
-    @Test
-    public void aWaybillsScansShowNewestFirst() throws Exception {
+    /** The waybill 123456789012 from A01 to B02, with its scans (received, sent, one more) and their names. */
+    private void serveTheWaybill() throws Exception {
         served.answer(WAYBILL, "{\"success\":true,\"data\":{\"waybillExtendList\":[{\"waybillNo\":123456789012,\"waybillStatus\":3,"
                 + "\"sourceZoneCode\":\"A01\",\"destZoneCode\":\"B02\",\"routeCode\":\"A01,B02\",\"bizSource\":1,\"quantity\":1,\"waybillType\":1}]}}")
                 .answer(TRACE, "{\"success\":true,\"data\":[" + scan("2", "2026-12-14 12:00:00", "A01[始发网点]") + ","
@@ -80,6 +87,11 @@ public class WaybilltrackingTest {
                     }
                 })
                 .start();
+    }
+
+    @Test
+    public void aWaybillsScansShowNewestFirst() throws Exception {
+        serveTheWaybill();
         WaybilltrackingActivity screen = search("123456789012");
         Intent next = AppRun.started(screen);
         assertEquals(WaybilltrackingDetails.class.getName(), next.getComponent().getClassName());
@@ -101,6 +113,15 @@ public class WaybilltrackingTest {
         String oldest = Shown.texts(OnScreen.row(scans, 1));
         assertTrue(newest, newest.contains("扫描类型：发件"));
         assertTrue(oldest, oldest.contains("扫描类型：收件") && oldest.contains("始发网点") && oldest.contains("已收件"));
+        seeTheRoute(details.findViewById(R.id.look_track));
+    }
+
+    /** 路由 shows the scans' route in a dialog, which its close shuts. */
+    private static void seeTheRoute(View lookTrack) {
+        OnScreen.tap(lookTrack);
+        Dialog route = ShadowDialog.getLatestDialog();
+        OnScreen.tap(route.findViewById(R.id.menu_close));
+        assertFalse(route.isShowing());
     }
 
     @Test
@@ -119,5 +140,21 @@ public class WaybilltrackingTest {
         assertEquals("100000000015", codes[0]);
         assertEquals("100000000020", codes[1]);
         assertEquals(1, java.util.Collections.frequency(java.util.Arrays.asList(codes), "100000000015"));
+    }
+
+    /** With the newer detail screen (ydgz_open): 路由 shows the scans' route and closes; on the detail page 其他信息 folds its part away. */
+    @Test
+    public void theNewerDetailScreenShowsTheRouteAndTheDetails() throws Exception {
+        BMSApplication.sBMSApplication.getAppPreferencesUtil().setValue("ydgz_open", true);
+        serveTheWaybill();
+        WaybillDetailsMainActivity details = AppRun.open(WaybillDetailsMainActivity.class, AppRun.started(search("123456789012")));
+        AppRun.until(() -> details.findViewById(R.id.look_track) != null);
+        View track = (View) details.findViewById(R.id.look_track).getParent();
+        AppRun.until(() -> ((RecyclerView) track.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        seeTheRoute(track.findViewById(R.id.look_track));
+        // The user swipes to the detail page.
+        ((ViewPager) details.findViewById(R.id.viewpager)).setCurrentItem(1);
+        OnScreen.tap(details.findViewById(R.id.layout_other));
+        assertFalse(details.findViewById(R.id.layout_other_info).isShown());
     }
 }
