@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.uc56.ucexpress.AppRun;
@@ -152,8 +154,13 @@ public class WaybilltrackingTest {
         View track = (View) details.findViewById(R.id.look_track).getParent();
         AppRun.until(() -> ((RecyclerView) track.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
         seeTheRoute(track.findViewById(R.id.look_track));
-        // The user swipes to the detail page.
-        ((ViewPager) details.findViewById(R.id.viewpager)).setCurrentItem(1);
+        OnScreen.tap(((ViewGroup) ((TabLayout) details.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(1));
+        ViewPager pages = details.findViewById(R.id.viewpager);
+        // The pager slides to the tab frame by frame; Robolectric draws no frames, so each is stepped here.
+        AppRun.untilClock(() -> {
+            pages.computeScroll();
+            return pages.getScrollX() == pages.getWidth();
+        });
         OnScreen.tap(details.findViewById(R.id.layout_other));
         assertFalse(details.findViewById(R.id.layout_other_info).isShown());
     }
