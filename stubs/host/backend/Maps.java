@@ -9,10 +9,13 @@ import com.google.gson.JsonObject;
 /**
  * Stand-in for the web service of the map library (AMap search, served as it is), reached like the
  * app's servers (part of the {@link Backend} stand-in): a reverse geocode of a position answers the
- * address of the seed's outlet nearest to it, and the distance call the straight-line distance from
- * each origin to the destination.
+ * address of the seed's outlet nearest to it, the distance call the straight-line distance from
+ * each origin to the destination, and the ride route one step along the straight line between its
+ * origin and destination, ridden at a plain speed.
  */
 final class Maps {
+    /** A plain riding speed, metres a second. */
+    private static final double RIDING = 4;
 
     Maps(final Backend backend) {
         backend.on("/v3/geocode/regeo", call -> {
@@ -50,6 +53,30 @@ final class Maps {
             JsonObject answer = answer();
             answer.addProperty("count", String.valueOf(results.size()));
             answer.add("results", results);
+            return answer;
+        });
+        backend.on("/v4/direction/bicycling", call -> {
+            String from = call.param("origin");
+            String to = call.param("destination");
+            double metres = metres(point(from), point(to));
+            JsonObject step = new JsonObject();
+            step.addProperty("distance", String.valueOf(Math.round(metres)));
+            step.addProperty("duration", String.valueOf(Math.round(metres / RIDING)));
+            JsonObject path = step.deepCopy();
+            step.addProperty("polyline", from + ";" + to);
+            JsonArray steps = new JsonArray();
+            steps.add(step);
+            path.add("steps", steps);
+            JsonArray paths = new JsonArray();
+            paths.add(path);
+            JsonObject data = new JsonObject();
+            data.addProperty("origin", from);
+            data.addProperty("destination", to);
+            data.add("paths", paths);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("errcode", 0);
+            answer.addProperty("errmsg", "OK");
+            answer.add("data", data);
             return answer;
         });
     }

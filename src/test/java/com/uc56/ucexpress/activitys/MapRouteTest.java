@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ import java.util.List;
  * E2: the route map. The delivery search and the old pickup list hand their rows to the map,
  * which opens with their count. The search's rows and the list's today rows hold no position and
  * get no marker; the list's rows for the next days (the seed's orders, through the stand-ins) do,
- * one marker a point, and the route goes to the nearest.
+ * one marker a point, and the route goes to the nearest, whose distance the info panel shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapRouteTest {
@@ -94,7 +95,10 @@ public class MapRouteTest {
         assertTrue(MapActivity.showNumMap.isEmpty());
     }
 
-    /** With the device at a position, the route is asked from there to the nearest point once its distance is known. */
+    /**
+     * With the device at a position, the route is asked from there to the nearest point once its distance is known,
+     * and the info panel shows that distance.
+     */
     @Test
     public void theNextDaysTasksAtOnePointShareOneMarker() throws Exception {
         System.setProperty("baidu.location.latitude", "39.91");
@@ -109,6 +113,10 @@ public class MapRouteTest {
             assertEquals(Integer.valueOf(1), MapActivity.showNumMap.get("39.95,116.41"));
             AppRun.untilClock(() -> Backend.running().requests.stream().anyMatch(sent -> sent.startsWith("/v4/direction/bicycling ")
                     && sent.contains("&origin=116.4,39.91&destination=116.42,39.93&")));
+            AppRun.untilClock(() -> screen.infosForMap.getVisibility() == View.VISIBLE);
+            TextView distance = screen.findViewById(R.id.navigation_distance_tv);
+            OnScreen.reach(distance);
+            assertEquals("2.80千米", distance.getText().toString());
         } finally {
             System.clearProperty("baidu.location.latitude");
             System.clearProperty("baidu.location.longitude");
