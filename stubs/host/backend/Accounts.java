@@ -78,6 +78,7 @@ final class Accounts {
         backend.on("/ympVerifyCode/sendAction", this::sendCode);
         backend.on("/ympVerifyCode/verifyAction", this::verifyCode);
         backend.on("/yzj-api/user/getByWorkNo", this::ipCallAccount);
+        backend.on("/online/appApi/queryHcode", this::numberRegions);
         backend.on("/ympDevice/addDevice", this::addDevice);
         backend.on("/ympDevice/queryDevices", this::queryDevices);
         backend.on("/galaxy-sso-business/devicesLogin", this::devicesLogin);
@@ -234,15 +235,33 @@ final class Accounts {
         return null;
     }
 
-    /** The IP-call extension of the staff with the work number (the seed staff's ipCall), or no data. */
+    /** The IP-call extension of the staff with the work number (their ipCall), or no data (none has one). */
     private Object ipCallAccount(Backend.Call call) {
-        if (!staff.get("ymWorkNum").getAsString().equals(call.param("workNo"))) {
+        if (!staff.has("ipCall") || !staff.get("ymWorkNum").getAsString().equals(call.param("workNo"))) {
             return Backend.ok(null);
         }
         JsonObject extension = new JsonObject();
         extension.add("extNo", staff.getAsJsonObject("ipCall").get("extNo"));
         extension.add("password", staff.getAsJsonObject("ipCall").get("password"));
         return Backend.ok(extension);
+    }
+
+    /** The region of each number prefix asked (comma separated) from the seed's numberRegions; state -1 for one unknown. */
+    private Object numberRegions(Backend.Call call) {
+        JsonArray found = new JsonArray();
+        for (String prefix : call.param("phone").split(",")) {
+            JsonObject region = backend.seedRecord("numberRegions", "phone", prefix);
+            if (region == null) {
+                region = new JsonObject();
+                region.addProperty("phone", prefix);
+                region.addProperty("state", "-1");
+            }
+            found.add(region);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
+        answer.add("retData", found);
+        return answer;
     }
 
     /** Registers the device the staff logged in on (again: it logs in now). */

@@ -2,6 +2,7 @@ package com.uc56.ucexpress.activitys.entry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -22,7 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import backend.Backend;
+import backend.LocalServer;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 import voip.VoipServer;
 
 /**
@@ -52,6 +60,26 @@ public class IpCallLoginTest {
         assertEquals("127.0.0.1", data.get("domain").getAsString());
         assertTrue(IpCallHelper.isLogined());
         assertEquals("Y8001", BMSApplication.sBMSApplication.getAppPreferencesUtil().getValue("phone_emp", ""));
+    }
+
+    /** The device's second account (the seed's 李四) has no extension: the lookup answers that there is none, and no call login follows. */
+    @Test
+    public void staffWithoutAnExtensionIsAnsweredNone() throws Exception {
+        NewLoginActivity login = (NewLoginActivity) Start.launch();
+        Map<String, MockResponse> answers = new ConcurrentHashMap<>();
+        new LocalServer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse answer = Backend.running().dispatch(request);
+                answers.put(request.getPath(), answer);
+                return answer;
+            }
+        });
+        Session.atStandIns(login, "13900002222", "pass456");
+        AppRun.until(() -> answers.containsKey("/yzj-api/user/getByWorkNo?workNo=Y8002"));
+        assertEquals("HTTP/1.1 200 OK", answers.get("/yzj-api/user/getByWorkNo?workNo=Y8002").getStatus());
+        assertFalse(IpCallHelper.isLogined());
+        assertNull(VoipServer.running().last("com.api.user.app.login"));
     }
 
     @Test

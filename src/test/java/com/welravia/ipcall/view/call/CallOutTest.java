@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.IpCallUser;
+import backend.Backend;
 import voip.VoipServer;
 import com.kl.voip.biz.VoipManager;
 import com.uc56.ucexpress.AppRun;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -53,8 +55,10 @@ public class CallOutTest {
         voip.stop();
     }
 
+    /** Once the call's screen is gone, the dial screen's call log shows the number's region (from the backend stand-in). */
     @Test
     public void dialledNumberIsCalledOverSipAndHungUp() throws Exception {
+        Backend.start();
         IpCallUser.loggedIn(voip);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (char digit : "13900001111".toCharArray()) {
@@ -66,12 +70,15 @@ public class CallOutTest {
         OnScreen.tap(choose.findViewById(R.id.tv_ai_call));
         Intent next = AppRun.started(main);
         assertEquals(CallOutActivity.class.getName(), next.getComponent().getClassName());
-        CallOutActivity call = AppRun.open(CallOutActivity.class, next);
+        ActivityController<CallOutActivity> screen = Robolectric.buildActivity(CallOutActivity.class, next).setup();
+        CallOutActivity call = screen.get();
         assertEquals("13900001111", ((TextView) call.findViewById(R.id.tv_phone_number)).getText().toString());
         AppRun.until(() -> VoipManager.getInstance().getCallInfoList().size() == 1);
         assertEquals("13900001111", VoipManager.getInstance().getCallInfoList().get(0).getNumber());
         OnScreen.tap(call.findViewById(R.id.linear_hang_up));
         AppRun.until(() -> VoipManager.getInstance().getCallInfoList().isEmpty());
+        screen.destroy();
+        OnScreen.reach(OnScreen.withText(main.findViewById(R.id.list_view), R.id.tv_operator, "上海 上海 移动").findViewById(R.id.tv_operator));
     }
 
     /** A contact of the contacts tab, in the department it belongs to, offers the call under their name. */
