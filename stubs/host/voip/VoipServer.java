@@ -14,7 +14,10 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.SocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
@@ -37,12 +41,15 @@ import okhttp3.mockwebserver.RecordedRequest;
  * with t) and answers each apiName in the same envelope from the seed (backend/seed.json: the
  * staff's IP-call account staff.ipCall, the colleagues ipContacts, the call rule ipCallRule) and
  * from what the run stored: the login checks the extension and password (and names the SIP
- * server; there is no message server here); searchuser, searchuserList and contactbook answer
- * from the directory (the staff's own entry and the colleagues, by department); callrule.get
- * answers the rule that callrule.set saved last; conf.start keeps the meeting and, as the
- * conference server does, calls its creator in over SIP; conf.info and conf.list answer from the
- * meetings kept. A test may script an apiName's answer ({@link #answer}); other apiNames get code
- * 0000 and empty data. The decoded requests are kept in {@link #requests}. One server holds the
+ * server and the message server, UDP on the same address and port); searchuser,
+ * searchuserList and contactbook answer from the directory (the staff's own entry and the
+ * colleagues, by department); callrule.get answers the rule that callrule.set saved last;
+ * conf.start keeps the meeting and, as the conference server does, calls its creator in over SIP;
+ * conf.info and conf.list answer from the meetings kept. The message channel answers the app's
+ * heartbeats and the meeting commands of ConfManager on a meeting kept (dismiss, mute, kickMember;
+ * 8004 for a meeting not kept or ended), then sends the meeting as it stands (command info) to its members' apps.
+ * A test may script an apiName's answer ({@link #answer}); other apiNames get code 0000 and empty
+ * data. The decoded requests are kept in {@link #requests}. One server holds the
  * port in the JVM: a new one ends the one an earlier start left (in this Robolectric sandbox or
  * another).
  */
@@ -64,6 +71,13 @@ public final class VoipServer {
     private final Map<String, JsonObject> meetings = Collections.synchronizedMap(new LinkedHashMap<String, JsonObject>());
     private final AtomicLong meetingNo = new AtomicLong();
     private volatile JsonObject callRule;
+    /** The message server: the UDP channel (the same port) that the login names. */
+    private final DatagramSocket channel;
+    private final Thread messages = new Thread(this::serveChannel, "voip message server");
+    /** The extension that logged in with each message token. */
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Where the app of each extension is on the channel (the sender of its last message). */
+    private final Map<String, SocketAddress> apps = new ConcurrentHashMap<>();
 
     public VoipServer() throws IOException {
         JsonObject seed = seed();
@@ -125,8 +139,11 @@ public final class VoipServer {
                 ((Closeable) earlier).close();
             }
             server.start(InetAddress.getByName("127.0.0.1"), 9090);
+            channel = new DatagramSocket(9090, InetAddress.getByName("127.0.0.1"));
             System.getProperties().put(RUNNING, closer);
         }
+        messages.setDaemon(true);
+        messages.start();
         running = this;
     }
 
@@ -175,7 +192,9 @@ public final class VoipServer {
                 if (!text(account, "extNo").equals(text(data, "extNo")) || !text(account, "password").equals(text(data, "pwd"))) {
                     return reply("9001", "分机号或密码错误", ret);
                 }
-                ret.addProperty("appMsgToken", Long.toHexString(System.nanoTime()));
+                String token = Long.toHexString(System.nanoTime());
+                tokens.put(token, text(account, "extNo"));
+                ret.addProperty("appMsgToken", token);
                 ret.add("extUser", users.get(0));
                 JsonObject sip = new JsonObject();
                 sip.add("sipId", account.get("sipId"));
@@ -184,6 +203,7 @@ public final class VoipServer {
                 ret.add("enterprise", enterprise);
                 JsonObject servers = new JsonObject();
                 servers.add("sipServer", account.get("domain"));
+                servers.addProperty("msgServer", channel.getLocalAddress().getHostAddress() + ":" + channel.getLocalPort());
                 ret.add("serverInfo", servers);
                 break;
             case "com.api.user.app.searchuser":
@@ -325,7 +345,107 @@ public final class VoipServer {
         return conf;
     }
 
+    /**
+     * Reads the channel's messages (each encrypted, one a line): a heartbeat is answered; a
+     * meeting command (header conf) on a meeting kept is applied and answered, then the meeting
+     * goes to its members; an acknowledgement (revd) needs nothing.
+     */
+    private void serveChannel() {
+        byte[] buffer = new byte[65536];
+        while (!channel.isClosed()) {
+            DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+            try {
+                channel.receive(packet);
+                for (String line : new String(buffer, 0, packet.getLength(), StandardCharsets.UTF_8).split("\n")) {
+                    JsonObject msg = new JsonParser().parse(CodeData.decryptData(line)).getAsJsonObject();
+                    String ext = tokens.get(text(msg, "tk"));
+                    if (ext == null) {
+                        continue;
+                    }
+                    apps.put(ext, packet.getSocketAddress());
+                    JsonObject resp = new JsonObject();
+                    resp.add("id", msg.get("id"));
+                    resp.add("header", msg.get("header"));
+                    resp.addProperty("code", "200");
+                    if ("hrt".equals(text(msg, "header"))) {
+                        send(resp, packet.getSocketAddress());
+                    } else if ("conf".equals(text(msg, "header"))) {
+                        JsonObject trans = msg.getAsJsonObject("obj");
+                        JsonObject meeting = meetings.get(text(trans, "confId"));
+                        JsonObject result = new JsonObject();
+                        result.add("command", trans.get("command"));
+                        result.addProperty("code", meeting == null || meeting.get("state").getAsInt() == 3 ? "8004"
+                                : command(meeting, text(trans, "command"), trans.has("obj") ? trans.getAsJsonObject("obj") : new JsonObject()));
+                        resp.add("obj", result);
+                        send(resp, packet.getSocketAddress());
+                        if ("0000".equals(text(result, "code"))) {
+                            tell(meeting);
+                        }
+                    }
+                }
+            } catch (IOException | RuntimeException e) {
+                if (!channel.isClosed()) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /** Applies the command (with its obj) to the meeting; the answer's code (9000: a command not served here). */
+    private String command(JsonObject meeting, String command, JsonObject obj) {
+        synchronized (meeting) {
+            switch (command) {
+                case "dismiss":
+                    meeting.addProperty("state", 3);
+                    return "0000";
+                case "mute":
+                    meeting.add("isMute", obj.get("isMute"));
+                    return "0000";
+                case "kickMember":
+                    JsonArray members = meeting.getAsJsonArray("memberList");
+                    for (int i = members.size() - 1; i >= 0; i--) {
+                        if (text(members.get(i).getAsJsonObject(), "id").equals(text(obj, "id"))) {
+                            members.remove(i);
+                        }
+                    }
+                    return "0000";
+                default:
+                    return "9000";
+            }
+        }
+    }
+
+    /** Sends the meeting as it stands (command info) to the apps of its members on the channel. */
+    private void tell(JsonObject meeting) throws IOException {
+        JsonObject info = new JsonObject();
+        info.addProperty("command", "info");
+        info.addProperty("code", "0000");
+        info.add("obj", meeting);
+        JsonObject push = new JsonObject();
+        push.addProperty("id", UUID.randomUUID().toString());
+        push.addProperty("header", "conf");
+        push.addProperty("code", "200");
+        push.add("obj", info);
+        for (JsonElement member : meeting.getAsJsonArray("memberList")) {
+            SocketAddress app = apps.get(text(member.getAsJsonObject(), "extNo"));
+            if (app != null) {
+                send(push, app);
+            }
+        }
+    }
+
+    private void send(JsonObject message, SocketAddress to) throws IOException {
+        byte[] data = (CodeData.encryptData(message) + "\n").getBytes(StandardCharsets.UTF_8);
+        channel.send(new DatagramPacket(data, data.length, to));
+    }
+
     public void stop() throws IOException {
+        channel.close();
+        try {
+            messages.join(); // the port is free once its reader has left
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         System.getProperties().remove(RUNNING, closer);
         server.shutdown();
     }

@@ -1,9 +1,11 @@
 package com.welravia.ipcall.view.meeting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,6 +116,44 @@ public class MeetingTest {
         GridView grid = details.findViewById(R.id.grid_view);
         AppRun.untilClock(() -> Shown.texts(grid).contains("赵六"));
         assertTrue(Shown.texts(grid), Shown.texts(grid).matches("(?s)我\n.*李四\n.*王五\n.*赵六\n"));
+    }
+
+    /** A meeting held through the stand-in alone: the server starts it and calls the host in; the host's meeting screen, once in the call. */
+    private HoldMeetingDetailsActivity meetingHeld() throws Exception {
+        HoldMeetingActivity hold = holdWith(user("李四", "8002"), user("王五", "8003"));
+        OnScreen.tap(hold.findViewById(R.id.tv_hold_meeting));
+        final Intent[] next = new Intent[1];
+        AppRun.until(() -> (next[0] = app.getNextStartedActivity()) != null && next[0].getComponent() != null);
+        HoldMeetingDetailsActivity details = AppRun.open(HoldMeetingDetailsActivity.class, next[0]);
+        AppRun.until(() -> details.findViewById(R.id.ll_accept_hangup).isShown());
+        return details;
+    }
+
+    @Test
+    public void theHostLeavesTheMeeting() throws Exception {
+        HoldMeetingDetailsActivity details = meetingHeld();
+        OnScreen.tap(details.findViewById(R.id.ll_accept_hangup));
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertEquals("取消", ((TextView) choice.findViewById(R.id.tv_cancel)).getText().toString());
+        OnScreen.tap(choice.findViewById(R.id.tv_cancel));
+        assertFalse(choice.isShowing());
+        assertFalse(details.isFinishing());
+        OnScreen.tap(details.findViewById(R.id.ll_accept_hangup));
+        OnScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_hangup));
+        assertTrue(details.isFinishing());
+        AppRun.until(() -> VoipManager.getInstance().getCallInfoList().isEmpty());
+    }
+
+    /** 结束会议 goes to the server on the message channel; the server ends the meeting and tells its members, so the screen closes. */
+    @Test
+    public void theHostEndsTheMeeting() throws Exception {
+        HoldMeetingDetailsActivity details = meetingHeld();
+        OnScreen.tap(details.findViewById(R.id.ll_accept_hangup));
+        TextView end = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dismiss_meeting);
+        assertEquals("结束会议", end.getText().toString());
+        OnScreen.tap(end);
+        AppRun.until(details::isFinishing);
+        AppRun.until(() -> VoipManager.getInstance().getCallInfoList().isEmpty());
     }
 
     @Test
