@@ -225,7 +225,9 @@ final class Deliveries {
             }
         }
         JsonObject data = new JsonObject();
-        data.add("waybillExtendList", list);
+        if (list.size() > 0) {
+            data.add("waybillExtendList", list); // none found: no list, as the callers read it (未查询到该运单)
+        }
         return Backend.ok(data);
     }
 
@@ -382,18 +384,11 @@ final class Deliveries {
             }
         }
         // The receiver's address in its two parts, the district and the street, as the lists join them.
-        String address = text(waybill, "consigneeAddress");
-        int street = 0;
-        for (JsonElement outlet : backend.seed.getAsJsonArray("outlets")) {
-            String county = text(outlet.getAsJsonObject(), "countyName");
-            if (street == 0 && address.contains(county)) {
-                street = address.indexOf(county) + county.length();
-            }
-        }
-        item.addProperty("consigneeAddress", address.substring(0, street));
-        item.addProperty("consigneeAddressName", address.substring(0, street));
-        item.addProperty("consigneeDetailAddress", address.substring(street));
-        item.addProperty("consigneeAddressInfo", address.substring(street));
+        String district = Orders.district(backend, text(waybill, "consigneeAddressCode"));
+        item.addProperty("consigneeAddress", district);
+        item.addProperty("consigneeAddressName", district);
+        item.addProperty("consigneeDetailAddress", text(waybill, "consigneeAddress"));
+        item.addProperty("consigneeAddressInfo", text(waybill, "consigneeAddress"));
         item.addProperty("waybillStatus", waybillStatus(waybill));
         item.addProperty("dispatchStatus", dispatchStatus);
         item.addProperty("problemTag", dispatchStatus == 2 ? "2" : "1");
@@ -516,10 +511,15 @@ final class Deliveries {
         return Backend.ok(store);
     }
 
-    /** The waybill, if the outlet holds it. */
+    /** The waybill, if the outlet holds it, with the pieces held (column10, a number). */
     private Object inventory(Backend.Call call) {
         JsonObject waybill = backend.waybill(call.param("waybillNo"));
-        return Backend.ok(held(waybill) ? bean(waybill) : null);
+        if (!held(waybill)) {
+            return Backend.ok(null);
+        }
+        JsonObject held = bean(waybill);
+        held.add("column10", waybill.get("quantity"));
+        return Backend.ok(held);
     }
 
     /** The waybill's signing so far: the images uploaded with it. */
@@ -719,8 +719,8 @@ final class Deliveries {
         if (transfers.containsKey(call.param("billCode"))) {
             return Backend.refused("单号已登记转件");
         }
-        JsonObject from = outletOf(text(waybill, "sourceZoneCode"));
-        JsonObject to = outletOf(text(waybill, "destZoneCode"));
+        JsonObject from = orEmpty(backend.seedRecord("outlets", "countyCode", text(waybill, "sendAddressCode")));
+        JsonObject to = orEmpty(backend.seedRecord("outlets", "countyCode", text(waybill, "consigneeAddressCode")));
         JsonObject bill = new JsonObject();
         bill.add("billCode", waybill.get("waybillNo"));
         bill.add("qty", waybill.get("quantity"));
@@ -843,6 +843,8 @@ final class Deliveries {
         record.addProperty("toPayment", toPay ? text(waybill, "totalFreight") : "0");
         record.addProperty("paymentTypeName", toPay ? "到付" : "寄付");
         record.addProperty("printTime", Backend.now());
+        record.addProperty("senderAddress", Orders.district(backend, text(waybill, "sendAddressCode")) + text(waybill, "senderAddress"));
+        record.addProperty("consigneeAddress", Orders.district(backend, text(waybill, "consigneeAddressCode")) + text(waybill, "consigneeAddress"));
         return record;
     }
 
@@ -914,6 +916,8 @@ final class Deliveries {
                     for (String[] name : names) {
                         record.addProperty(name[0], text(waybill, name[1]));
                     }
+                    record.addProperty("sender_address_4lvl", Orders.district(backend, text(waybill, "sendAddressCode")));
+                    record.addProperty("consignee_address_4lvl", Orders.district(backend, text(waybill, "consigneeAddressCode")));
                     records.add(record);
                 }
             }

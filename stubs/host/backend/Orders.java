@@ -93,6 +93,7 @@ final class Orders {
         backend.on("/discountSal/getSalePriceDiscount", this::discount);
         backend.on("/serial/getAllAccountBalance", this::balances);
         backend.on("/goods/info/page", this::goods);
+        backend.on("/crmCustomerAddress/api/query", this::customers);
         backend.on("/contrabandConfig/queryContrabandConfig", this::contraband);
         backend.on("/element/getWayBillConfigPage", call -> Backend.ok(new JsonParser().parse("{\"mvs\":[]}")));
         backend.on("/dictionary/queryBatchDictConfigValueListByParam", this::dictLists);
@@ -660,6 +661,18 @@ final class Orders {
         return Backend.ok(page(found, call));
     }
 
+    /** The outlet's customers (the seed's) of the name or phone looked up, a page of them. */
+    private Object customers(Backend.Call call) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement each : backend.seed.getAsJsonArray("customers")) {
+            JsonObject customer = each.getAsJsonObject();
+            if (same(call, customer, "deptCode") && same(call, customer, "userName") && same(call, customer, "phone")) {
+                found.add(customer);
+            }
+        }
+        return Backend.ok(page(found, call));
+    }
+
     /** The dictionaries (of the seed's "dicts") that the body names, each under its code. */
     private Object dictLists(Backend.Call call) {
         JsonArray data = new JsonArray();
@@ -703,8 +716,6 @@ final class Orders {
                 record.add(each.getKey(), each.getValue());
             }
         }
-        record.addProperty("senderAddress", fullAddress(text(address, "sendAddressCode"), text(address, "senderAddress")));
-        record.addProperty("consigneeAddress", fullAddress(text(address, "consigneeAddressCode"), text(address, "consigneeAddress")));
         record.add("receiveAddress", address);
         if (bean.has("serviceList")) {
             record.add("serviceList", bean.get("serviceList"));
@@ -726,8 +737,6 @@ final class Orders {
             return Backend.refused("运单号" + no + "已存在");
         }
         JsonObject record = entity.deepCopy();
-        record.add("senderAddress", entity.get("senderAddressAll"));
-        record.add("consigneeAddress", entity.get("consigneeAddressAll"));
         // The parties' districts and streets as typed (type 1 the sender, 2 the receiver).
         JsonObject address = new JsonObject();
         JsonArray book = entity.has("ucbAddressList") ? entity.getAsJsonArray("ucbAddressList") : new JsonArray();
@@ -740,8 +749,9 @@ final class Orders {
             address.add(sender ? "sendAddressCode" : "consigneeAddressCode", party.get("districtCode"));
         }
         record.add("receiveAddress", address);
-        record.add("sendAddressCode", address.get("sendAddressCode"));
-        record.add("consigneeAddressCode", address.get("consigneeAddressCode"));
+        for (String field : new String[]{"sendAddressCode", "senderAddress", "consigneeAddressCode", "consigneeAddress"}) {
+            record.add(field, address.get(field));
+        }
         JsonObject dest = serving(text(address, "consigneeAddressCode"));
         if (dest != null) {
             record.add("destZoneCode", dest.get("deptCode"));
@@ -822,13 +832,15 @@ final class Orders {
         backend.track(record, "collected", "【" + staff.get("deptName").getAsString() + "】的【" + staff.get("userName").getAsString() + "】已收件");
     }
 
-    /** The district's names (of the outlet there) before the street, as one text. */
-    private String fullAddress(String county, String street) {
-        JsonObject dept = serving(county);
-        if (dept == null || street.startsWith(text(dept, "provinceName"))) {
-            return street;
-        }
-        return text(dept, "provinceName") + text(dept, "cityName") + text(dept, "countyName") + street;
+    /**
+     * The district of the county code (of the outlet there) as an address writes it before the street:
+     * province, city and county, the province left out where the city's name holds it ("北京市东城区").
+     */
+    static String district(Backend backend, String county) {
+        JsonObject dept = backend.seedRecord("outlets", "countyCode", county);
+        String province = text(dept, "provinceName");
+        String city = text(dept, "cityName");
+        return (city.startsWith(province) ? "" : province) + city + text(dept, "countyName");
     }
 
     /** A draft kept by its number until the waybill is saved. */
@@ -974,8 +986,6 @@ final class Orders {
                     record.add(each.getKey(), each.getValue());
                 }
             }
-            record.addProperty("senderAddress", fullAddress(text(address, "sendAddressCode"), text(address, "senderAddress")));
-            record.addProperty("consigneeAddress", fullAddress(text(address, "consigneeAddressCode"), text(address, "consigneeAddress")));
             record.add("receiveAddress", address);
         }
         if (dto.has("serviceList")) {
@@ -1058,8 +1068,8 @@ final class Orders {
         return Backend.ok(sum);
     }
 
-    /** A waybill as the lists read it: its fields, status, freight, product and sign time. */
-    private static JsonObject row(JsonObject record, JsonObject step) {
+    /** A waybill as the lists read it: its fields, status, freight, product and sign time (and the addresses as the signed list reads them). */
+    private JsonObject row(JsonObject record, JsonObject step) {
         JsonObject row = record.deepCopy();
         for (String kept : new String[]{"receiveAddress", "serviceList", "realName", "track"}) {
             row.remove(kept);
@@ -1074,6 +1084,11 @@ final class Orders {
             row.add("consigneeName", record.get("consignee"));
             row.add("senderName", record.get("sender"));
             row.add("goodsName", record.get("consignName"));
+            row.addProperty("consigneeAddress", district(backend, text(record, "consigneeAddressCode")) + text(record, "consigneeAddress"));
+            JsonObject from = backend.seedRecord("outlets", "countyCode", text(record, "sendAddressCode"));
+            for (String part : new String[]{"Province", "City", "County"}) {
+                row.addProperty("send" + part + "Name", text(from, part.toLowerCase(Locale.ROOT) + "Name"));
+            }
         }
         return row;
     }
@@ -1142,8 +1157,6 @@ final class Orders {
         }
         record.add("realWeight", order.get("weight"));
         record.add("destZoneName", order.get("destZone"));
-        record.addProperty("senderAddress", fullAddress(text(order, "sendAddressCode"), text(order, "senderAddress")));
-        record.addProperty("consigneeAddress", fullAddress(text(order, "consigneeAddressCode"), text(order, "consigneeAddress")));
         return record;
     }
 

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The program from its start with the stand-ins of stubs/host alone (no scripted answers): the
@@ -75,7 +76,10 @@ public class FromStartTest {
         AppRun.untilClock(() -> details.findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) details.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
         String step = Shown.texts(OnScreen.row(details.findViewById(R.id.recyclerView), 0));
-        assertTrue(Shown.texts(details.getWindow().getDecorView()).contains(no));
+        String shown = Shown.texts(details.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(no) && shown.contains("\n北京北京市东城区长安街1号\n"));
+        // The outlet holds the waybill it collected (the print memo of a held piece).
+        AppRun.until(() -> ReflectionHelpers.<Boolean>getField(details, "haveInventoryInfo"));
         assertTrue(step, step.contains("扫描类型：收件") && step.contains("【张三】已收件"));
 
         SignNewActivity sign = menu(main, "签收", SignNewActivity.class);

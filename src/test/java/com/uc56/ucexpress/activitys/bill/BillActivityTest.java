@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.uc56.lib.util.GsonHelper;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.AtWork;
 import com.uc56.ucexpress.Areas;
 import com.uc56.ucexpress.BluePrinter;
 import backend.Backend;
@@ -22,6 +23,7 @@ import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.WaybillDesk;
+import com.uc56.ucexpress.activitys.crm.CustomerAddressActivity;
 import com.uc56.ucexpress.activitys.order.OrderNewActivity;
 import com.uc56.ucexpress.activitys.order.OrderPrintActivity;
 import com.uc56.ucexpress.beans.order.OrderItem;
@@ -168,11 +170,9 @@ public class BillActivityTest {
         OnScreen.tap(OnScreen.withText((RecyclerView) orders.findViewById(R.id.recyclerView), R.id.txt_sender_name, "郑一").findViewById(R.id.txt_open_order));
         final BillActivity screen = openForOrder(AppRun.started(orders));
         assertEquals("订单导入开单", ((TextView) screen.findViewById(R.id.title_txt)).getText().toString());
-        // The courier types the number of a label in hand.
+        // The order's waybill number stands in the locked field.
         String no = "880000000090";
-        EditText number = screen.findViewById(R.id.waybill_code);
-        number.requestFocus();
-        number.setText(no);
+        assertEquals(no, ((EditText) screen.findViewById(R.id.waybill_code)).getText().toString());
         weighAndName(screen, "4", "衣服");
         awaitRoute(screen);
         AppRun.until(() -> screen.routeBean != null && screen.routeBean.arriveDate != null);
@@ -192,6 +192,25 @@ public class BillActivityTest {
         }
         assertTrue(saved.get("column10").getAsString(), saved.get("column10").getAsString().startsWith("隔日达,"));
         assertEquals(1, Backend.running().orders.get("D103").get("orderStatus").getAsInt());
+    }
+
+    /** Through the stand-ins alone: a receiver's phone that the outlet's customers hold offers their address. */
+    @Test
+    public void aKnownReceiverIsPickedFromTheCustomers() throws Exception {
+        new Session(true).logIn();
+        Areas.seed();
+        final BillActivity screen = AppRun.open(BillActivity.class, new Intent());
+        EditText phone = screen.openRecPresenter.recPhoneEditText;
+        OnScreen.tap(phone);
+        phone.requestFocus();
+        phone.setText("13700000000");
+        screen.openRecPresenter.recNameEditText.requestFocus();
+        CustomerAddressActivity picker = AppRun.open(CustomerAddressActivity.class, AppRun.started(screen, CustomerAddressActivity.class));
+        OnScreen.tap(OnScreen.withText((RecyclerView) picker.findViewById(R.id.RecyclerOrg), R.id.orgId, "王五"));
+        AtWork.returnResult(screen, picker);
+        assertEquals("上海-上海市-黄浦区", screen.openRecPresenter.recPlaceTextView.getText().toString());
+        assertEquals("南京路2号", screen.openRecPresenter.recAddressEditText.getText().toString());
+        AppRun.until(() -> "B02".equals(screen.getDestDeptCode()));
     }
 
     @Test

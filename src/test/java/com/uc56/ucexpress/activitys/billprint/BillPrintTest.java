@@ -14,6 +14,7 @@ import printer.PrinterSocket;
 import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
+import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Shown;
 import com.uc56.ucexpress.Staff;
 
@@ -94,6 +95,15 @@ public class BillPrintTest {
         assertTrue(page, page.contains("barcode1d 128 16 80 3 64 false 123456789012002"));
         String log = served.awaitAsked(Labels.PRINT_LOG, "\"printScene\":\"5\"");
         assertTrue(log, log.contains("\"printScene\":\"5\"") && log.contains("\"childNo\":\"123456789012002\""));
+    }
+
+    /** Through the stand-ins alone: a number that no waybill has is not found. */
+    @Test
+    public void anUnknownWaybillIsNotFound() throws Exception {
+        new Session(true).logIn();
+        lookUp("880000999999");
+        AppRun.until(() -> "未查询到该运单".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen.leftPresenter.mQueryList.isEmpty());
     }
 
     @Test

@@ -3,9 +3,13 @@ package com.uc56.ucexpress.activitys.online;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.AtWork;
 import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
+import com.uc56.ucexpress.Session;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +66,19 @@ public class OnlineChangePieceTest {
                 && sent.contains("\"peerCode\":\"P01\"") && sent.contains("\"recTelephone\":\"13900000000\"")
                 && sent.contains("\"sendUserName\":\"张三\"") && sent.contains("\"sendAddress\":\"世纪大道2号\"") && sent.contains("\"qty\":\"2\""));
         AtWork.until(() -> AtWork.dialogText().contains("提交成功，是否打印面单？"));
+    }
+
+    /** Through the stand-ins alone: the seed's waybill gives its receiver's district and street apart. */
+    @Test
+    public void theReceiversDistrictAndStreetComeApart() throws Exception {
+        new Session(true).logIn();
+        OnlineChangePieceActivity screen = AppRun.open(OnlineChangePieceActivity.class, new Intent());
+        OnScreen.tap(screen.waybillCode);
+        screen.waybillCode.setText("880000000103");
+        screen.waybillCode.getViewTreeObserver().dispatchOnGlobalLayout();
+        ChangePieceApplyActivity form = AtWork.next(screen, ChangePieceApplyActivity.class);
+        assertEquals("北京-北京市-东城区", form.placeTv.getText().toString());
+        assertEquals("和平里东街3号", form.addressEd.getText().toString());
     }
 
     @Test
