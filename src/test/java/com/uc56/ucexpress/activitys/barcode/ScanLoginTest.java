@@ -44,7 +44,7 @@ public class ScanLoginTest {
         OnScreen.tap(main.findViewById(R.id.scan_img));
         scan = AppRun.open(ScanDataActivity.class, AppRun.started(main));
         Thread.sleep(650);
-        scan.findViewById(R.id.login_pc).performClick();
+        OnScreen.tap(scan.findViewById(R.id.login_pc));
         final ScanView2 view = scan.findViewById(R.id.scanner_view);
         AppRun.untilClock(() -> ReflectionHelpers.getField(view, "camera") != null
                 && (Boolean) ReflectionHelpers.getField(view, "spotting")

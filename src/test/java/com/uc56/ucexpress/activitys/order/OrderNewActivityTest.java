@@ -17,6 +17,7 @@ import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.WaybillDesk;
 import com.uc56.ucexpress.activitys.bill.BillActivity;
 import com.uc56.ucexpress.beans.order.OrderItem;
+import com.uc56.ucexpress.util.DateHelper;
 import com.uc56.ucexpress.widgets.keyboard.KeyboardView2;
 
 import org.junit.After;
@@ -27,9 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
-/** C1: the pickup orders of the day: accept, refuse, verify the pickup code. */
+/** C1: the pickup orders of the day: accept, refuse, verify the pickup code, pick the days listed. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderNewActivityTest {
     private final WaybillDesk desk = new WaybillDesk();
@@ -135,6 +138,25 @@ public class OrderNewActivityTest {
         });
         assertTrue(screen.corePopupKeyBoard.isShowing());
         assertEquals(Integer.valueOf(0), ((OrderItem) screen.orderListPresenter.getPageManger().getData().get(0)).pddVerifyStatus);
+    }
+
+    @Test
+    public void theLastSevenDaysArePickedAndListed() throws Exception {
+        desk.answer("/ywtQueryOrderPage", page("{" + ORDER + ",\"orderStatus\":4}"));
+        OrderNewActivity screen = AppRun.open(OrderNewActivity.class, new Intent());
+        firstRow(screen);
+        OnScreen.tap(screen.findViewById(R.id.layout_order_time));
+        Intent pick = AppRun.started(screen);
+        OrderTimeActivity picker = AppRun.open(OrderTimeActivity.class, pick);
+        OnScreen.tap(picker.findViewById(R.id.tv_seven));
+        OnScreen.tap(picker.findViewById(R.id.ok));
+        desk.clear();
+        Shadows.shadowOf(screen).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        String start = DateHelper.convertTimeToGmt00(new Date(), -6);
+        String query = URLDecoder.decode(desk.await("/ywtQueryOrderPage"), "UTF-8");
+        assertTrue(query, query.contains("orderStartTime=" + start));
+        assertEquals(DateHelper.getOldDate(new Date(), -6, "MM.dd") + "-" + DateHelper.getStringDate(new Date(), "MM.dd"),
+                ((TextView) screen.findViewById(R.id.order_time)).getText().toString());
     }
 
     @Test

@@ -93,6 +93,20 @@ public class TodayAcceptedActivityTest {
     }
 
     @Test
+    public void theListIsFilteredByPaymentAndCollection() throws Exception {
+        TodayAcceptedActivity screen = open(0);
+        OnScreen.withText((RecyclerView) screen.findViewById(R.id.recyclerView), R.id.waybillcodeTv, "880000000017");
+        OnScreen.tap(screen.findViewById(R.id.tv_select));
+        View filter = OnScreen.popupWith(R.id.sure_btn).getContentView();
+        OnScreen.tap(filter.findViewById(R.id.Topay));
+        OnScreen.tap(filter.findViewById(R.id.collectTv));
+        desk.clear();
+        OnScreen.tap(filter.findViewById(R.id.sure_btn));
+        String query = desk.await("/ucb/queryCollectByPage");
+        assertTrue(query, query.contains("paymentType=2") && query.contains("ct02Sign=1") && !query.contains("ct04Sign"));
+    }
+
+    @Test
     public void theDaysSignedWaybillsAreAskedForByDestination() throws Exception {
         TodayAcceptedActivity screen = open(1);
         String query = desk.await("/ucb/queryCollectByPage");
@@ -114,6 +128,10 @@ public class TodayAcceptedActivityTest {
                 return "2".equals(((TextView) screen.findViewById(R.id.tv_sum_piece)).getText().toString());
             }
         });
+        OnScreen.tap(screen.findViewById(R.id.linear_select));
+        desk.clear();
+        OnScreen.tap(OnScreen.popupWith(R.id.tv_sign_substitute).getContentView().findViewById(R.id.tv_sign_substitute));
+        assertTrue(desk.await("/dispatch/querySignListByApp").contains("signExpressType=102"));
     }
 
     @Test
