@@ -88,6 +88,7 @@ public class WaybilltrackingTest {
                                 : "{\"success\":true,\"data\":[]}";
                     }
                 })
+                .answer("/galaxy-dms-business/delivery/sign/getDeliverySignEntity", "{\"success\":true,\"data\":{\"images\":[\"sign/a.jpg\"]}}")
                 .start();
     }
 
@@ -116,6 +117,11 @@ public class WaybilltrackingTest {
         assertTrue(newest, newest.contains("扫描类型：发件"));
         assertTrue(oldest, oldest.contains("扫描类型：收件") && oldest.contains("始发网点") && oldest.contains("已收件"));
         seeTheRoute(details.findViewById(R.id.look_track));
+        // The signing's picture opens the waybill's images.
+        AppRun.until(() -> details.findViewById(R.id.sign_pic).hasOnClickListeners());
+        OnScreen.tap(details.findViewById(R.id.sign_pic));
+        WaybillTrackingImages images = AppRun.open(WaybillTrackingImages.class, AppRun.started(details));
+        assertEquals(1, ((RecyclerView) images.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     /** 路由 shows the scans' route in a dialog, which its close shuts. */

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
 import backend.Backend;
 import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
+import com.uc56.ucexpress.activitys.LanRecordDetailActivity;
 import com.uc56.ucexpress.activitys.NewLoginActivity;
 import com.uc56.ucexpress.activitys.RecordfailurequeryActivity;
 import com.uc56.ucexpress.activitys.piece.TakePiece;
@@ -37,16 +39,20 @@ public class OpenClickActivityTest {
         new Session().logIn();
     }
 
-    /** Through the stand-ins alone: the list shows the seed's failed entries of the staff. */
+    /** Through the stand-ins alone: the list shows the seed's failed entries of the staff, and a row opens its record. */
     @Test
     public void failedEntryNoticeOpensTheFailureListWhichMarksItRead() throws Exception {
         new Session(true).logIn();
         OpenClickActivity click = AppRun.open(OpenClickActivity.class, tapped(2));
         Intent next = AppRun.started(click);
         assertEquals(RecordfailurequeryActivity.class.getName(), next.getComponent().getClassName());
-        RecyclerView rows = AppRun.open(RecordfailurequeryActivity.class, next).findViewById(R.id.recyclerView);
+        RecordfailurequeryActivity failures = AppRun.open(RecordfailurequeryActivity.class, next);
+        RecyclerView rows = failures.findViewById(R.id.recyclerView);
         AppRun.untilClock(() -> rows.getAdapter().getItemCount() > 0);
-        OnScreen.withText(rows, R.id.waybillcodeTv, "运单号：880000000082");
+        OnScreen.tap(OnScreen.withText(rows, R.id.waybillcodeTv, "运单号：880000000082").findViewById(R.id.itemll));
+        LanRecordDetailActivity detail = AppRun.open(LanRecordDetailActivity.class, AppRun.started(failures));
+        assertEquals("880000000082", ((TextView) detail.findViewById(R.id.waybillcodeTv)).getText().toString());
+        OnScreen.reach(detail.findViewById(R.id.senderPhoneIv));
         AppRun.until(() -> Backend.running().requests.stream().anyMatch(sent -> {
             String body = URLDecoder.decode(sent, StandardCharsets.UTF_8);
             return body.contains("upRemind") && body.contains("\"types\":\"2\"");
