@@ -16,6 +16,8 @@ import printer.PrinterSocket;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Staff;
+import com.uc56.ucexpress.activitys.openOrder.SendMechNameActivity;
+import com.uc56.ucexpress.activitys.print.MonthlyStatementPrintListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** F5: the electronic route sheet, opened from an H5 page with a waybill, prints its copies. */
+/** F5: the electronic route sheet, opened from an H5 page with a waybill, prints its copies; 月结 opens the monthly statements. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicsinglePrintingTest {
     private static final String WAYBILL = "/galaxy-waybill-business/api/waybill/queryWybillExtendVoByWaybillNoArray";
@@ -84,5 +86,10 @@ public class ElectronicsinglePrintingTest {
         String pages = PrinterSocket.written();
         assertEquals(pages, 4, pages.split("page 572 798").length - 1);
         assertTrue(pages.contains("孙七"));
+
+        OnScreen.tap(screen.findViewById(R.id.tv_right));
+        MonthlyStatementPrintListActivity monthly = AppRun.open(MonthlyStatementPrintListActivity.class, AppRun.started(screen, MonthlyStatementPrintListActivity.class));
+        OnScreen.tap(monthly.findViewById(R.id.tv_mech));
+        assertEquals(SendMechNameActivity.class.getName(), AppRun.started(monthly).getComponent().getClassName());
     }
 }

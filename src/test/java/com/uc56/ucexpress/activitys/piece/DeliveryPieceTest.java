@@ -72,14 +72,18 @@ public class DeliveryPieceTest {
         return screen;
     }
 
-    /** Through the stand-ins alone: the seed's waybills out for delivery, each with its address once. */
+    /** Through the stand-ins alone: the seed's waybills out for delivery, each with its address once; 选择 filters them (代收). */
     @Test
     public void thePushedListShowsTheWaybillsOutForDelivery() throws Exception {
         PushPresenter.jpushClick = true;
         Intent first = new Session(true).logIn();
         assertEquals(DeliveryPiece.class.getName(), first.getComponent().getClassName());
-        View row = firstRow(AppRun.open(DeliveryPiece.class, first), "880000000101");
+        DeliveryPiece list = AppRun.open(DeliveryPiece.class, first);
+        View row = firstRow(list, "880000000101");
         assertEquals("收件地址：北京市东城区东四北大街1号", ((TextView) row.findViewById(R.id.txt_receiver_addres)).getText().toString());
+        OnScreen.tap(list.findViewById(R.id.linear_select));
+        OnScreen.tap(OnScreen.popupWith(R.id.tv_coll).getContentView().findViewById(R.id.tv_coll));
+        AtWork.until(() -> ((TextView) list.findViewById(R.id.tv_option_lable)).getText().toString().startsWith("代收("));
     }
 
     @Test

@@ -158,6 +158,10 @@ public class MeJobsTest {
         assertTrue(new File(new PaymentCodePresenter().getOne()).exists());
         codes.findViewById(R.id.one_first_choice_cb).performClick();
         assertEquals(1, new PaymentCodePresenter().getFirstChoice());
+        OnScreen.tap(codes.findViewById(R.id.one_pre_img));
+        com.uc56.ucexpress.activitys.payment.MyPaymentCodePreviewActivity preview = AppRun.open(com.uc56.ucexpress.activitys.payment.MyPaymentCodePreviewActivity.class,
+                AppRun.started(codes, com.uc56.ucexpress.activitys.payment.MyPaymentCodePreviewActivity.class));
+        OnScreen.reach(preview.viewPager.findViewById(R.id.subsamplingScaleImageView));
     }
 
     /** The row of the photo picker sheet that shows the text. */

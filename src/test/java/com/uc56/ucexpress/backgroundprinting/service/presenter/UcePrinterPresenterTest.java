@@ -13,6 +13,7 @@ import com.uc56.bleprint.bean.UceBillInfo;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.BluePrinter;
 import com.uc56.ucexpress.Labels;
+import com.uc56.ucexpress.OnScreen;
 import printer.PrinterSocket;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
@@ -120,7 +121,7 @@ public class UcePrinterPresenterTest {
 
         PrintActivity printScreen = AppRun.open(PrintActivity.class, new Intent(screen, PrintActivity.class));
         assertTrue(Shown.texts(printScreen.getWindow().getDecorView()).contains("此次共打印1个任务"));
-        printScreen.findViewById(R.id.tv_sure).performClick();
+        OnScreen.tap(printScreen.findViewById(R.id.tv_sure));
         assertTrue(told[0]);
         assertTrue(UcePrinterPresenter.oKlist.isEmpty());
     }
