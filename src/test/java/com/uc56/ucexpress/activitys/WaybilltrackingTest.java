@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -88,7 +91,7 @@ public class WaybilltrackingTest {
                                 : "{\"success\":true,\"data\":[]}";
                     }
                 })
-                .answer("/galaxy-dms-business/delivery/sign/getDeliverySignEntity", "{\"success\":true,\"data\":{\"images\":[\"sign/a.jpg\"]}}")
+                .answer("/galaxy-dms-business/delivery/sign/getDeliverySignEntity", "{\"success\":true,\"data\":{\"imageUpload\":\"sign/a.jpg\"}}")
                 .start();
     }
 
@@ -118,7 +121,7 @@ public class WaybilltrackingTest {
         assertTrue(oldest, oldest.contains("扫描类型：收件") && oldest.contains("始发网点") && oldest.contains("已收件"));
         seeTheRoute(details.findViewById(R.id.look_track));
         // The signing's picture opens the waybill's images.
-        AppRun.until(() -> details.findViewById(R.id.sign_pic).hasOnClickListeners());
+        AppRun.until(() -> !(Shadows.shadowOf(details.<View>findViewById(R.id.sign_pic)).getOnClickListener() instanceof DebouncingOnClickListener));
         OnScreen.tap(details.findViewById(R.id.sign_pic));
         WaybillTrackingImages images = AppRun.open(WaybillTrackingImages.class, AppRun.started(details));
         assertEquals(1, ((RecyclerView) images.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
