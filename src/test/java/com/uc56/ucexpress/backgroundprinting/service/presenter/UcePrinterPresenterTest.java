@@ -173,10 +173,11 @@ public class UcePrinterPresenterTest {
         AppRun.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return Shown.texts(printScreen.getWindow().getDecorView()).contains("蓝牙连接状态异常2");
+                // The screen's status refresh (every 2.5 s) may replace 出错了 for a while: both are waited for.
+                String shown = Shown.texts(printScreen.getWindow().getDecorView());
+                return shown.contains("蓝牙连接状态异常2") && shown.contains("出错了");
             }
         });
-        assertTrue(Shown.texts(printScreen.getWindow().getDecorView()).contains("出错了"));
         assertEquals("", PrinterSocket.written());
         assertEquals(1, UcePrinterPresenter.listPrint.size());
         assertTrue(UcePrinterPresenter.oKlist.isEmpty());
