@@ -113,9 +113,9 @@ public final class Session {
         try {
             ((EditText) login.findViewById(R.id.user_name)).setText(ACCOUNT);
             ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
-            login.findViewById(R.id.login_button).performClick();
+            OnScreen.tap(login.findViewById(R.id.login_button));
             LoginVerifyActivity code = AppRun.open(LoginVerifyActivity.class, AppRun.started(login));
-            code.findViewById(R.id.again_send_msg_tv).performClick();
+            OnScreen.tap(code.findViewById(R.id.again_send_msg_tv));
             AppRun.until(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {

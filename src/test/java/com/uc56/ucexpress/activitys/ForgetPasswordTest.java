@@ -63,7 +63,7 @@ public class ForgetPasswordTest {
                 return new MockResponse().setBody("{\"status\":\"200\",\"success\":true}");
             }
         });
-        login.findViewById(R.id.forget_password).performClick();
+        OnScreen.tap(login.findViewById(R.id.forget_password));
         opened = AppRun.started(login);
         screen = AppRun.open(NewForgetPasswordActivity.class, opened);
         AppRun.until(new Callable<Boolean>() {

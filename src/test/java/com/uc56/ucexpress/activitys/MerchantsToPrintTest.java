@@ -58,7 +58,7 @@ public class MerchantsToPrintTest {
         assertEquals(MerchantPrintFilterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("num", 0));
         MerchantPrintFilterActivity filter = AppRun.open(MerchantPrintFilterActivity.class, next);
-        filter.findViewById(R.id.print_filter_Btn).performClick();
+        OnScreen.tap(filter.findViewById(R.id.print_filter_Btn));
         BluePrinter.printed();
 
         String pages = PrinterSocket.written();

@@ -89,7 +89,7 @@ public class ScanLoginTest {
         assertEquals(1, confirm.getIntExtra(ScanLoginActivity.QRCODE_TYPE, -1));
         ScanLoginActivity login = AppRun.open(ScanLoginActivity.class, confirm);
         staff.sent.clear();
-        login.findViewById(R.id.button_commit).performClick();
+        OnScreen.tap(login.findViewById(R.id.button_commit));
         assertTrue(staff.waitFor(WEB_LOGIN).contains("token="));
         assertEquals(MainActivity.class.getName(), AppRun.started(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
@@ -105,7 +105,7 @@ public class ScanLoginTest {
         assertEquals(0, confirm.getIntExtra(ScanLoginActivity.QRCODE_TYPE, -1));
         ScanLoginActivity login = AppRun.open(ScanLoginActivity.class, confirm);
         staff.sent.clear();
-        login.findViewById(R.id.button_commit).performClick();
+        OnScreen.tap(login.findViewById(R.id.button_commit));
         assertTrue(staff.waitFor(UUID_LOGIN).contains("token"));
         assertEquals(MainActivity.class.getName(), AppRun.started(login).getComponent().getClassName());
     }
@@ -125,7 +125,7 @@ public class ScanLoginTest {
         show("https://pc.example/login?state=abc123");
         ScanLoginActivity login = AppRun.open(ScanLoginActivity.class, AppRun.started(scan));
         staff.answers.put(WEB_LOGIN, "{\"success\":false,\"message\":\"二维码已过期\"}");
-        login.findViewById(R.id.button_commit).performClick();
+        OnScreen.tap(login.findViewById(R.id.button_commit));
         AppRun.until(() -> "二维码已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
     }

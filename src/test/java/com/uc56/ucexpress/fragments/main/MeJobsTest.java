@@ -346,7 +346,7 @@ public class MeJobsTest {
                 user.replace("\"deptType\":0", "\"deptType\":2"), LoginInfoBean.class));
         View row = openMe().findViewById(R.id.linear_change_phone);
         assertEquals(View.VISIBLE, row.getVisibility());
-        row.performClick();
+        OnScreen.tap(row);
         Intent page = AppRun.started(main);
         assertEquals(DaJianWebAcNew.class.getName(), page.getComponent().getClassName());
         assertEquals("https://h5-portal.example/updatePhone", page.getStringExtra("load_url"));

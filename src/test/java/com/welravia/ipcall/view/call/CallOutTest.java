@@ -110,7 +110,7 @@ public class CallOutTest {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         IpCallHelper.makeCall(screen, "", "", "13900001111");
         IpCallEmptyActivity empty = AppRun.open(IpCallEmptyActivity.class, AppRun.started(screen));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ai_call).performClick();
+        OnScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ai_call));
         assertEquals(empty.getString(R.string.xmpp_auth_error), ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(empty).getNextStartedActivity());
     }

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.activitys.MainActivity;
@@ -42,7 +43,7 @@ public class WechatPayCallbackTest {
         MainActivity main = staff.openMain();
         ViewPager banner = main.findViewById(R.id.cvp_banner);
         AppRun.untilClock(() -> banner.getAdapter() != null && banner.getChildCount() > 0);
-        banner.getChildAt(0).performClick();
+        OnScreen.tap(banner.getChildAt(0));
         DaJianWebAcNew page = AppRun.open(DaJianWebAcNew.class, AppRun.started(main));
         WebView web = (WebView) page.myWebview.getView();
         UcbDajianJavascriptInterface bridge = (UcbDajianJavascriptInterface) Shadows.shadowOf(web).getJavascriptInterface("ISANDNative");
