@@ -15,6 +15,8 @@ import com.uc56.ucexpress.activitys.entry.LoginVerifyActivity;
 import com.uc56.ucexpress.https.base.HttpCallback;
 import com.uc56.ucexpress.presenter.OperatePresenter;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.LinkedList;
@@ -92,6 +94,10 @@ public final class Session {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(HttpCallback.class, "sProgressDialogs", new LinkedList<PopupWindow>());
         ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
+        // Screens that an earlier login of the same test started and nothing opened.
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
         NewLoginActivity login = (NewLoginActivity) Start.launch();
         if (standIns) {
             return atStandIns(login, ACCOUNT, PASSWORD);
