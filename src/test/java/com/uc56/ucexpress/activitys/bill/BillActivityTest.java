@@ -169,14 +169,19 @@ public class BillActivityTest {
         return summary;
     }
 
-    /** Through the stand-ins alone: the seed's order D103, paid on arrival, accepted from the order list. */
-    @Test
-    public void anOrderBecomesAWaybillThatIsSavedBeforeItsLabelPrints() throws Exception {
+    /** Through the stand-ins alone: the seed's order D103 (郑一), accepted from the order list and opened for entry. */
+    private static BillActivity openTheSeedsOrderD103() throws Exception {
         new Session(true).logIn();
         Areas.seed();
         OrderNewActivity orders = AppRun.open(OrderNewActivity.class, new Intent());
         OnScreen.tap(OnScreen.withText((RecyclerView) orders.findViewById(R.id.recyclerView), R.id.txt_sender_name, "郑一").findViewById(R.id.txt_open_order));
-        final BillActivity screen = openForOrder(AppRun.started(orders));
+        return openForOrder(AppRun.started(orders));
+    }
+
+    /** Through the stand-ins alone: the seed's order D103, paid on arrival, accepted from the order list. */
+    @Test
+    public void anOrderBecomesAWaybillThatIsSavedBeforeItsLabelPrints() throws Exception {
+        final BillActivity screen = openTheSeedsOrderD103();
         assertEquals("订单导入开单", ((TextView) screen.findViewById(R.id.title_txt)).getText().toString());
         // The order's waybill number stands in the locked field.
         String no = "880000000090";
@@ -307,12 +312,7 @@ public class BillActivityTest {
      */
     @Test
     public void aKeptDraftIsFetchedFromTheDrafts() throws Exception {
-        new Session(true).logIn();
-        Areas.seed();
-        OrderNewActivity orders = AppRun.open(OrderNewActivity.class, new Intent());
-        OnScreen.tap(OnScreen.withText((RecyclerView) orders.findViewById(R.id.recyclerView), R.id.txt_sender_name, "郑一").findViewById(R.id.txt_open_order));
-        BillActivity screen = openForOrder(AppRun.started(orders));
-        ((EditText) screen.findViewById(R.id.waybill_code)).setText("880000000091");
+        BillActivity screen = openTheSeedsOrderD103();
         weighAndName(screen, "4", "衣服");
         awaitRoute(screen);
         OnScreen.tap(screen.findViewById(R.id.look_route));
@@ -320,7 +320,7 @@ public class BillActivityTest {
         OnScreen.tap(route.findViewById(R.id.menu_close));
         assertFalse(route.isShowing());
         OnScreen.tap(screen.findViewById(R.id.temp_submit));
-        AppRun.until(() -> "暂存成功,运单号：880000000091".equals(OnScreen.dialogText()));
+        AppRun.until(() -> "暂存成功,运单号：880000000090".equals(OnScreen.dialogText()));
         OnScreen.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEUTRAL));
         BillActivity next = AppRun.open(BillActivity.class, AppRun.started(screen, BillActivity.class));
         OnScreen.tap(next.findViewById(R.id.temp_read));
@@ -329,7 +329,7 @@ public class BillActivityTest {
         AtWork.returnResult(next, drafts);
         BillActivity fetched = AppRun.open(BillActivity.class, AppRun.started(next, BillActivity.class));
         AppRun.until(() -> "衣服".equals(((EditText) fetched.findViewById(R.id.et_good_name)).getText().toString()));
-        assertEquals("880000000091", ((EditText) fetched.findViewById(R.id.waybill_code)).getText().toString());
+        assertEquals("880000000090", ((EditText) fetched.findViewById(R.id.waybill_code)).getText().toString());
     }
 
     /** The chosen scale's popup (F7's 电子秤) closes with 取消, its only way out without a reading (the back key is kept). */
