@@ -669,13 +669,9 @@ final class Desk {
      * JSON string) names, in hundredths of a yuan.
      */
     private Object oldWallet(Backend.Call call) {
-        JsonElement detail = new JsonParser().parse(String.valueOf(call.param("detail")));
-        detail = detail.isJsonPrimitive() ? new JsonParser().parse(detail.getAsString()) : detail;
-        JsonObject wallet = wallets.get(text(detail.getAsJsonObject().getAsJsonObject("account"), "empCode"));
-        JsonObject answer = new JsonObject();
+        JsonObject wallet = wallets.get(text(detail(call).getAsJsonObject("account"), "empCode"));
         if (wallet == null) {
-            answer.add("response", Backend.refused("钱包账户不存在"));
-            return answer;
+            return gateway(Backend.refused("钱包账户不存在"));
         }
         JsonObject account = account(wallet);
         for (String field : new String[]{"accountMoney", "availMoney", "lockMoney"}) {
@@ -683,6 +679,26 @@ final class Desk {
         }
         JsonObject response = new JsonParser().parse(Backend.OK).getAsJsonObject();
         response.add("account", account);
+        return gateway(response);
+    }
+
+    /** The gateway call's detail: JSON text, sent as it is or as a JSON string. */
+    private static JsonObject detail(Backend.Call call) {
+        JsonElement detail = new JsonParser().parse(String.valueOf(call.param("detail")));
+        return (detail.isJsonPrimitive() ? new JsonParser().parse(detail.getAsString()) : detail).getAsJsonObject();
+    }
+
+    /** The gateway's plain success whose list holds the one entry. */
+    private static JsonObject listed(JsonObject entry) {
+        JsonObject response = new JsonParser().parse(Backend.OK).getAsJsonObject();
+        response.add("list", new JsonArray());
+        response.getAsJsonArray("list").add(entry);
+        return response;
+    }
+
+    /** The gateway's answer around its response. */
+    private static JsonObject gateway(JsonObject response) {
+        JsonObject answer = new JsonObject();
         answer.add("response", response);
         return answer;
     }
@@ -692,9 +708,7 @@ final class Desk {
      * amounts in hundredths of a yuan.
      */
     private Object oldTrades(Backend.Call call) {
-        JsonElement detail = new JsonParser().parse(String.valueOf(call.param("detail")));
-        detail = detail.isJsonPrimitive() ? new JsonParser().parse(detail.getAsString()) : detail;
-        JsonObject query = detail.getAsJsonObject().getAsJsonObject("histrade");
+        JsonObject query = detail(call).getAsJsonObject("histrade");
         JsonArray rows = new JsonArray();
         for (JsonObject wallet : wallets.values()) {
             if (!text(wallet, "accountId").equals(text(query, "accountId"))) {
@@ -718,13 +732,9 @@ final class Desk {
         for (int i = from; i < Math.min(from + size, rows.size()); i++) {
             page.getAsJsonArray("histrade").add(rows.get(i));
         }
-        JsonObject response = new JsonParser().parse(Backend.OK).getAsJsonObject();
-        response.add("list", new JsonArray());
-        response.getAsJsonArray("list").add(page);
+        JsonObject response = listed(page);
         response.addProperty("totalPage", (rows.size() + size - 1) / size);
-        JsonObject answer = new JsonObject();
-        answer.add("response", response);
-        return answer;
+        return gateway(response);
     }
 
     private static JsonObject account(JsonObject wallet) {
@@ -920,9 +930,7 @@ final class Desk {
         data.addProperty("lossCount", lost);
         data.add("list", new JsonArray());
         data.getAsJsonArray("list").add(list);
-        JsonObject answer = new JsonObject();
-        answer.add("response", Backend.ok(data));
-        return answer;
+        return gateway(Backend.ok(data));
     }
 
     /**
@@ -930,9 +938,7 @@ final class Desk {
      * (those whose number holds its billCodeMsg), one group a day in the seed's order (newest first).
      */
     private Object failedRecords(Backend.Call call) {
-        JsonElement detail = new JsonParser().parse(String.valueOf(call.param("detail")));
-        detail = detail.isJsonPrimitive() ? new JsonParser().parse(detail.getAsString()) : detail;
-        JsonObject asked = detail.getAsJsonObject().getAsJsonObject("scanRecord");
+        JsonObject asked = detail(call).getAsJsonObject("scanRecord");
         Map<String, JsonArray> days = new LinkedHashMap<>();
         for (JsonElement each : backend.seed.getAsJsonArray("failedRecords")) {
             JsonObject record = each.getAsJsonObject();
@@ -953,12 +959,7 @@ final class Desk {
         }
         JsonObject list = new JsonObject();
         list.add("scanRecordAll", groups);
-        JsonObject response = new JsonParser().parse(Backend.OK).getAsJsonObject();
-        response.add("list", new JsonArray());
-        response.getAsJsonArray("list").add(list);
-        JsonObject answer = new JsonObject();
-        answer.add("response", response);
-        return answer;
+        return gateway(listed(list));
     }
 
     /** The address of the staff's WeChat QR code page. */
