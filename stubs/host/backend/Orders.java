@@ -1085,7 +1085,7 @@ final class Orders {
             row.add("senderName", record.get("sender"));
             row.add("goodsName", record.get("consignName"));
             row.addProperty("consigneeAddress", district(backend, text(record, "consigneeAddressCode")) + text(record, "consigneeAddress"));
-            JsonObject from = backend.seedRecord("outlets", "countyCode", text(record, "sendAddressCode"));
+            JsonObject from = serving(text(record, "sendAddressCode"));
             for (String part : new String[]{"Province", "City", "County"}) {
                 row.addProperty("send" + part + "Name", text(from, part.toLowerCase(Locale.ROOT) + "Name"));
             }
