@@ -354,9 +354,10 @@ final class Deliveries {
                 day = day.length() < 10 ? "" : day.substring(0, 10);
                 boolean inTime = (from.length() < 10 || day.compareTo(from.substring(0, 10)) >= 0) && (to.length() < 10 || day.compareTo(to.substring(0, 10)) <= 0);
                 boolean found = search.isEmpty();
-                for (String field : new String[]{"waybillNo", "consignee", "consigneePhone", "consigneeAddress"}) {
+                for (String field : new String[]{"waybillNo", "consignee", "consigneePhone"}) {
                     found |= text(waybill, field).contains(search);
                 }
+                found |= (Orders.district(backend, text(waybill, "consigneeAddressCode")) + text(waybill, "consigneeAddress")).contains(search);
                 if (asked && inTime && found && (mark == null || !text(waybill, mark).isEmpty())) {
                     list.add(waybill);
                 }

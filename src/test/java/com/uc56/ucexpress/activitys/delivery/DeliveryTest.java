@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
@@ -72,6 +73,11 @@ public class DeliveryTest {
         assertEquals("880000000102", ((TextView) row(screen, 1).findViewById(R.id.txt_waybill)).getText().toString());
         assertEquals("北京市东城区王府井大街20号", ((TextView) row(screen, 1).findViewById(R.id.txt_rec_addres)).getText().toString());
         AtWork.until(() -> "派送中(3)".equals(((TextView) screen.findViewById(R.id.tv_list)).getText().toString()));
+        // The search finds them by the district that their rows show.
+        screen.searchTodayEditText.setText("东城区");
+        screen.searchTodayEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        DeliverySearchActivity found = AtWork.next(screen, DeliverySearchActivity.class);
+        AtWork.until(() -> found.getPageManger().getData().size() == 3);
     }
 
     @Test
