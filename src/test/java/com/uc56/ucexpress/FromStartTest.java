@@ -43,7 +43,7 @@ public class FromStartTest {
 
     @Test
     public void aWaybillFromLoginToSigning() throws Exception {
-        MainActivity main = AppRun.open(MainActivity.class, Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD));
+        MainActivity main = AppRun.open(MainActivity.class, Session.atStandIns(Start.launch(NewLoginActivity.class), Session.ACCOUNT, Session.PASSWORD));
         RecyclerView grid = main.findViewById(R.id.rv_main);
         AppRun.untilClock(() -> grid.getAdapter() != null);
         for (String name : new String[]{"无订单开单(新)", "签收", "运单跟踪", "风控", "收件扫描", "发件扫描", "电子面单打印"}) {

@@ -10,12 +10,13 @@ import android.widget.PopupWindow;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.activitys.NewLoginActivity;
 import com.uc56.ucexpress.activitys.entry.LoginVerifyActivity;
+import com.uc56.ucexpress.activitys.piece.DeliveryPiece;
 import com.uc56.ucexpress.https.base.HttpCallback;
 import com.uc56.ucexpress.presenter.OperatePresenter;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -75,7 +76,24 @@ public final class Session {
         code.twoEditText.setText(sent.substring(1, 2));
         code.threeEditText.setText(sent.substring(2, 3));
         code.fourEditText.setText(sent.substring(3, 4));
-        return AppRun.started(code);
+        return opened(code);
+    }
+
+    /**
+     * Waits for the code screen to hand over (it starts the main screen, or the list that a push
+     * names, and closes) and returns that screen's intent; the screens that earlier screens of the
+     * test started meanwhile are passed by.
+     */
+    private static Intent opened(LoginVerifyActivity code) throws Exception {
+        AppRun.until(code::isFinishing);
+        Intent opened = null;
+        for (Intent intent; (intent = Shadows.shadowOf(code).getNextStartedActivity()) != null; ) {
+            String name = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+            if (opened == null && (name.equals(MainActivity.class.getName()) || name.equals(DeliveryPiece.class.getName()))) {
+                opened = intent;
+            }
+        }
+        return opened;
     }
 
     public Intent logIn() throws Exception {
@@ -94,11 +112,7 @@ public final class Session {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(HttpCallback.class, "sProgressDialogs", new LinkedList<PopupWindow>());
         ReflectionHelpers.setStaticField(OperatePresenter.class, "operatePresenter", null);
-        // Screens that an earlier login of the same test started and nothing opened.
-        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            continue;
-        }
-        NewLoginActivity login = (NewLoginActivity) Start.launch();
+        NewLoginActivity login = Start.launch(NewLoginActivity.class);
         if (standIns) {
             return atStandIns(login, ACCOUNT, PASSWORD);
         }
@@ -120,7 +134,7 @@ public final class Session {
             ((EditText) login.findViewById(R.id.user_name)).setText(ACCOUNT);
             ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
             OnScreen.tap(login.findViewById(R.id.login_button));
-            LoginVerifyActivity code = AppRun.open(LoginVerifyActivity.class, AppRun.started(login));
+            LoginVerifyActivity code = AppRun.open(LoginVerifyActivity.class, AppRun.started(login, LoginVerifyActivity.class));
             OnScreen.tap(code.findViewById(R.id.again_send_msg_tv));
             AppRun.until(new Callable<Boolean>() {
                 @Override
@@ -132,7 +146,7 @@ public final class Session {
             code.twoEditText.setText("2");
             code.threeEditText.setText("3");
             code.fourEditText.setText("4");
-            return AppRun.started(code);
+            return opened(code);
         } finally {
             server.stop();
         }

@@ -48,6 +48,14 @@ public class Start {
      * starts; returns the one showing last.
      */
     public static Activity launch() throws Exception {
+        return launch(Activity.class);
+    }
+
+    /**
+     * Launches as launch() does, following only the screens of the class that are started: the
+     * login screen at a test's start, past a screen that an earlier login of the test started meanwhile.
+     */
+    public static <T extends Activity> T launch(Class<T> screen) throws Exception {
         allowAsUser();
         LabelPrinter.pair(LabelPrinter.NAME);
         Backend.start();
@@ -55,23 +63,23 @@ public class Start {
         Clicks.accept();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        Intent next = nextScreen(activity);
+        Intent next = nextScreen(activity, screen);
         while (next != null) {
             activity = Robolectric.buildActivity(classOf(next), next).setup().get();
             ShadowLooper.idleMainLooper();
-            next = nextScreen(activity);
+            next = nextScreen(activity, screen);
         }
-        return activity;
+        return screen.cast(activity);
     }
 
-    /** The app's own screen that the activity started last; system screens are only reported. */
-    private static Intent nextScreen(Activity activity) {
+    /** The app's own screen of the class that was started last; system screens and the others are only reported. */
+    private static Intent nextScreen(Activity activity, Class<? extends Activity> screen) {
         Intent next;
         while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null) {
+            if (next.getComponent() != null && screen.isAssignableFrom(classOf(next))) {
                 return next;
             }
-            System.out.println("(system screen asked for: " + next + ")");
+            System.out.println("(" + (next.getComponent() == null ? "system screen asked for: " : "passed by: ") + next + ")");
         }
         return null;
     }

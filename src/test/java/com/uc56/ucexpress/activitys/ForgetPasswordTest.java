@@ -48,7 +48,7 @@ public class ForgetPasswordTest {
 
     @Before
     public void openFromLogin() throws Exception {
-        login = (NewLoginActivity) Start.launch();
+        login = Start.launch(NewLoginActivity.class);
         server = new LocalServer(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

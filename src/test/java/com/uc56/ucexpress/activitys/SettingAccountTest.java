@@ -87,7 +87,7 @@ public class SettingAccountTest {
 
     @Test
     public void anotherAccountOfTheDeviceOpensTheLoginScreenFilledWithItAndLogsIn() throws Exception {
-        Intent main = Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD);
+        Intent main = Session.atStandIns(Start.launch(NewLoginActivity.class), Session.ACCOUNT, Session.PASSWORD);
         settings = settingsFrom(AppRun.open(MainActivity.class, main));
         RecyclerView rows = accounts(2);
         assertEquals("李四", ((TextView) OnScreen.row(rows, 1).findViewById(R.id.item_name)).getText().toString());

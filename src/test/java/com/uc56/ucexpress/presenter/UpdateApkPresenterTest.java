@@ -76,7 +76,7 @@ public class UpdateApkPresenterTest {
 
     @Test
     public void newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
-        MainActivity screen = AppRun.open(MainActivity.class, Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD));
+        MainActivity screen = AppRun.open(MainActivity.class, Session.atStandIns(Start.launch(NewLoginActivity.class), Session.ACCOUNT, Session.PASSWORD));
         UpdateApkPresenter update = ReflectionHelpers.getField(screen, "updateApkPresenter");
         AppRun.until(() -> update.getPopupWindow() != null && update.getPopupWindow().isShowing());
         PopupWindow offer = update.getPopupWindow();

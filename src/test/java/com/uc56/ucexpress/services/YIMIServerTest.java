@@ -34,7 +34,7 @@ public class YIMIServerTest {
 
     @Test
     public void pushedMessageIsReadAloud() throws Exception {
-        Intent main = Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD);
+        Intent main = Session.atStandIns(Start.launch(NewLoginActivity.class), Session.ACCOUNT, Session.PASSWORD);
         ShadowSpeechJobs.clear();
         AppRun.open(MainActivity.class, main);
         AppRun.until(() -> new SystemConfigPresenter().isOPenYIMISocket());

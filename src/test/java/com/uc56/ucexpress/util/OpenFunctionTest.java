@@ -140,7 +140,7 @@ public class OpenFunctionTest {
      */
     @Test
     public void aFunctionsOpeningIsRecordedAndItsAnswerReadWithoutAFailure() throws Exception {
-        main = AppRun.open(MainActivity.class, Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD));
+        main = AppRun.open(MainActivity.class, Session.atStandIns(Start.launch(NewLoginActivity.class), Session.ACCOUNT, Session.PASSWORD));
         RecyclerView grid = main.findViewById(R.id.rv_main);
         AppRun.untilClock(() -> grid.getAdapter() != null);
         ShadowLog.clear();

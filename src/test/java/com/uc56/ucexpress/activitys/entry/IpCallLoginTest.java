@@ -47,7 +47,7 @@ public class IpCallLoginTest {
 
     @Test
     public void workNumberLooksUpTheExtensionAndRegistersIt() throws Exception {
-        Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD);
+        Session.atStandIns(Start.launch(NewLoginActivity.class), Session.ACCOUNT, Session.PASSWORD);
         AppRun.until(() -> IpCallUser.EXT.equals(BMSApplication.sBMSApplication.getAppPreferencesUtil().getValue("phone_user", ""))
                 && VoipManager.getInstance().getSipLoginInfo() != null
                 && VoipManager.getInstance().getSipLoginStatus() == SipLoginState.SIP_LOGIN_SUCCESS);
@@ -65,7 +65,7 @@ public class IpCallLoginTest {
     /** The device's second account (the seed's 李四) has no extension: the lookup answers that there is none, and no call login follows. */
     @Test
     public void staffWithoutAnExtensionIsAnsweredNone() throws Exception {
-        NewLoginActivity login = (NewLoginActivity) Start.launch();
+        NewLoginActivity login = Start.launch(NewLoginActivity.class);
         Map<String, MockResponse> answers = new ConcurrentHashMap<>();
         new LocalServer(new Dispatcher() {
             @Override
@@ -84,7 +84,7 @@ public class IpCallLoginTest {
 
     @Test
     public void refusedExtensionLoginIsShownAndNothingSaved() throws Exception {
-        NewLoginActivity login = (NewLoginActivity) Start.launch();
+        NewLoginActivity login = Start.launch(NewLoginActivity.class);
         VoipServer.running().answer("com.api.user.app.login", "9001", "分机密码错误", "{}");
         Session.atStandIns(login, Session.ACCOUNT, Session.PASSWORD);
         AppRun.until(() -> "分机密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));

@@ -136,7 +136,7 @@ public class MessagesTest {
     /** With the stand-ins alone: the seed's messages marked read come back read, and a deleted one is gone. */
     @Test
     public void readAndDeletedMessagesStaySoAtTheServer() throws Exception {
-        MainActivity main = AppRun.open(MainActivity.class, Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD));
+        MainActivity main = AppRun.open(MainActivity.class, Session.atStandIns(Start.launch(NewLoginActivity.class), Session.ACCOUNT, Session.PASSWORD));
         OnScreen.tap(main.findViewById(R.id.ll_message));
         categories = AppRun.open(MessageCategoryNewActivity.class, AppRun.started(main, MessageCategoryNewActivity.class));
         OnScreen.tap(OnScreen.withText(rows(categories, 3), R.id.tv_title, "系统通知").findViewById(R.id.rl_root));

@@ -62,7 +62,7 @@ public class TakePieceTest {
     /** From the start through the stand-ins alone: the reasons are the ones the app ships in its database. */
     @Test
     public void aTaskIsHandedBackWithAReasonFromTheBaseData() throws Exception {
-        Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD);
+        Session.atStandIns(Start.launch(NewLoginActivity.class), Session.ACCOUNT, Session.PASSWORD);
         TakePiece screen = AppRun.open(TakePiece.class, new Intent());
         final OrderAdapter tasks = (OrderAdapter) ((RecyclerView) screen.todayTakePresenter.getRootView().findViewById(R.id.recyclerView)).getAdapter();
         View task = firstTask(screen);

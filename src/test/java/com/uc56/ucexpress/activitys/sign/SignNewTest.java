@@ -80,7 +80,7 @@ public class SignNewTest {
      */
     @Test
     public void theRulesListTheSeedsDocumentsAndOneOpensAsAPdf() throws Exception {
-        MainActivity main = AppRun.open(MainActivity.class, Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD));
+        MainActivity main = AppRun.open(MainActivity.class, Session.atStandIns(Start.launch(NewLoginActivity.class), Session.ACCOUNT, Session.PASSWORD));
         RecyclerView grid = main.findViewById(R.id.rv_main);
         AppRun.untilClock(() -> grid.getAdapter() != null);
         OnScreen.tap(OnScreen.withText(grid, R.id.tv_name, "签收").findViewById(R.id.rl_item));

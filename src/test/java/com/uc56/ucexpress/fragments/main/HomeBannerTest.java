@@ -178,7 +178,7 @@ public class HomeBannerTest {
     /** With the stand-ins alone: the seed's 2024Summary banner opens the local report page. */
     @Test
     public void theSummaryBannerOpensTheLocalReportPage() throws Exception {
-        MainActivity main = AppRun.open(MainActivity.class, Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD));
+        MainActivity main = AppRun.open(MainActivity.class, Session.atStandIns(Start.launch(NewLoginActivity.class), Session.ACCOUNT, Session.PASSWORD));
         // The day's ad (the seed's Market banner) shows first; it is closed once its effects run.
         PopupWindow ad = OnScreen.popupWith(R.id.img);
         View bg = ad.getContentView().findViewById(R.id.bg);

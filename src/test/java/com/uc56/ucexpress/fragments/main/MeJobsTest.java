@@ -134,7 +134,7 @@ public class MeJobsTest {
      */
     @Test
     public void h2WalletRowIsHiddenAndItsClickOpensTheOldWalletWithTheSeedsBalanceAndBills() throws Exception {
-        mainIntent = Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD);
+        mainIntent = Session.atStandIns(Start.launch(NewLoginActivity.class), Session.ACCOUNT, Session.PASSWORD);
         View me = openMe();
         View wallet = me.findViewById(R.id.linear_my_wallet);
         assertEquals(View.GONE, wallet.getVisibility());

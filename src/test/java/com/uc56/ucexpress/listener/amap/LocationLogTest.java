@@ -104,7 +104,7 @@ public class LocationLogTest {
         System.setProperty("baidu.location.longitude", "121.47");
         try {
             locationOn(true);
-            AppRun.open(MainActivity.class, Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD));
+            AppRun.open(MainActivity.class, Session.atStandIns(Start.launch(NewLoginActivity.class), Session.ACCOUNT, Session.PASSWORD));
             AppRun.until(() -> Backend.running().requests.stream().anyMatch(sent -> sent.startsWith("/ympBusinessRecord/add")
                     && sent.contains("\"name\":\"进入APP\"") && sent.contains("\"latitudeLongitude\":\"121.47;31.23\"")));
             assertEquals("上海市黄浦区南京路9号", BMSApplication.sBMSApplication.lastRegeocodeResult.getAddress());

@@ -33,7 +33,7 @@ public class DeliveryNoticeSettingTest {
 
     @Before
     public void setUp() throws Exception {
-        main = AppRun.open(MainActivity.class, Session.atStandIns((NewLoginActivity) Start.launch(), Session.ACCOUNT, Session.PASSWORD));
+        main = AppRun.open(MainActivity.class, Session.atStandIns(Start.launch(NewLoginActivity.class), Session.ACCOUNT, Session.PASSWORD));
     }
 
     /** The Me tab's page. */
