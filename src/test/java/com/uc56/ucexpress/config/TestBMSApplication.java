@@ -45,8 +45,9 @@ public class TestBMSApplication extends BMSApplication {
     }
 
     /**
-     * The threads started since the application was made that are at work: on a request, or in
-     * the program's own code and not waiting for more work. Each comes with where it is.
+     * The threads started since the application was made that are at work: on a request or an
+     * image load, or in the program's own code, and not waiting for more work. Each comes with
+     * where it is.
      */
     private List<String> working() {
         List<String> working = new ArrayList<>();
@@ -71,7 +72,8 @@ public class TestBMSApplication extends BMSApplication {
                     return false;
                 }
             }
-            atWork |= frame.getClassName().startsWith("okhttp3.RealCall") || isOwn(frame.getClassName());
+            atWork |= frame.getClassName().startsWith("okhttp3.RealCall") || frame.getClassName().equals("com.bumptech.glide.load.engine.DecodeJob")
+                    || isOwn(frame.getClassName());
         }
         return atWork;
     }
