@@ -22,7 +22,10 @@ public class TestBMSApplication extends BMSApplication {
     private static final String[] WAITING_FOR_WORK = {"java.util.concurrent.ThreadPoolExecutor.getTask",
             "android.os.MessageQueue.next", "sun.nio.ch.SelectorImpl.select", "java.net.DatagramSocket.receive",
             "okhttp3.internal.ws.RealWebSocket.loopReader"};
-    /** Whether a class is the program's own (built from src/main/java and stubs), by class name. */
+    /** Where the program's own classes are (built from src/main/java and stubs), the root of their packages. */
+    private static final String PROGRAM = BMSApplication.class.getResource("BMSApplication.class").toString()
+            .replace(BMSApplication.class.getName().replace('.', '/') + ".class", "");
+    /** Whether a class is the program's own, by class name. */
     private final Map<String, Boolean> own = new HashMap<>();
     private final Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
 
@@ -81,10 +84,8 @@ public class TestBMSApplication extends BMSApplication {
     private boolean isOwn(String className) {
         Boolean isOwn = own.get(className);
         if (isOwn == null) {
-            URL program = getClassLoader().getResource(BMSApplication.class.getName().replace('.', '/') + ".class");
             URL url = getClassLoader().getResource(className.replaceAll("\\$.*", "").replace('.', '/') + ".class");
-            String root = program.toString().substring(0, program.toString().length() - (BMSApplication.class.getName() + ".class").length());
-            isOwn = url != null && url.toString().startsWith(root);
+            isOwn = url != null && url.toString().startsWith(PROGRAM);
             own.put(className, isOwn);
         }
         return isOwn;
