@@ -56,7 +56,7 @@ public class PrintGraphics {
     public void initPaint() {
         paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setColor(16777216);
+        paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.STROKE);
     }
 
@@ -214,8 +214,8 @@ public class PrintGraphics {
 
                     //截取已绘制部分，余下字符串进行下次一绘制
                     str = str.substring(validateLength, str.length());
-                    //余下绘制宽度：原宽度 - 纸张宽度
-                    textWidth = textWidth - maxW;
+                    //余下绘制宽度：余下字符串的宽度
+                    textWidth = getTextWidth(str);
                     //下一行的起点y
                     y += (int) getFontHeight();
                     currentY = y;
@@ -398,8 +398,8 @@ public class PrintGraphics {
     }
 
     public Bitmap getCanvasImage() {
-        // An empty canvas (length 0) or a length past the bitmap height makes createBitmap throw.
-        Bitmap mNewBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, getLength());
+        // The height is kept between one row and the bitmap height, so an empty canvas gives one row.
+        Bitmap mNewBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, Math.max(1, Math.min(getLength(), bitmap.getHeight())));
         return mNewBitmap;
     }
 
