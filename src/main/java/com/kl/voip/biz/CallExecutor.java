@@ -58,6 +58,10 @@ public class CallExecutor {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
+                                if (isReleased) {
+                                    VoipManager.getInstance().hangupCall(callResult.getCallId());
+                                    return;
+                                }
                                 listener.onMakeCallSuccess(MakeCallState.CALL_SUCCESS, callResult.getCallId());
                                 release();
                             }
