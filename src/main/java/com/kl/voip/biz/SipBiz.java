@@ -49,6 +49,7 @@ class SipBiz {
     protected InitState mInitState = InitState.SIP_DEINIT;
     private boolean mIsInited;
     private boolean mIsInitSuccess;
+    private boolean mIsRetryingInit;
     /**
      * Capture device index that switchCamera toggles between 1 and 2. It starts at 1.
      */
@@ -109,11 +110,16 @@ class SipBiz {
             mInitState = InitState.SIP_INIT_FAILURE;
             ListenerDispatch.notifySipInit(InitState.SIP_INIT_FAILURE);
 
-            e.getMessage().contains("Address already in use");
-
             // Java monitors are reentrant, so this nested synchronized call starts initialisation
-            // over on the same thread.
-            init();
+            // over once on the same thread.
+            if (!mIsRetryingInit) {
+                mIsRetryingInit = true;
+                try {
+                    init();
+                } finally {
+                    mIsRetryingInit = false;
+                }
+            }
         }
     }
 
