@@ -797,7 +797,11 @@ public class VoipManager {
         setThread();
         SipL.d(TAG, "long[]");
         // Returns {width, height} of the call's video.
-        return new long[]{getCallById(callId).getVideoWidth(), getCallById(callId).getVideoHeight()};
+        SipCall call = getCallById(callId);
+        if (call == null) {
+            return new long[]{0, 0};
+        }
+        return new long[]{call.getVideoWidth(), call.getVideoHeight()};
     }
 
     /**
@@ -885,7 +889,7 @@ public class VoipManager {
 
     public boolean isAlive() {
         setThread();
-        return mSipBiz.mSipAccount.isAccountInfoActive() &&
+        return mSipBiz.mSipAccount != null && mSipBiz.mSipAccount.isAccountInfoActive() &&
                 mSipBiz.mSipAccount.getSipLoginStatus() == SipLoginState.SIP_LOGIN_SUCCESS;
     }
 
@@ -953,7 +957,9 @@ public class VoipManager {
                 // "sip:1001@host" gives "1001".
                 int uriStart = displayName.indexOf(":");
                 int uriEnd = displayName.indexOf("@");
-                displayName = displayName.substring(uriStart + 1, uriEnd);
+                if (uriEnd > uriStart) {
+                    displayName = displayName.substring(uriStart + 1, uriEnd);
+                }
             }
         }
         return displayName;
