@@ -8,6 +8,7 @@ import com.kl.voip.biz.helper.SipJson;
 import com.kl.voip.biz.listener.conf.ServerResListener;
 import com.kl.voip.log.SipL;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -21,7 +22,7 @@ class UdpRespListenerDispatch {
     /**
      * Keyed by response id; registering an id again replaces its earlier listener.
      */
-    private static Map<String,ServerResListener> mMapListeners = new LinkedHashMap<>();
+    private static Map<String,ServerResListener> mMapListeners = Collections.synchronizedMap(new LinkedHashMap<String,ServerResListener>());
 
     static void setResponseListener(String id, ServerResListener listener) {
         mMapListeners.put(id, listener);
@@ -39,10 +40,14 @@ class UdpRespListenerDispatch {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    ServerResListener listener = mMapListeners.get(response.getId());
+                    if (listener == null) {
+                        return;
+                    }
                     if (response.isSuccess()) {
-                        mMapListeners.get(response.getId()).onSuccess(response.getObjData());
+                        listener.onSuccess(response.getObjData());
                     } else {
-                        mMapListeners.get(response.getId()).onFailure(response.getCode(), response.getDesc());
+                        listener.onFailure(response.getCode(), response.getDesc());
                     }
                     removeResponseListener(response.getId());
                 }
