@@ -26,6 +26,7 @@ import java.nio.channels.DatagramChannel;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.charset.Charset;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -98,7 +99,7 @@ public class UdpSocket {
 
 	private UdpSocket() {
 		mHandler = new Handler(Looper.getMainLooper());
-		mReqMap = new HashMap<String, McTransAgre>();
+		mReqMap = Collections.synchronizedMap(new HashMap<String, McTransAgre>());
 		mToken = UserInfoCache.getToken();
 	}
 
@@ -427,7 +428,11 @@ public class UdpSocket {
 					mHeartBeatCount = 0;
 					if (tsResponse.isSuccess()) {
 						ListenerDispatch.onMsgSvrAction("heart_beat");
-						for (Iterator<Map.Entry<String, McTransAgre>> iter = mReqMap.entrySet().iterator(); iter.hasNext();) {
+						Map<String, McTransAgre> pending;
+						synchronized (mReqMap) {
+							pending = new HashMap<String, McTransAgre>(mReqMap);
+						}
+						for (Iterator<Map.Entry<String, McTransAgre>> iter = pending.entrySet().iterator(); iter.hasNext();) {
 							Map.Entry<String, McTransAgre> entry = iter.next();
 							SipL.d(TAG, "mReqMap key:" + entry.getKey() + "   " + SipJson.toJson(entry.getValue()));
 							sendData(entry.getValue());
