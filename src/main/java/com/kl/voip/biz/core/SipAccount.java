@@ -270,8 +270,8 @@ public class SipAccount extends Account {
     }
 
     /**
-     * Ignored while mIsLogined is true. The flag is set before registering and cleared only by
-     * delete(). An active account is deleted and recreated with the new config.
+     * Ignored while mIsLogined is true. The flag is set before registering and cleared by
+     * delete() or a failed create. An active account is deleted and recreated with the new config.
      */
     public void loginSip(SipLoginInfo sipLoginInfo) {
         if (mIsLogined) {
@@ -316,6 +316,7 @@ public class SipAccount extends Account {
         } catch (Throwable e) {
             SipL.d(TAG, "login login sip error");
             e.printStackTrace();
+            mIsLogined = false;
             mSipLoginState = SipLoginState.SIP_LOGIN_ERROR;
             ListenerDispatch.notifyRegState(SipLoginState.SIP_LOGIN_ERROR, "login error");
         }
