@@ -3,13 +3,18 @@ package org.pjsip.pjsua2;
 
 public class TlsConfig {
     private pjsip_ssl_method method;
-    private String certFile;
+    private String caListFile;
+    private boolean verifyServer;
 
     public void setMethod(pjsip_ssl_method method) {
         this.method = method;
     }
 
-    public void setCertFile(String certFile) {
-        this.certFile = certFile;
+    public void setCaListFile(String caListFile) {
+        this.caListFile = caListFile;
+    }
+
+    public void setVerifyServer(boolean verifyServer) {
+        this.verifyServer = verifyServer;
     }
 }

@@ -363,7 +363,8 @@ public class SipConnection {
         tls.setMethod(pjsip_ssl_method.PJSIP_TLSV1_2_METHOD);
         String certFilePath = VoipApp.getApplication().getExternalCacheDir() + "/cert/cacert.pem";
         saveCertFile(certFilePath, VoipApp.getCertInfo());
-        tls.setCertFile(certFilePath);
+        tls.setCaListFile(certFilePath);
+        tls.setVerifyServer(true);
         return tls;
     }
 
