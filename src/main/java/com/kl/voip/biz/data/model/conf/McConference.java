@@ -85,7 +85,7 @@ public class McConference implements Serializable {
     public McConfMember getMemberByExtNo(String extNo) {
         // A null or empty extension number matches nobody, even a member whose extNo is itself
         // empty.
-        if (TextUtils.isEmpty(extNo)) {
+        if (TextUtils.isEmpty(extNo) || memberList == null) {
             return null;
         }
 
