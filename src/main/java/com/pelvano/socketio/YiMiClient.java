@@ -35,7 +35,7 @@ public class YiMiClient {
         if (TextUtils.isEmpty(host)) {
             new Exception("url empty");
         }
-        Log.e("socket", token);
+        Log.e("socket", "start");
         // The token is appended straight to host; this creates the socket without connecting it.
         socket = IO.socket(host + token);
     }
