@@ -369,7 +369,7 @@ public class CameraUtil {
                         mPaint.setColor(Color.argb(255, 0, 255, 0));
                         mPaint.setColor(Color.BLUE);
                         canvas.drawLine(pointArray[8], pointArray[9], pointArray[10], pointArray[11], mPaint);
-                        if (isShowVolumeSize) {
+                        if (isShowVolumeSize && currentVolume != null) {
                             if (widthisLong) {
                                 drawLineWithLabel(canvas, paint, pointArray[8], pointArray[9], pointArray[10], pointArray[11], "长:" + currentVolume.length + "厘米");
 
@@ -381,7 +381,7 @@ public class CameraUtil {
                         canvas.drawLine(pointArray[10], pointArray[11], pointArray[12], pointArray[13], mPaint);
                         canvas.drawLine(pointArray[12], pointArray[13], pointArray[14], pointArray[15], mPaint);
                         canvas.drawLine(pointArray[14], pointArray[15], pointArray[8], pointArray[9], mPaint);
-                        if (isShowVolumeSize) {
+                        if (isShowVolumeSize && currentVolume != null) {
                             if (widthisLong) {
                                 drawLineWithLabel(canvas, paint, pointArray[14], pointArray[15], pointArray[8], pointArray[9], "宽:" + currentVolume.width + "厘米");
                             } else {
@@ -391,7 +391,7 @@ public class CameraUtil {
 
                         mPaint.setColor(Color.RED);
                         canvas.drawLine(pointArray[0], pointArray[1], pointArray[8], pointArray[9], mPaint);
-                        if (isShowVolumeSize) {
+                        if (isShowVolumeSize && currentVolume != null) {
                             drawLineWithLabel(canvas, paint, pointArray[0], pointArray[1], pointArray[8], pointArray[9], "高:" + currentVolume.height + "厘米");
                         }
                         canvas.drawLine(pointArray[2], pointArray[3], pointArray[10], pointArray[11], mPaint);
