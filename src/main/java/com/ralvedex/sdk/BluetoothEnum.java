@@ -4,6 +4,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 
@@ -29,7 +31,11 @@ public class BluetoothEnum
         // The return value is the match count.
         msgOut[0] = "";
         int btPrinterCount = 0;
-        ActivityCompat.checkSelfPermission(mContext, "android.permission.BLUETOOTH_CONNECT");
+        if (Build.VERSION.SDK_INT >= 31
+                && ActivityCompat.checkSelfPermission(mContext, "android.permission.BLUETOOTH_CONNECT")
+                        != PackageManager.PERMISSION_GRANTED) {
+            return btPrinterCount;
+        }
         Set<BluetoothDevice> devices = mybtAdapter.getBondedDevices();
         // With no paired devices, msgOut[0] stays empty and 0 is returned.
         if (devices.size() > 0) {
