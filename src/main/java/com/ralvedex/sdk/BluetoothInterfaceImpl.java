@@ -445,12 +445,17 @@ public class BluetoothInterfaceImpl
 			else
 			{
 				byte[] tempData = new byte[WRITEBYTEMAX];
-				// Makes one read of at most WRITEBYTEMAX bytes. The method returns the count seen
-				// by available(), not the value read() returned.
-				mInputStream.read(tempData);
+				// Makes one read of at most WRITEBYTEMAX bytes. Below WRITEBYTEMAX the method
+				// returns the count seen by available(); otherwise it returns the bytes copied.
+				int nRead = mInputStream.read(tempData);
 				
 				if (bytes < WRITEBYTEMAX)
 					System.arraycopy(tempData, 0, buffer, 0, bytes);		   
+				else
+				{
+					bytes = Math.max(Math.min(nRead, buffer.length), 0);
+					System.arraycopy(tempData, 0, buffer, 0, bytes);
+				}
 			}
 		}
 		catch(Exception e)
