@@ -48,9 +48,10 @@ public class NETEnum {
         if (devic_count >= printer_num_max)
             return devic_count;
         // Add devices from the second search whose MAC was not seen yet
+        int devic_first_count = devic_count;
         for (int j = 0; j < devic_web_count; j++) {
             boolean bfound = false;
-            for (int k = 0; k < devic_count; k++) {
+            for (int k = 0; k < devic_first_count; k++) {
 
                 bfound = ptrdevic[k].GetMACAddress().equals(
                         ptrdeviceweb[j].GetMACAddress());
@@ -158,7 +159,7 @@ public class NETEnum {
                 // The raw reply is kept whole, whatever parsing finds.
                 strinfo[printer_num].SetAllinfo(strTemp);
                 int n = strTemp.indexOf("IP:");
-                for (int i = n; i < s.length; i++) {
+                for (int i = n; n >= 0 && i < s.length; i++) {
                     if (s[i] == ';') {
                         strinfo[printer_num].SetIPAddress(strTemp.substring(
                                 n + 3, i));
@@ -168,7 +169,7 @@ public class NETEnum {
                 }
                 // 11 is the length of "DEVICENAME:".
                 n = strTemp.indexOf("DEVICENAME:");
-                for (int i = n; i < s.length; i++) {
+                for (int i = n; n >= 0 && i < s.length; i++) {
                     if (s[i] == ';') {
                         strinfo[printer_num].SetPrtName(strTemp.substring(
                                 n + 11, i));
@@ -178,7 +179,7 @@ public class NETEnum {
                 }
                 // 4 is the length of "MAC:".
                 n = strTemp.indexOf("MAC:");
-                for (int i = n; i < s.length; i++) {
+                for (int i = n; n >= 0 && i < s.length; i++) {
                     if (s[i] == ';') {
                         strinfo[printer_num].SetMACAddress(strTemp.substring(
                                 n + 4, i));
@@ -196,7 +197,8 @@ public class NETEnum {
                 for (int i = 0; i < (printer_num - 1); i++) {
 
                     // Compares the newest entry with every earlier one.
-                    bfound = strinfo[i].GetMACAddress().equals(
+                    bfound = strinfo[i].GetMACAddress() != null
+                            && strinfo[i].GetMACAddress().equals(
                             strinfo[printer_num - 1].GetMACAddress());
                     if (bfound) {
                         break;
