@@ -179,6 +179,7 @@ public class UsbInterfaceImpl extends Application {
      * takes the first candidate without opening it.
      */
     public void connect(int nPrinterVersion) throws IOException {
+        des_dev = null;
         mUsbManager = (UsbManager) UsbInterfaceImpl.mActivity.getSystemService(
                 Context.USB_SERVICE);
 
