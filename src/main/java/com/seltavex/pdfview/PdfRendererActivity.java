@@ -19,16 +19,22 @@ import android.widget.RelativeLayout;
 public class PdfRendererActivity extends Activity {
     public RelativeLayout watermark_container;
     static String urlDownload, refererDownload, watermark_str;
+    private static final String EXTRA_URL = "urlDownload";
+    private static final String EXTRA_REFERER = "refererDownload";
+    private static final String EXTRA_WATERMARK = "watermark_str";
     PdfView pdfView;
     ImageView backIv;
 
     public static void startPreview(Context context, String urlDownload, String refererDownload, final String watermark_str) {
-        // The arguments reach onCreate through static fields, not Intent extras, so onCreate reads
-        // whatever the latest call stored.
+        // The arguments are kept in static fields and also carried as Intent extras, so onCreate
+        // can restore them when the process is recreated.
         PdfRendererActivity.urlDownload = urlDownload;
         PdfRendererActivity.refererDownload = refererDownload;
         PdfRendererActivity.watermark_str = watermark_str;
         Intent intent = new Intent(context, PdfRendererActivity.class);
+        intent.putExtra(EXTRA_URL, urlDownload);
+        intent.putExtra(EXTRA_REFERER, refererDownload);
+        intent.putExtra(EXTRA_WATERMARK, watermark_str);
         // No new-task flag is added, so context is expected to be an Activity.
         context.startActivity(intent);
     }
@@ -47,6 +53,13 @@ public class PdfRendererActivity extends Activity {
         });
 
         watermark_container = (RelativeLayout) findViewById(R.id.watermark_container);
+
+        Intent intent = getIntent();
+        if (intent != null && intent.hasExtra(EXTRA_URL)) {
+            urlDownload = intent.getStringExtra(EXTRA_URL);
+            refererDownload = intent.getStringExtra(EXTRA_REFERER);
+            watermark_str = intent.getStringExtra(EXTRA_WATERMARK);
+        }
 
         pdfView = (PdfView) findViewById(R.id.pdf_view);
         pdfView.loadPdf(urlDownload, refererDownload);
