@@ -67,13 +67,12 @@ public class BleDevice {
             }
         }
         isConnecting = false;
+        isConnected = isConnect();
         if(!isConnected() && listener != null){
             listener.onStatus(Status_stop);
-        }
-        if(listener != null){
+        }else if(listener != null){
             listener.onStatus(Status_start);
         }
-        isConnected = true;
     }
     /*开始*/
     public boolean startBond() throws Exception {
