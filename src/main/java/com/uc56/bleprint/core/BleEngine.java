@@ -58,6 +58,9 @@ public class BleEngine {
                 String action = intent.getAction();
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 if (action.equals("android.bluetooth.device.action.PAIRING_REQUEST")) {
+                    if (device == null || !isYouSuPrinter(device.getName(), device.getAddress())) {
+                        return;
+                    }
                     abortBroadcast();
                     try {
                         try {
@@ -162,6 +165,9 @@ public class BleEngine {
                 String action = intent.getAction();
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 if (action.equals("android.bluetooth.device.action.PAIRING_REQUEST")) {
+                    if (device == null || !isYouSuPrinter(device.getName(), device.getAddress())) {
+                        return;
+                    }
                     abortBroadcast();
                     try {
                         try {
@@ -315,7 +321,7 @@ public class BleEngine {
         return devices;
     }
 
-    public void addDevice(BluetoothDevice device){
+    public synchronized void addDevice(BluetoothDevice device){
         try {
             if(device == null
                     || TextUtils.isEmpty(device.getName())
