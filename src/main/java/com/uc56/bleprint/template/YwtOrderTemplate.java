@@ -144,7 +144,8 @@ public class YwtOrderTemplate extends YwtTemplate {
                 }
             }
         } catch (Exception e) {
-            Log.e("portOpenHM", e.getMessage());
+            Log.e("portOpenHM", "printBody", e);
+            throw new IllegalStateException("打印过程失败…", e);
         }
 
 
