@@ -22,6 +22,8 @@ public class QRNewPrint implements IPrinterInterface {
      */
     private static PrintPP_CPCL iPrinter;
 
+    private static String boundAddress;
+
     public static PrintPP_CPCL getPrintInstance() {
         if (iPrinter == null) {
             iPrinter = new PrintPP_CPCL();
@@ -35,9 +37,12 @@ public class QRNewPrint implements IPrinterInterface {
 
     @Override
     public boolean bindDevice(BleDevice device) {
-        // An existing connection is reused without checking which device it belongs to.
+        // An existing connection is reused only when it belongs to the same device.
         if (iPrinter.isConnected()) {
-            return true;
+            if (boundAddress != null && boundAddress.equals(device.getAddress())) {
+                return true;
+            }
+            iPrinter.disconnect();
         }
 
         // Three connect variants are tried in order, stopping at the first success; false means
@@ -50,6 +55,7 @@ public class QRNewPrint implements IPrinterInterface {
             isConneced = iPrinter.connectEX(device.getName(), device.getAddress());
         }
         if (isConneced) {
+            boundAddress = device.getAddress();
             return true;
         }
         return false;
