@@ -132,6 +132,7 @@ public class DestinationSiteDetailActivity extends CoreActivity {
         super.onCreate(savedInstanceState);
         // The extra is read before the views exist. initData copes with it being absent.
         respDataDestinationSiteDetail = (DeptDetailBean) this.getIntent().getSerializableExtra(RESPDATADESTINATIONSITEDETAIL);
+        receInfo = (DestinationInfoData) this.getIntent().getSerializableExtra(RESPDATARECE);
         setContentView(R.layout.activity_destination_site_detail);
         ButterKnife.bind(this);
         // initView must run before initData, because initData fills the adapters created there.
@@ -357,7 +358,7 @@ public class DestinationSiteDetailActivity extends CoreActivity {
                 List<String> splitList = Arrays.asList(sourceString.split(","));
                 return splitList;
             } else {
-                return null;
+                return Arrays.asList(sourceString);
             }
 
         }
