@@ -297,6 +297,11 @@ public class ElectronicOrderRechargeActivity extends CoreActivity {
                                 }
                             }
                         } else {
+                            emptyView.setVisibility(View.VISIBLE);
+                            recyclerView.setVisibility(View.GONE);
+                            if (adapter != null) {
+                                adapter.setData(dataList, personRadio.getSelected().equals("4"));
+                            }
                             UIUtil.showToast(electronicsBalanceBean.getMessage());
                         }
                     }
