@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.view.ViewPager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -170,8 +171,8 @@ class ElectronicWaybillActivity : CoreActivity() {
         constructor(fm: FragmentManager) : super(fm)
 
         override fun getItem(position: Int): Fragment? {
-            // FragmentPagerAdapter calls this only when a page's fragment is first created, so
-            // fragment1 and fragment2 are assigned only here and stay null until then.
+            // FragmentPagerAdapter calls this only when a page's fragment is first created;
+            // instantiateItem also assigns fragment1 and fragment2 for restored fragments.
             if (position == 0) {
                 fragment1 = WatTaskFragmentNew(object :MessageClickListener{
                     override fun onMessageClick(currency: Int) {
@@ -199,6 +200,16 @@ class ElectronicWaybillActivity : CoreActivity() {
                 return fragment2
             }
             return null
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            if (position == 0) {
+                fragment1 = fragment as? WatTaskFragmentNew
+            } else if (position == 1) {
+                fragment2 = fragment as? RookieelectronicWaybillFragment
+            }
+            return fragment
         }
 
         override fun getCount(): Int {
