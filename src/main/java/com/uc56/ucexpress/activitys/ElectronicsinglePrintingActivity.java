@@ -255,7 +255,8 @@ public class ElectronicsinglePrintingActivity extends CoreActivity {
             @Override
             public void onSucess(WayBillBeanRes data) {
                 super.onSucess(data);
-                if (data.getData() != null && data.getData().getWaybillExtendList() != null) {
+                if (data.getData() != null && data.getData().getWaybillExtendList() != null
+                        && !data.getData().getWaybillExtendList().isEmpty()) {
                     // Only the first returned waybill is used. Its route code must contain the
                     // user's department code, or the dialog is shown and nothing loads.
                     wayBillBean = data.getData().getWaybillExtendList().get(0);
