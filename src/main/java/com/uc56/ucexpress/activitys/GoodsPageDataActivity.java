@@ -324,6 +324,10 @@ public class GoodsPageDataActivity extends CoreActivity implements BaseQuickAdap
             @Override
             public void onFaile(Exception ex) {
                 super.onFaile(ex);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
                 UIUtil.showToast(ex.getMessage());
             }
 
