@@ -607,6 +607,8 @@ public class ListofQuestionsActivity extends CoreActivity implements ItemClickLi
                     problemPiecesAdpter.notifyDataSetChanged();
                     shuaxin.setVisibility(View.VISIBLE);
                     mEmptyView.setVisibility(View.VISIBLE);
+                } else if (ListofQuestionsActivity.this.currentPage == currentPage) {
+                    ListofQuestionsActivity.this.currentPage = currentPage - 1;
                 }
                 if (e instanceof UceError) {
                     UIUtil.showToast(((UceError) e).getErrorRecourceId());
@@ -648,7 +650,7 @@ public class ListofQuestionsActivity extends CoreActivity implements ItemClickLi
                 // with the server's total size, so onSucess handles one shape. A single-record
                 // reply with no problem or no bill code keeps only success, error code and service
                 // name, and onSucess then treats it as empty.
-                if (respDataProblems != null) {
+                if (respDataProblems != null && respDataProblems.getProblemResult() != null) {
                     if (respDataProblems.getProblemResult().Problem() != null) {
                         if (respDataProblems.getProblemResult().Problem().getBillCode() != null) {
                             RespProblemNew.ProblemResult problemResult = new RespProblemNew.ProblemResult();
