@@ -592,7 +592,7 @@ public class MainActivity extends CoreActivity implements AMSLocationRealTime.IL
 
     public void resetHomeGuide() {
         try {
-            Home home = (Home) mFragements[1];
+            Home home = (Home) mFragements[0];
             if (home.getGuideDialog() != null) {
                 home.getGuideDialog().hideOneAndTwo();
                 Home.setHomeFirst(true);
