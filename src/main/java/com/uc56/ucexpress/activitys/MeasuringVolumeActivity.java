@@ -246,9 +246,9 @@ public class MeasuringVolumeActivity extends CoreActivity implements View.OnClic
                     dismissProgress();
                 }
             }, 500);
-            OpenCameraAndStartPreview();
             mButtonStart.setEnabled(false);
             mButtonStop.setEnabled(true);
+            OpenCameraAndStartPreview();
         } else if (view.getId() == R.id.buttonStopPreview) {
             showProgress();
             mButtonStart.postDelayed(new Runnable() {
@@ -464,15 +464,30 @@ public class MeasuringVolumeActivity extends CoreActivity implements View.OnClic
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (mButtonStop.isEnabled()) {
+            OpenCameraAndStartPreview();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
+        if (mButtonStop.isEnabled()) {
+            StopPreviewAndCloseCamera();
+        }
     }
 
     private void OpenCameraAndStartPreview() {
         try {
             mCameraUtil.OpenCamera();
         } catch (CameraAccessException e) {
-            throw new RuntimeException(e);
+            Log.e(TAG, "OpenCamera failed", e);
+            UIUtil.showToast("相机无法打开");
+            mButtonStart.setEnabled(true);
+            mButtonStop.setEnabled(false);
+            return;
         }
         mCameraUtil.StartPreview();
     }
@@ -517,7 +532,7 @@ public class MeasuringVolumeActivity extends CoreActivity implements View.OnClic
             @Override
             public void onComplete() {
                 dismissProgress();
-                if (upLoadOssFileList == null) {
+                if (upLoadOssFileList == null || upLoadOssFileList.isEmpty()) {
                     UIUtil.showToast("上传出现错误");
                     return;
                 }
