@@ -253,7 +253,7 @@ public class MerchantPrintFilterActivity extends CoreActivity {
                             public void onPrintResult() {
                                 if (activity instanceof MerchantsToPrintActivity) {
                                     ((MerchantsToPrintActivity) activity).initorderprintdata();
-                                } else if (activity instanceof AcceptedDetailActivity) {
+                                } else if (activity instanceof AcceptedDetailActivity || activity instanceof MerchantPrintFilterActivity) {
                                     activity.setResult(RESULT_OK);
                                     activity.finish();
                                 }
