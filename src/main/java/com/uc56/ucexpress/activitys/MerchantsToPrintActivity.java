@@ -518,15 +518,17 @@ public class MerchantsToPrintActivity extends CoreActivity {
                                     mTodayCalendar.get(Calendar.DAY_OF_MONTH))) {
                                 UIUtil.showToast(R.string.note_date_today);
                             } else {
-                                mCurCalendar.set(mCurCalendar.YEAR, year);
-                                mCurCalendar.set(mCurCalendar.MONTH, monthOfYear);
-                                mCurCalendar.set(mCurCalendar.DAY_OF_MONTH, dayOfMonth);
+                                Calendar pickCalendar = (Calendar) mCurCalendar.clone();
+                                pickCalendar.set(Calendar.YEAR, year);
+                                pickCalendar.set(Calendar.MONTH, monthOfYear);
+                                pickCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
 
                                 //日期不能超过31天
-                                if (DateUtil.getDaysOfTwo(mCurCalendar.getTime(), mTodayCalendar.getTime()) >= 31) {
+                                if (DateUtil.getDaysOfTwo(pickCalendar.getTime(), mTodayCalendar.getTime()) >= 31) {
                                     UIUtil.showToast(R.string.warn_31_day);
                                 } else {
+                                    mCurCalendar = pickCalendar;
                                     xrefreshview.startRefresh();
                                     initTxtName();
                                 }
