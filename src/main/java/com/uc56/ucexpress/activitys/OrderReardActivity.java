@@ -178,6 +178,7 @@ public class OrderReardActivity extends CoreActivity {
                     if(pageManger.getPageIndex() ==1) {
                         pageManger.reset();
                         orderReardAdpter.updateList(pageManger.getData());
+                        xrefreshview.stopRefresh();
                     }else{
                         xrefreshview.stopLoadMore();
                         xrefreshview.setLoadComplete(true);
