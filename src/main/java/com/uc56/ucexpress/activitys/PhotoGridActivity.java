@@ -150,8 +150,10 @@ public class PhotoGridActivity extends CoreActivity {
                             // branch.
                             CacheHelper.sLruCache.put(cacheTag + position, bitmap);
                             ((Activity)context).runOnUiThread(() -> {
-                                BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
-                                holder.imageView.setImageDrawable(bitmapDrawable);
+                                if (holder.getAdapterPosition() == position) {
+                                    BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
+                                    holder.imageView.setImageDrawable(bitmapDrawable);
+                                }
                                 notifyItemChanged(position);
                             });
                             return null;
