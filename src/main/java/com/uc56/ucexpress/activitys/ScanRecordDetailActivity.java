@@ -339,41 +339,39 @@ public class ScanRecordDetailActivity extends CoreActivity implements ItemClickL
         viewList.addAll(scanList);
 
         // Sorts newest first by milliseconds: ScanBase uses getTime and PdaScanBase uses
-        // getScanTime. A null time on either side makes the pair compare as 0. Any other type
-        // keeps time 0.
+        // getScanTime. A null time counts as 0, and any other type also keeps time 0.
         Collections.sort(viewList, new Comparator<Object>() {
             @Override
             public int compare(Object lhs, Object rhs) {
                 long lsacnTime = 0, rscanTime = 0;
                 if (lhs instanceof ScanBase) {
                     ScanBase lscanBase = (ScanBase) lhs;
-                    if (lscanBase.getTime() == null) {
-                        return 0;
+                    if (lscanBase.getTime() != null) {
+                        lsacnTime = lscanBase.getTime();
                     }
-                    lsacnTime = lscanBase.getTime();
                 } else if (lhs instanceof PdaScanBase) {
                     PdaScanBase pdaScanBase = (PdaScanBase) lhs;
-                    if (pdaScanBase.getScanTime() == null) {
-                        return 0;
+                    if (pdaScanBase.getScanTime() != null) {
+                        lsacnTime = pdaScanBase.getScanTime();
                     }
-                    lsacnTime = pdaScanBase.getScanTime();
                 }
 
                 if (rhs instanceof ScanBase) {
                     ScanBase rscanBase = (ScanBase) rhs;
-                    if (rscanBase.getTime() == null) {
-                        return 0;
+                    if (rscanBase.getTime() != null) {
+                        rscanTime = rscanBase.getTime();
                     }
-                    rscanTime = rscanBase.getTime();
                 } else if (rhs instanceof PdaScanBase) {
                     PdaScanBase rpdaBase = (PdaScanBase) rhs;
-                    if (rpdaBase.getScanTime() == null) {
-                        return 0;
+                    if (rpdaBase.getScanTime() != null) {
+                        rscanTime = rpdaBase.getScanTime();
                     }
-                    rscanTime = rpdaBase.getScanTime();
                 }
 
-                if (lsacnTime <= rscanTime) {
+                if (lsacnTime == rscanTime) {
+                    return 0;
+                }
+                if (lsacnTime < rscanTime) {
                     return 1;
                 }
                 return -1;
