@@ -232,6 +232,9 @@ public class SelfPickUpActivity extends CoreActivity {
      * relies on position 0 being that entry. Cities with an empty province code are never listed.
      */
     public void selectedProvice(int position, BmsDistribution bmsDistribution) {
+        if (bmsDistributionArrayListCity == null) {
+            bmsDistributionArrayListCity = new ArrayList<BmsDistribution>();
+        }
         bmsDistributionArrayListCity.clear();
 
         BmsDistribution bmsDistributionALL = new BmsDistribution();
