@@ -122,8 +122,8 @@ class UpdateVersionActivity : CoreActivity(), ItemClickListener {
 
             })
         }else{
-            // pageIndex advances before the request. currentPage is set to it on both success and
-            // failure.
+            // pageIndex advances before the request. currentPage is set to it on success, and a
+            // failure steps pageIndex back so the same page is requested again.
             pageIndex++
             respPageVersionReq.pageIndex=pageIndex
             respPageVersionReq.data=data
@@ -141,7 +141,7 @@ class UpdateVersionActivity : CoreActivity(), ItemClickListener {
                 override fun onFaile(ex: Exception?) {
                     super.onFaile(ex)
                     UIUtil.showToast(ex?.message)
-                    respList!!.currentPage = pageIndex
+                    pageIndex--
                 }
             })
         }
