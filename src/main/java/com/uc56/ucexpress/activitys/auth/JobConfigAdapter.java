@@ -33,6 +33,7 @@ public class JobConfigAdapter extends BaseQuickAdapter<JobConfigItemBean, BaseVi
         RadioButton rb2 = holder.getView(R.id.radio_button_2);
         rb1.setText(value1.name);
         rb2.setText(value2.name);
+        rg.setOnCheckedChangeListener(null);
         // Only value1 decides the initial state: any value other than "1", null included, selects
         // the second button.
         if ("1".equals(value1.value)) {
