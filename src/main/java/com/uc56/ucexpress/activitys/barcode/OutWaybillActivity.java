@@ -154,16 +154,17 @@ public class OutWaybillActivity extends CoreActivity {
             barcode = barcode.replace(" ", "");
         }
         SoundVibratorManager.playSound(1);
-        // Scans are routed by priority: the focused field wins, then the open rebind popup, then
+        // Scans are routed by priority: the open rebind popup wins, then the focused field, then
         // whichever of the two top fields is still empty. If both fields are filled and nothing is
         // focused, the scan is ignored here.
-        if (outWaybillCode.hasFocus()) {
+        boolean popShowing = sharePopWindow != null && sharePopWindow.isShowing() && pop_input_code != null;
+        if (!popShowing && outWaybillCode.hasFocus()) {
             outWaybillCode.setText(barcode);
             initData(true);
-        } else if (out_box.hasFocus()) {
+        } else if (!popShowing && out_box.hasFocus()) {
             out_box.setText(barcode);
             initData(true);
-        } else if (sharePopWindow != null && sharePopWindow.isShowing() && pop_input_code != null) {
+        } else if (popShowing) {
             pop_input_code.setText(barcode);
             // In the popup a scan only fills the input and warns on a duplicate box number. The
             // binding itself waits for the OK button.
@@ -488,9 +489,11 @@ public class OutWaybillActivity extends CoreActivity {
             @Override
             public void onSucess(RespTBase<OutWaybillBean> resp) {
                 super.onSucess(resp);
-                // mWaybillBean is replaced by whatever the server returns. The list is only
-                // replaced when childVos is non-empty, so otherwise earlier rows stay visible.
+                // mWaybillBean is replaced by whatever the server returns. Earlier rows are
+                // cleared first and refilled only when childVos is non-empty.
                 mWaybillBean = resp.getData();
+                list.clear();
+                mAdapter.notifyDataSetChanged();
                 if (mWaybillBean != null) {
                     tv_waybill.setText(mWaybillBean.waybillNo + " (" + mWaybillBean.childNum + "件)");
 
@@ -727,6 +730,7 @@ public class OutWaybillActivity extends CoreActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                 //返回的分别是三个级别的选中位置
+                if (options1 < 0 || options1 >= channelValue.size()) return;
                 input_channel.setText(channelValue.get(options1));
                 input_channel.setTag(channelCode.get(options1));
 
