@@ -876,6 +876,7 @@ public class ScanDataActivity extends ScanBaseActivity {
      */
     private List<Integer> getChannelTagList() {
         List<Integer> listCode = new ArrayList<>();
+        if (getChannelTag() == null) return listCode;
         List<String> list = Arrays.asList(getChannelTag().toString().split(","));
         for (String i : list) {
             listCode.add(Integer.parseInt(i));
@@ -1187,6 +1188,8 @@ public class ScanDataActivity extends ScanBaseActivity {
                 // dialog.
                 if (orderItem.pddVoucherFlag != 1) {
                     showPddImageDialog(ScanDataActivity.this);
+                } else {
+                    jumpOrderActivityYh(orderItem);
                 }
             }
 
