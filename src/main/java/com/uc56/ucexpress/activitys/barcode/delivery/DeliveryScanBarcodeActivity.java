@@ -17,6 +17,7 @@ import com.uc56.ucexpress.util.UIUtil;
 import com.uc56.ucexpress.util.WaybillUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -135,7 +136,7 @@ public class DeliveryScanBarcodeActivity extends ScanBarcodeBase {
                 }
                 // The remark is a comma-joined list of serials. A match rejects the scan without
                 // server validation.
-                if (delivery.getRemark().contains(subStringEnd)) {
+                if (Arrays.asList(delivery.getRemark().split(",")).contains(subStringEnd)) {
                     UIUtil.showToast(String.format(getString(R.string.new_bill_scanned_please_verify), barcode));
                     return;
                 }
@@ -154,7 +155,7 @@ public class DeliveryScanBarcodeActivity extends ScanBarcodeBase {
             if(o == null){
                 o = "001";
             }
-            if(o.toString().contains(subStringEnd)){
+            if(Arrays.asList(o.toString().split(",")).contains(subStringEnd)){
                 UIUtil.showToast(barcode+"重复扫描");
                 return;
             }
@@ -190,7 +191,7 @@ public class DeliveryScanBarcodeActivity extends ScanBarcodeBase {
                     delivery.setRemark("001");
                 }
 
-                if (!delivery.getRemark().contains(subStringEnd)) {
+                if (!Arrays.asList(delivery.getRemark().split(",")).contains(subStringEnd)) {
                     // A serial is appended only if absent. A remark of "001" plus serial "002"
                     // gives "001,002".
                     subStringEnd = delivery.getRemark() + "," + subStringEnd;
@@ -214,7 +215,7 @@ public class DeliveryScanBarcodeActivity extends ScanBarcodeBase {
                 o = "001";
             }
 
-            if (!o.toString().contains(subStringEnd)) {
+            if (!Arrays.asList(o.toString().split(",")).contains(subStringEnd)) {
 
                 o = o + "," + subStringEnd;
             }
