@@ -187,6 +187,10 @@ public class PdaScanBarcodeActivity extends PdaScanBaseActivity {
                         UIUtil.showToast("该单号已录单");
                         return;
                     }
+                    if (scanList.contains(barcode)) {
+                        UIUtil.showToast(String.format(getString(R.string.bill_scanned_please_verify), barcode));
+                        return;
+                    }
                     scanList.add(barcode);
                     setScanNumAndSpeech("" + scanList.size());
                     String weight = goodsWeightEditText.getText().toString();
