@@ -276,7 +276,9 @@ public class PdaScanBaseActivity extends ScanBaseActivity {
 
     @Override
     protected void onDestroy() {
-        scannerView.onDestroy();
+        if (scannerView != null) {
+            scannerView.onDestroy();
+        }
         super.onDestroy();
     }
 
