@@ -27,7 +27,7 @@ import me.dm7.barcodescanner.zbar.BarcodeFormat;
 /**
  * 差异扫描界面
  */
-class PdaScanDiffActivity extends ScanBaseActivity {
+public class PdaScanDiffActivity extends ScanBaseActivity {
 
     //扫描
     protected ScanView2 scannerView;
