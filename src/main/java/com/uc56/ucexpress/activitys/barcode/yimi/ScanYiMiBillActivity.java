@@ -439,15 +439,16 @@ public class ScanYiMiBillActivity extends ScanBaseActivity {
         for (int i = 0; i < childInfoList.size(); i++) {
             RespYiMiBillData.ChildInfo childInfo = childInfoList.get(i);
 
-            // The type 1 entry uses the template itself and sets its produce type to 1. Clones
-            // made after this entry start from 1, so a later child maps to 4, never to 7 or 11.
-            // The order of the list therefore matters.
+            // The type 1 entry uses its own clone of the template and sets its produce type to 1.
+            // The template keeps its produce type, so later children still map to 7 or 11.
+            // The order of the list therefore does not affect the mapping.
             if(childInfo.getType()!=null && childInfo.getType()==1){
-                uceBillInfo_1.setProduceType(1);
-                uceBillInfoList.add(uceBillInfo_1);
+                UceBillInfo uceBillInfo = (UceBillInfo) uceBillInfo_1.clone();
+                uceBillInfo.setProduceType(1);
+                uceBillInfoList.add(uceBillInfo);
                 // Only the main bill and the children are recorded as scans. Types 29 and 5 are
                 // printed but never recorded.
-                scanList.add(uceBillInfo_1);
+                scanList.add(uceBillInfo);
             }else if(childInfo.getType()!=null && childInfo.getType()==29){
                 UceBillInfo uceBillInfo = (UceBillInfo) uceBillInfo_1.clone();
                 uceBillInfo.setProduceType(29);
