@@ -650,13 +650,14 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
                 EventBus.getDefault().register(eventHandler);
             }
         }
-        EventBus.getDefault().register(new EventHandler<MessageLogout>() {
+        logoutEventHandler = new EventHandler<MessageLogout>() {
             @Subscribe(threadMode = ThreadMode.MAIN)
             @Override
             public void onEvent(MessageLogout messageLogout) {
                 logout();
             }
-        });
+        };
+        EventBus.getDefault().register(logoutEventHandler);
         try {
             if (getDeviceBrand().equals("NEOLIX")) {
                 receiver = new BroadcastReceiver() {
@@ -811,6 +812,10 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
             }
         }
         mEventHandlers = null;
+        if (logoutEventHandler != null) {
+            EventBus.getDefault().unregister(logoutEventHandler);
+            logoutEventHandler = null;
+        }
         //隐藏软键盘
         hideIMM(getCurrentFocus());
         requestBehaviorAppOut();
@@ -2819,6 +2824,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
     }
 
     private EventHandler[] mEventHandlers;
+    private EventHandler<MessageLogout> logoutEventHandler;
 
     public EventHandler[] getEventHandlers() {
         return null;
