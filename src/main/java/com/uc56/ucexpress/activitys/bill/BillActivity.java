@@ -1759,6 +1759,11 @@ public class BillActivity extends BaseOrderOpenActivity implements MyDialogFragm
         // Only configs whose pageType matches the current businessModel count. When several
         // entries match the same column, the last one wins. isNotNull == 1 marks the field as
         // required. waybillPageConfig must already be loaded here.
+        if (waybillPageConfig == null) {
+            findSourceWayBillConfigPage();
+            UIUtil.showToast("页面配置请求中，请稍后重试");
+            return;
+        }
         for (WaybillPageConfig config : waybillPageConfig) {
             if (config.pageColumnCode.equals("waybillEntity.realWeight") && config.pageType == businessModel) {
                 weightd = config.isNotNull;
@@ -2169,7 +2174,7 @@ public class BillActivity extends BaseOrderOpenActivity implements MyDialogFragm
                 // outside-enterprise switch. Status 2 makes the quoted fee binding.
                 int status = businessModel == 1 ? bean.enterpriseSwitch : bean.outsideTheEnterprise;
                 // compareTo checks the value only, so "10" and "10.00" are treated as equal.
-                if (status == 2 && new BigDecimal(bean.forwardFeeIntegerValue).compareTo(new BigDecimal(forwardFee)) != 0) {
+                if (status == 2 && (forwardFee == null || new BigDecimal(bean.forwardFeeIntegerValue).compareTo(new BigDecimal(forwardFee)) != 0)) {
                     UIUtil.showToast("转寄费必须等于报价计算结果:" + bean.forwardFeeIntegerValue);
                     return;
                 }
@@ -3004,7 +3009,7 @@ public class BillActivity extends BaseOrderOpenActivity implements MyDialogFragm
 
                // With the switch on, settleMode 1 submits directly and skips the zone lookup.
                if (switchAbNet){
-                   if (costFeeBean.settleMode != 1){
+                   if (costFeeBean == null || costFeeBean.settleMode != 1){
                        onSubmit5();
                    } else {
                        lastSubmitNew(true);
@@ -4721,13 +4726,13 @@ public class BillActivity extends BaseOrderOpenActivity implements MyDialogFragm
 
         if (!StringUtil.isNullEmpty(endStr)) {
             // With commas, each entry must equal cargoType exactly. Without a comma, the whole
-            // string is searched for cargoType as a substring.
+            // string must equal cargoType.
             if (endStr.contains(",")) {
                 String[] str = endStr.split(",");
                 List<String> endList = Arrays.asList(str);
                 if (endList.contains(cargoType)) return true;
             } else {
-                if (endStr.contains(cargoType)) return true;
+                if (endStr.equals(cargoType)) return true;
             }
         }
         return false;
@@ -4749,7 +4754,7 @@ public class BillActivity extends BaseOrderOpenActivity implements MyDialogFragm
                 List<String> startList = Arrays.asList(str);
                 if (startList.contains(cargoType)) return true;
             } else {
-                if (startStr.contains(cargoType)) return true;
+                if (startStr.equals(cargoType)) return true;
             }
         }
         return false;
