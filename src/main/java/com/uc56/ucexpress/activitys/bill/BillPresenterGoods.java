@@ -859,7 +859,7 @@ public class BillPresenterGoods {
                         goodsBean = (GategoryCodeBean) data.getSerializableExtra(GoodsPageDataActivity.CHOOSE_BEAN);
                         String name = goodsBean.name;
                         Integer code = goodsBean.getCode();
-                        goodNameEditText.addTextChangedListener(null);
+                        goodNameEditText.removeTextChangedListener(null);
                         setGoodsName(name, code);
                         calWeidget();
                     }
@@ -1556,7 +1556,11 @@ public class BillPresenterGoods {
             BigDecimal weight = new BigDecimal(getRealWeightString());
             // Ratio = volume × 1,000,000 ÷ real weight, rounded up at the scale of the product.
             // Example: volume 0.33 and weight 7 give 330000.00 ÷ 7 = 47142.857…, kept as 47142.86.
-            // The weight text must be non-zero here, or divide throws.
+            // A zero weight gives no ratio.
+            if (weight.signum() == 0) {
+                volumeRatio = null;
+                return;
+            }
             BigDecimal ratio = volume.multiply(new BigDecimal("1000000")).divide(weight, RoundingMode.UP);
             if (volumeRatio == null || volumeRatio.compareTo(ratio) != 0) {
                 volumeRatio = ratio;
@@ -1639,6 +1643,11 @@ public class BillPresenterGoods {
             public void onSucess(RespTBase<CalculateWeightBean> weightRatio) {
                 super.onSucess(weightRatio);
                 CalculateWeightBean weightBean = weightRatio.getData();
+                if (weightBean == null) {
+                    clearChargeWeight(destCode);
+                    coreActivity.weightChange();
+                    return;
+                }
                 if (weightBean != null) {
                     internalGeneralRatioCode = weightBean.generalRatioCode;
                     internalSpecialRatioCode = weightBean.specialRatioCode;
@@ -2082,7 +2091,7 @@ public class BillPresenterGoods {
             @Override
             public void onSucess(RespTBase<CalculateWeightBeanVip> weightRatio) {
                 super.onSucess(weightRatio);
-                CalculateWeightBean internalCalculate = weightRatio.getData().internalCalculate;
+                CalculateWeightBean internalCalculate = weightRatio.getData() != null ? weightRatio.getData().internalCalculate : null;
 
                 if (internalCalculate != null) {
                     towerFeeSpecialValue = internalCalculate.special;
@@ -2507,6 +2516,7 @@ public class BillPresenterGoods {
                     public void onSucess(RespTListBase<Supplier> response) {
                         super.onSucess(response);
                         supplierList = response.getData();
+                        supplierNames.clear();
                         if (supplierList == null || supplierList.isEmpty()) {
                             return;
                         }
@@ -3043,7 +3053,7 @@ public class BillPresenterGoods {
             } else {
                 sendTotal = new BigDecimal(send);
             }
-            serviceAndOtherFee = goodsTotalFee.subtract(sendTotal);
+            serviceAndOtherFee = serviceAndOtherFee.subtract(sendTotal);
             arrived_pay.setText(NumberUtils.getBigDecimalValue_2(goodsTotalFee.add(sendInsurancePrice).subtract(sendTotal)));
         } else {
             serviceAndOtherFee = BigDecimal.ZERO;
