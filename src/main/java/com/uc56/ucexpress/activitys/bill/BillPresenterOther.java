@@ -2237,7 +2237,7 @@ public class BillPresenterOther {
                 // useVipFee() is false.
                 if (!isVip()) {// 不做VIP处理
                     setFee(ct09_fee, NumberUtils.getBigDecimalValue_2(entity.getData()));
-                } else if (useVipFee()) {// vip
+                } else if (!useVipFee()) {// vip
                     setFee(ct09_fee, NumberUtils.getBigDecimalValue_2(entity.getData()));
                 }
             }
@@ -2247,7 +2247,7 @@ public class BillPresenterOther {
                 super.onFaile(error);
                 if (!isVip()) {// 不做VIP处理
                     setFee(ct09_fee, "");
-                } else if (useVipFee()) {
+                } else if (!useVipFee()) {
                     setFee(ct09_fee, "");
                 }
             }
@@ -2681,7 +2681,7 @@ public class BillPresenterOther {
                     return;
                 }
                 FreightBean resultFee = data.total;
-                if (resultFee != null) {
+                if (resultFee != null && resultFee.getResultFee() != null) {
                     ct63VipFee = resultFee.getResultFee().toString();
                     if (useVipFee()) {
                         setFee(ct63_fee, ct63VipFee);
