@@ -1321,8 +1321,10 @@ public class BillPresenterRec {
         // inside Observable.create, which ends the merge in getStreetAndDistance through onError.
         String ratioValue = coreActivity.openGoodsPresenter.getGoodsVolumeString();
         if (BigDecimal.ZERO.compareTo(new BigDecimal(ratioValue)) == 0) {
-            clearChargeWeight(destDept);
-            subscriber.onComplete();
+            coreActivity.runOnUiThread(() -> {
+                clearChargeWeight(destDept);
+                subscriber.onComplete();
+            });
             return;
         }
 
@@ -1673,6 +1675,9 @@ public class BillPresenterRec {
 
                 coreActivity.openGoodsPresenter.customerCalculate = bean.customerCalculate;
                 coreActivity.openGoodsPresenter.internalCalculate = bean.internalCalculate;
+                if (null == coreActivity.openGoodsPresenter.customerCalculate) {
+                    coreActivity.openGoodsPresenter.customerCalculate = new CalculateWeightBean();
+                }
 
                 //体积重
                 BigDecimal goodsVolumeVal = coreActivity.openGoodsPresenter.customerCalculate.generalReverseVolumeValue;
