@@ -1229,7 +1229,7 @@ public class BillPresenterSend {
         // 1688 orders keep their product. VIP 9/12 orders with a product type use the dict lookup.
         if (coreActivity.is1688Order()) return;
         if ((isVipType9() || isVipType12())
-                && !StringUtil.isNullEmpty(orderItem.productType)) {
+                && orderItem != null && !StringUtil.isNullEmpty(orderItem.productType)) {
             getVip_Product();
         } else {
             setVipProductFinal();
