@@ -1189,7 +1189,7 @@ public class BillPresenterService implements CompoundButton.OnCheckedChangeListe
         WaybillSaveService ct02Service;
         // With order card data, the card number comes from the card record and not from the
         // bank_card field. The partner branch below reads the field instead.
-        if (bankCardData != null && bankCardData.getBankType() != null) {
+        if (coreActivity.isChannelOrder() && bankCardData != null && bankCardData.getBankType() != null) {
             ct02Service = new WaybillSaveService();
             ct02Service.bankName = bankCardData.getBankType();
             ct02Service.attribute1 = orderItem.getRepaymentAgingCode();
