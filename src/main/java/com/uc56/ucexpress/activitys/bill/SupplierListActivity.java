@@ -191,6 +191,10 @@ public class SupplierListActivity extends CoreActivity implements BaseQuickAdapt
             @Override
             public void onFaile(Exception ex) {
                 super.onFaile(ex);
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                    adapter.loadMoreFail();
+                }
                 UIUtil.showToast(ex.getMessage());
             }
         });
