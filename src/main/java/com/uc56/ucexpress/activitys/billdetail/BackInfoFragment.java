@@ -174,6 +174,7 @@ public class BackInfoFragment extends BaseFragment {
                 // The order comes from TraceInfoBean's own comparison.
                 Collections.sort(list);
                 traceInfoBean.childList = list;
+                backBillScans.clear();
                 backBillScans.add(traceInfoBean);
 
                 adapter.setNewData(backBillScans);
