@@ -385,13 +385,13 @@ public class WaybillDetailFragment extends BaseFragment {
             public void onSucess(RespTBase<PddOrderImages> resp) {
                 super.onSucess(resp);
                 PddOrderImages data = resp.getData();
-                // On a null payload or list the presenter is never created and addPddImage is not
-                // called, so the file section keeps its layout default.
+                // On a null payload or a null or empty list the presenter is never created and
+                // addPddImage is not called, so the file section keeps its layout default.
                 if (data == null) {
                     return;
                 }
                 List<OrderImages> images = data.data;
-                if (images == null) {
+                if (images == null || images.isEmpty()) {
                     return;
                 }
                 imagePresenter = new WaybillImagePresenter((CoreActivity) getActivity(), 3, new ICallBackListener() {
