@@ -199,7 +199,8 @@ public class WaybillDetailsMainActivity extends CoreActivity {
             public void onSucess(WayBillBeanRes respBase) {
                 super.onSucess(respBase);
                 dialogUtil.dismiss();
-                if (null != respBase.getData() && null != respBase.getData().getWaybillExtendList()) {
+                if (null != respBase.getData() && null != respBase.getData().getWaybillExtendList()
+                        && !respBase.getData().getWaybillExtendList().isEmpty()) {
                     // Only the first entry is used, even if several are returned.
                     billInfo = (WayBillBean) respBase.getData().getWaybillExtendList().get(0);
                     // The bill does not come back with the dept code, so the code passed in by the
@@ -241,7 +242,7 @@ public class WaybillDetailsMainActivity extends CoreActivity {
             @Override
             public void onSucess(RespTListBase<TraceInfoBean> respBase) {
                 super.onSucess(respBase);
-                List<TraceInfoBean> traceInfoBeans = respBase.getData();
+                List<TraceInfoBean> traceInfoBeans = respBase.getData() != null ? respBase.getData() : new ArrayList<TraceInfoBean>();
                 // Sorting comes first so that entry 0 is the one the rest of this method treats as
                 // the current route.
                 Collections.sort(traceInfoBeans);
@@ -253,7 +254,7 @@ public class WaybillDetailsMainActivity extends CoreActivity {
                     // The print button shows if the current dept appears in either the planned
                     // route code or the real route of the first trace entry.
                     if ((null != routeCode && routeCode.contains(coreData.getDeptCode()))
-                            || route.contains(coreData.getDeptCode())) {
+                            || (route != null && route.contains(coreData.getDeptCode()))) {
                         printBtn.setVisibility(View.VISIBLE);
                     }
                     queryInventoryInfo(billInfo.getWaybillNo() + "");
