@@ -3,6 +3,8 @@ package com.uc56.ucexpress.activitys.billprint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -133,6 +135,21 @@ public class BillPrintLeftPresenter {
                 return false;
             }
         });
+        //内容变化后允许再次查询同一单号
+        waybillCode.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                mCheckBill = "";
+            }
+        });
 
         //这个监听的是 内容滑动滑超多少距离  多少可以显示 或者关闭 返回顶部
         scannedrc.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -213,7 +230,8 @@ public class BillPrintLeftPresenter {
             @Override
             public void onSucess(WayBillBeanRes mWayBillBeanResRK) {
                 super.onSucess(mWayBillBeanResRK);
-                if(mWayBillBeanResRK.getData() == null || mWayBillBeanResRK.getData().getWaybillExtendList() == null) {
+                if(mWayBillBeanResRK.getData() == null || mWayBillBeanResRK.getData().getWaybillExtendList() == null
+                        || mWayBillBeanResRK.getData().getWaybillExtendList().isEmpty()) {
                     UIUtil.showToast("未查询到该运单");
                 } else {
                     // Reset for each query so an inventory result from the previous bill does not
