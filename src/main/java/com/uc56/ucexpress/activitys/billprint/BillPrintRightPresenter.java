@@ -252,6 +252,7 @@ public class BillPrintRightPresenter  {
         }
         // No request is sent without a merchant code.
         if(TextUtils.isEmpty(pageManager.getMech())){
+            xrefreshview.stopRefresh(true);
             return;
         }
         MonthPrintLogical.getInstance().getMonthPrintList(coreActivity, pageManager.getPageIndex(), pageManager.getMech(),
