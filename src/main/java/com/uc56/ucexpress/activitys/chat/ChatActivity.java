@@ -212,7 +212,7 @@ public class ChatActivity extends CoreActivity implements SwipeRefreshLayout.OnR
                     // item clears all markers and passes true.
                     if (chatItem.messageId.equals(currentChatItemId)) {
                         for (ChatItem item : chatItems) {
-                            if (item.messageId.equals(chatItem.messageId)) {
+                            if (chatItem.messageId.equals(item.messageId)) {
                                 item.speakYszyIng = !item.speakYszyIng;
                             } else {
                                 item.speakYszyIng = false;
@@ -650,6 +650,7 @@ public class ChatActivity extends CoreActivity implements SwipeRefreshLayout.OnR
             @Override
             public void onFailure(Call call, final IOException e) {
                 LogHelper.e("onFailure " + e.getMessage());
+                chatFailed();
             }
 
             @Override
@@ -723,7 +724,19 @@ public class ChatActivity extends CoreActivity implements SwipeRefreshLayout.OnR
                             }
                         }
                     }
+                } else {
+                    chatFailed();
                 }
+            }
+        });
+    }
+
+    private void chatFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                answerSuccessIng();
+                canInput(true);
             }
         });
     }
@@ -809,6 +822,9 @@ public class ChatActivity extends CoreActivity implements SwipeRefreshLayout.OnR
 
                 // The page is reversed so the oldest message is at the top, matching the prepend
                 // order.
+                if (dataList == null) {
+                    dataList = new ArrayList<>();
+                }
                 Collections.reverse(dataList);
                 if (pageIndex == 1) {
                     mAdapter.setNewData(dataList);
