@@ -194,6 +194,12 @@ public class ChatListActivity extends CoreActivity implements
             @Override
             public void onFaile(Exception e) {
                 super.onFaile(e);
+                stopRefresh();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    mAdapter.loadMoreFail();
+                }
+                mAdapter.setEnableLoadMore(true);
             }
         });
 
