@@ -180,10 +180,15 @@ public class CustomerAddressActivity extends CoreActivity implements BaseQuickAd
 
             @Override
             public void onFaile(Exception exception) {
-                // Any failure swaps the list for the note, even when the request was for a later
-                // page.
+                // A failed first page swaps the list for the note. A failed later page keeps the
+                // rows, marks load-more failed and steps the page back.
                 super.onFaile(exception);
                 UIUtil.showToast(exception.getMessage());
+                if (currentPage != 1) {
+                    currentPage--;
+                    mAdapter.loadMoreFail();
+                    return;
+                }
                 linearNote.setVisibility(View.VISIBLE);
                 orgRecyclerView.setVisibility(View.GONE);
             }
