@@ -283,7 +283,7 @@ public class DeliverListAdapter extends BaseRecyclerAdapter<DeliverListAdapter.T
                 // Orange only while at least 3,600,000 ms (one hour) remain before the sign
                 // deadline. With 59 minutes left, or once the deadline has passed, the text is
                 // red.
-                if (currentDate.getTime() < countDown.getTime() && countDown.getTime() - currentDate.getTime() >= 60 * 60 * 1000) {
+                if (countDown != null && currentDate.getTime() < countDown.getTime() && countDown.getTime() - currentDate.getTime() >= 60 * 60 * 1000) {
                     holder.limitTime.setTextColor(Color.parseColor("#FFAF00"));
                 } else {
                     //显示为红色
@@ -463,6 +463,21 @@ public class DeliverListAdapter extends BaseRecyclerAdapter<DeliverListAdapter.T
             holder.tv_risk.setOnClickListener(viewListener);
             holder.phone_image.setOnClickListener(viewListener);
         } catch (Exception e) {
+            e.printStackTrace();
+            holder.cancel_delivery.setOnClickListener(null);
+            holder.openOrderView.setOnClickListener(null);
+            holder.txt_print.setOnClickListener(null);
+            holder.txt_problem.setOnClickListener(null);
+            holder.order_copy.setOnClickListener(null);
+            holder.txtReceiverPhone.setOnClickListener(null);
+            holder.txt_problem_add.setOnClickListener(null);
+            holder.txt_deliver.setOnClickListener(null);
+            holder.location_rec.setOnClickListener(null);
+            holder.layout_content.setOnClickListener(null);
+            holder.virtual_phone.setOnClickListener(null);
+            holder.tv_problem_look.setOnClickListener(null);
+            holder.tv_risk.setOnClickListener(null);
+            holder.phone_image.setOnClickListener(null);
         }
     }
 
