@@ -498,6 +498,8 @@ public class DeliverySearchActivity extends CoreActivity {
                 UIUtil.showToast(e.getMessage());
                 // On failure the list stays visible and the refresh indicator is stopped, so the
                 // user can pull to retry.
+                dispatchStatus = 0;
+                problemTag = 1;
                 xrefreshview.stopRefresh(true);
                 xrefreshview.setVisibility(View.VISIBLE);
             }
