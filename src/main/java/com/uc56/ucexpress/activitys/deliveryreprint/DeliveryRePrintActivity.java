@@ -67,9 +67,18 @@ public class DeliveryRePrintActivity extends CoreActivity {
         // A limit of 2 keeps both pages alive, so fragment0 and fragment1 stay attached for
         // setChoose and postDelayRequestData.
         viewPager.setOffscreenPageLimit(2);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position != pagePosition) {
+                    pagePosition = position;
+                    initLabel();
+                }
+            }
+        });
 
         // During initView, pagePosition is 0, so searchData does nothing here. fragment1 is only
-        // initialised when its tab is chosen.
+        // initialised when its page is chosen.
         initLabel();
     }
 
