@@ -66,7 +66,7 @@ public class DeliveryRightFragment extends BaseFragment {
         mList.add(fragment1);
         mList.add(fragment2);
         mList.add(fragment3);
-        fragmentPageAdapter = new QuickFragmentPageAdapter(getActivity().getSupportFragmentManager(), mList, mStrings);
+        fragmentPageAdapter = new QuickFragmentPageAdapter(getChildFragmentManager(), mList, mStrings);
         viewPager.setAdapter(fragmentPageAdapter);
         // A limit of 3 keeps all three pages alive, so mList.get(index) always refers to an
         // attached page.
