@@ -1,6 +1,7 @@
 package com.uc56.ucexpress.activitys.h5;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -91,9 +92,9 @@ public class SiteQueryWebActivity extends DaJianWebBaseActivity implements Compo
         urlBuild = new StringBuilder(domain);
         urlBuild.append("address=");
         if (TextUtils.isEmpty(addressEt)) {
-            urlBuild.append(mAddressEditText.getText().toString());
+            urlBuild.append(Uri.encode(mAddressEditText.getText().toString()));
         } else {
-            urlBuild.append(addressEt);
+            urlBuild.append(Uri.encode(addressEt));
         }
 
         // Example result: domain + "address=X&bizSource=2&bizSystem=GIS_WEB&mapHeight=540".
