@@ -98,6 +98,8 @@ public class ChangePieceApplyActivity extends CoreActivity {
 
     private CompanyItem companyItem;
 
+    private String selectedDeptCode;
+
     private List<CompanyItem> companyItems;
 
     private String phone;
@@ -179,6 +181,7 @@ public class ChangePieceApplyActivity extends CoreActivity {
                         // The picker returns either a branch code or a whole company item. With a
                         // branch code, the owning company is looked up from companyItems.
                         String deptCode = data.getStringExtra("dept_code");
+                        selectedDeptCode = deptCode;
                         if (StringUtil.isNullEmpty(deptCode)) {
                             companyItem = (CompanyItem) data.getSerializableExtra("pick_item");
                         } else {
@@ -317,7 +320,7 @@ public class ChangePieceApplyActivity extends CoreActivity {
         // Returns true and shows the tips dialog when the account's auth info is missing. It does
         // the same when the sender name, both sender numbers, the area text or the detail address
         // are empty.
-        if (baseNetInfoBean.getData().getBaseOrgVo().getData() == null || baseNetInfoBean.getData().getBaseOrgVo().getData().getAuthInfo() == null) {
+        if (baseNetInfoBean.getData().getBaseOrgVo() == null || baseNetInfoBean.getData().getBaseOrgVo().getData() == null || baseNetInfoBean.getData().getBaseOrgVo().getData().getAuthInfo() == null) {
             showConfirmDialog(R.string.online_change_apply_tips);
             return true;
         }
@@ -334,7 +337,7 @@ public class ChangePieceApplyActivity extends CoreActivity {
         }
         // A "*" marks a masked number, and the user is offered a dialog to enter the full one. The
         // dialog is posted, so this method still returns false before the user answers.
-        if (phone.contains("*")) {
+        if (phone != null && phone.contains("*")) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -499,11 +502,17 @@ public class ChangePieceApplyActivity extends CoreActivity {
                     info.setPeerName(companyItem.getCpName());
                     info.setCnPeerCode(companyItem.getCpCode());
 
-                    // Branch and sender address always come from the first branch and its first
-                    // shipping address, not from the branch shown in companyTv. When either list
-                    // is empty these fields stay unset.
+                    // Branch and sender address come from the branch picked for companyTv, or the
+                    // first branch when none matches, and its first shipping address. When either
+                    // list is empty these fields stay unset.
                     if (companyItem != null && companyItem.getSubItems() != null && !companyItem.getSubItems().isEmpty()) {
                         DeptItem deptItem = companyItem.getSubItems().get(0);
+                        for (DeptItem item : companyItem.getSubItems()) {
+                            if (item != null && selectedDeptCode != null && selectedDeptCode.equals(item.getBranchCode())) {
+                                deptItem = item;
+                                break;
+                            }
+                        }
                         if (deptItem != null && deptItem.getShippAddressCols() != null && !deptItem.getShippAddressCols().isEmpty()) {
                             info.setSerializeCode(StringUtil.getText(deptItem.getSerializeCode()));
                             info.setPeerOrgName(StringUtil.getText(deptItem.getBranchName()));
