@@ -458,10 +458,12 @@ public class ChangePieceRecordActivity extends CoreActivity {
         String cnCpName = billInfoDTO.getPeerName();
         // The match is by display name. If no name matches, a null company is passed to the
         // details screen.
-        for (CompanyWrap company : companyWraps) {
-            if (company.getCpName().equals(cnCpName)) {
-                companyWrap = company;
-                break;
+        if (companyWraps != null) {
+            for (CompanyWrap company : companyWraps) {
+                if (company.getCpName().equals(cnCpName)) {
+                    companyWrap = company;
+                    break;
+                }
             }
         }
 
@@ -613,6 +615,9 @@ public class ChangePieceRecordActivity extends CoreActivity {
         // That is index 0 of the raw list, not the "全部" wrapper.
         if (chooseCompany == null || StringUtil.isNullEmpty(companyCode)) {
             //代表 未选中其他公司，初始化列表 选择首个公司，获取默认模板
+            if (baseNetInfoBean == null) {
+                return;
+            }
             BaseOrgVo.BaseOrg data = baseNetInfoBean.getData().getBaseOrgVo().getData();
             if (data == null) {
                 return;
