@@ -82,7 +82,7 @@ public class SelectDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
     public void expandAll() {
         // The row count is read once, before any expand inserts child rows.
         int count = getData().size();
-        for (int i = 0; i < count; i++) {
+        for (int i = count - 1; i >= 0; i--) {
             expand(i);
         }
     }
