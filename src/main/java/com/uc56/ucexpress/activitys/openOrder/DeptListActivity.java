@@ -273,6 +273,10 @@ public class DeptListActivity extends CoreActivity implements BaseQuickAdapter.R
             @Override
             public void onFaile(Exception e) {
                 super.onFaile(e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
                 UIUtil.showToast(e.getMessage());
             }
         });
@@ -308,6 +312,10 @@ public class DeptListActivity extends CoreActivity implements BaseQuickAdapter.R
             @Override
             public void onFaile(Exception e) {
                 super.onFaile(e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
                 UIUtil.showToast(e.getMessage());
             }
         });
