@@ -2043,6 +2043,9 @@ public class ModifyOrderActivity extends TakePhotoActivity implements MyDialogFr
      * 预计到达时间
      */
     public void planTime(int levelFlag) {
+        if (routeBean == null) {
+            return;
+        }
 
         HashMap map = baseApi.initMap();
         map.put("destZoneCode", getDestDeptCode());
@@ -2570,6 +2573,10 @@ public class ModifyOrderActivity extends TakePhotoActivity implements MyDialogFr
 
         //省市区4级地址乡镇信息判空
         if (address_4) {
+            if (modifyRecInfoPresenter.recAreaCounty == null) {
+                UIUtil.showToast("请录入准确的省市区乡镇信息");
+                return;
+            }
             if (modifyRecInfoPresenter.recAreaTown == null &&
                     AreaHelper.getDistrictBeanByParent(modifyRecInfoPresenter.recAreaCounty.getCode()) != null) {
                 showConfirmDialog("请录入准确的4级乡镇信息");
@@ -3382,8 +3389,8 @@ public class ModifyOrderActivity extends TakePhotoActivity implements MyDialogFr
                 }
                 if (useNewAbNetTimeCfg) {
                     // Inside the window, settle mode 1 skips the AB network check and submits
-                    // directly. costFeeBean must be non-null on this path.
-                    if (costFeeBean.settleMode != 1) {
+                    // directly. Without a cost result the AB network check still runs.
+                    if (costFeeBean == null || costFeeBean.settleMode != 1) {
                         onSubmit5();
                     } else {
                         lastSubmit();
@@ -3710,8 +3717,12 @@ public class ModifyOrderActivity extends TakePhotoActivity implements MyDialogFr
                 ct01Service.column6 = NumberUtils.getBigDecimalValue_2(resultFeeNew);
                 ct01Service.column7 = NumberUtils.getBigDecimalValue_2(resultFee);
                 // The ratio is arrived amount over result fee, at 4 decimals rounded HALF_UP; 45
-                // over 50 gives 0.9000. resultFee must be non-null and non-zero here, or the
-                // division throws.
+                // over 50 gives 0.9000. A missing or zero resultFee stops the submit with the fee
+                // error dialog.
+                if (resultFee == null || resultFee.compareTo(BigDecimal.ZERO) == 0) {
+                    showConfirmDialog("vip运单费用异常，请重新进入开单页面重试");
+                    return;
+                }
                 BigDecimal ratio = arrivedPayAble.divide(resultFee, 4, RoundingMode.HALF_UP);
                 ct01Service.column8 = ratio.toString();
                 if (StringUtil.isNullEmpty(ct01Service.column5)) {
@@ -3962,6 +3973,10 @@ public class ModifyOrderActivity extends TakePhotoActivity implements MyDialogFr
                 }
 
                 WaybillApply apply = GsonHelper.jsonToClazz(data, WaybillApply.class);
+                if (apply == null || apply.waybillApply == null) {
+                    UIUtil.showToast("服务器数据返回失败！");
+                    return;
+                }
                 String content = apply.waybillApply.getApplyContent();
                 List<ChangeData> changInfo = apply.changInfo;
                 Log.log("getApplyContent=== ", content + " " + apply.waybillApply.labelFee);
@@ -4577,7 +4592,7 @@ public class ModifyOrderActivity extends TakePhotoActivity implements MyDialogFr
         /*计费重：有盈营销比例时，比例值大于重量取比例值，否则取重量保留两位小数*/
         if (towerFeeSpecialValue == null) {
             body.weight = modifyGoodsInfoPresenter.getBillWeight().toString();//没有盈营销比例
-        } else if (towerFeeSpecialValue.compareTo(new BigDecimal(weightString)) > 0) {
+        } else if (TextUtils.isEmpty(weightString) || towerFeeSpecialValue.compareTo(new BigDecimal(weightString)) > 0) {
             body.weight = towerFeeSpecialValue.toString();
         } else {
             body.weight = NumberUtils.getValueModel_2(new BigDecimal(weightString)).toString();
