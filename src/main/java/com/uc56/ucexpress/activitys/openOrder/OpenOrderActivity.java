@@ -1161,7 +1161,7 @@ public class OpenOrderActivity extends BaseOrderOpenActivity {
 
         //保价费
         String insuredPrice = openGoodsPresenter.getInsuredPrice();
-        if (!StringUtil.isNullEmpty(insuredPrice)) {
+        if (!StringUtil.isNullEmpty(insuredPrice) && openGoodsPresenter.dictBean != null) {
             service = new WaybillSaveService();
             service.serviceTypeCode = "CT03";
             service.waybillNo = billNo;
