@@ -242,8 +242,9 @@ public class PackerActivity2 extends CoreActivity  {
                                 }
                                 break;
                             }
-                            // Refreshes only this row. The summary text is not recomputed here.
+                            // Refreshes this row, then recomputes the summary text and total.
                             adapter.notifyItemChanged(position);
+                            getTotal();
                         }
                     });
                 } else if (packerBean != null){
