@@ -231,6 +231,12 @@ public class SendMechNameActivity extends CoreActivity implements ItemClickListe
             public void onFaile(Exception e) {
                 super.onFaile(e);
                 UIUtil.showToast(e.getMessage());
+                // A failed later page keeps the loaded list and lets load-more be retried.
+                if (currentPage > 1) {
+                    currentPage--;
+                    sendMechNameAdpter.loadMoreFail();
+                    return;
+                }
                 linearNote.setVisibility(View.VISIBLE);
                 orgRecyclerView.setVisibility(View.GONE);
             }
