@@ -1081,6 +1081,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListAdapter.TaskV
                 // A time earlier than the moment the dialog opened is rejected and the dialog
                 // stays open. If the picker is left untouched, newDate itself is kept, which
                 // passes.
+                pvCustomTime.returnData();
                 if (currentDate[0].getTime() < newDate.getTime()) {
                     UIUtil.showToast("预约时间不能小于当前时间");
                     return;
