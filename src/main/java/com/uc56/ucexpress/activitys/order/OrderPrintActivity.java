@@ -873,7 +873,7 @@ public class OrderPrintActivity extends CoreActivity implements CompoundButton.O
         // them, so "other" is not added up twice.
         if (sharePopWindow == null) {
 
-            List<WaybillSaveService> serviceList = saveBean.serviceList;
+            List<WaybillSaveService> serviceList = saveBean.serviceList != null ? saveBean.serviceList : new ArrayList<WaybillSaveService>();
             List<WaybillSaveService> list = new ArrayList<>();
 
             for (WaybillSaveService saveService : serviceList) {
@@ -948,7 +948,9 @@ public class OrderPrintActivity extends CoreActivity implements CompoundButton.O
         } else {
             pop_total_fee.setText("¥" + NumberUtils.getBigDecimalValue_2(waybillEntity.totalFreight));
         }
-        pop_ct01.setText("¥" + service01.inFeeAmt);
+        if (service01 != null) {
+            pop_ct01.setText("¥" + service01.inFeeAmt);
+        }
         pop_other_fee.setText("¥" + NumberUtils.getBigDecimalValue_2(other));
 
         sharePopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -1058,7 +1060,7 @@ public class OrderPrintActivity extends CoreActivity implements CompoundButton.O
             for (DictBean bean : monitorCodeList) {
                 // Matches on the destination company code against each entry's dictValue, not its
                 // key.
-                if (getDestCompCode().equals(bean.dictValue)) {
+                if (getDestCompCode() != null && getDestCompCode().equals(bean.dictValue)) {
                     isQualified = true;
                 }
             }
