@@ -1600,6 +1600,10 @@ public class ReceiveScanNewActivity extends CoreActivity {
      * disables both quantity fields, so only one kind is entered per order.
      */
     private void showSheetDialog() {
+        if (goodsLevelList == null || goodsTypeList == null) {
+            cb_tower.setChecked(false);
+            return;
+        }
         BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(R.layout.dialog_deliver_scan);
         AppCompatDelegate delegate = dialog.getDelegate();
@@ -1757,14 +1761,20 @@ public class ReceiveScanNewActivity extends CoreActivity {
                 String quantity = viewQuantity.getText().toString();
                 if (!StringUtil.isNullEmpty(quantity)) {
                     quantityLarge = Integer.parseInt(quantity);
+                } else {
+                    quantityLarge = null;
                 }
                 String quantity2 = viewQuantity2.getText().toString();
                 if (!StringUtil.isNullEmpty(quantity2)) {
                     quantityLarge2 = Integer.parseInt(quantity2);
+                } else {
+                    quantityLarge2 = null;
                 }
                 String len = viewLength.getText().toString();
                 if (!StringUtil.isNullEmpty(len)) {
                     length = Double.parseDouble(len);
+                } else {
+                    length = null;
                 }
                 if (towerTypeValue == null) {
                     UIUtil.showToast("请选择上楼费：楼梯类型");
