@@ -97,6 +97,10 @@ public class CollarPiecesTaskActivity extends CoreActivity {
                 // A swipe updates the tab labels. setCurrentItem inside initLabel then targets the
                 // page already shown.
                 initLabel(i == 0);
+                if (i == 1 && collarPiecesPendingTaskUIPresenter.isDataUpdate()) {
+                    collarPiecesMyTaskUIPresenter.getData();
+                    collarPiecesPendingTaskUIPresenter.setDataUpdate(false);
+                }
             }
 
             @Override
