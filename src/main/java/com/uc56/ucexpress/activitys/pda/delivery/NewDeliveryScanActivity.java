@@ -96,8 +96,8 @@ public class NewDeliveryScanActivity extends CoreActivity {
     private DeliverScanAdapter deliverScanAdapter;
     List<String> riskCodes = new ArrayList<>();
     List<ScanBase> appList;
-    ArrayList<String> appWaybillList;
-    HashMap<String, WaybillStoreBean> storeMap;//网点库存
+    ArrayList<String> appWaybillList = new ArrayList<>();
+    HashMap<String, WaybillStoreBean> storeMap = new HashMap<>();//网点库存
     private NewPdaDeliveryPresenter newPdaDeliveryPresenter;
     private DeliveryValidatePresenter deliveryValidatePresenter;
 
@@ -118,7 +118,7 @@ public class NewDeliveryScanActivity extends CoreActivity {
 
         @Override
         public void addData(String billCode) {
-            String e = waybillCodeEditText.getText().toString();
+            String e = billCode;
             String newBillCode = WaybillUtils.getWaybillNo(billCode);
             String hint;
             if (appWaybillList.contains(newBillCode)) {
@@ -173,7 +173,7 @@ public class NewDeliveryScanActivity extends CoreActivity {
 
     List<H5ScanWaybill> h5Beans;
     List<ScanBase> h5List;
-    ArrayList<String> h5WaybillList;
+    ArrayList<String> h5WaybillList = new ArrayList<>();
     LoginInfoBean daoInfoYh = BMSApplication.sBMSApplication.getDaoInfoYh();
     /**
      * The H5 scan list key is per user code. H5_STORE_SCANS is not keyed by user.
@@ -267,8 +267,7 @@ public class NewDeliveryScanActivity extends CoreActivity {
             }
         });
         recyclerView.setAdapter(deliverScanAdapter);
-        // The stock query must finish before any refresh, because updateData looks up storeMap for
-        // every row.
+        // The stock query fills storeMap, which updateData looks up for every row.
         queryStore();
     }
 
@@ -794,7 +793,7 @@ public class NewDeliveryScanActivity extends CoreActivity {
         if (h5ScanListForce.size() <= 0) {
             Log.LogGson(" 100", h5ScanListNoForce);
             Log.LogGson(" 200", h5ScanListForce);
-            uploadH5AddApp();
+            uploadAppList();
         } else {
             String code = h5ScanListForce.get(0);
             h5ScanListForce.remove(0);
@@ -811,6 +810,7 @@ public class NewDeliveryScanActivity extends CoreActivity {
         // re-adds the uploaded H5 codes to the already drained h5ScanList2, h5ScanList2 afterwards
         // holds exactly the H5 codes that were sent. The removal after a successful upload relies
         // on this.
+        appScanList.removeAll(h5ScanListUndo);
         h5ScanListNoForce.addAll(appScanList);
         if (h5ScanListNoForce.size() <= 0) {
             // Nothing to upload. The chain ends with hints only.
@@ -1047,8 +1047,8 @@ public class NewDeliveryScanActivity extends CoreActivity {
             public void onSucess(RespTListBase<WaybillStoreBean> respBase) {
                 super.onSucess(respBase);
                 List<WaybillStoreBean> data = respBase.getData();
-                // storeMap is first created here. The first setNewData also runs here, so appList,
-                // appWaybillList and h5WaybillList are first built after this call succeeds. If a
+                // storeMap is rebuilt here, and setNewData then refreshes appList, appWaybillList
+                // and h5WaybillList. If a
                 // waybill number appears twice, the later entry wins.
                 storeMap = new HashMap<>();
                 if (data != null) {
