@@ -147,7 +147,7 @@ public class RecReachScanActivity extends CoreActivity {
                                 // answers Boolean true. Any other answer leaves the input
                                 // untouched.
                                 if (result) {
-                                    presenter.addSurplusData(waybillEditText.getText().toString().trim());
+                                    presenter.addSurplusData(billCode);
                                     waybillEditText.setText("");
                                     updataUI();
                                 }
