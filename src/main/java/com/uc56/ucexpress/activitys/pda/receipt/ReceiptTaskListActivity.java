@@ -103,8 +103,8 @@ public class ReceiptTaskListActivity extends CoreActivity {
         recyclerView.setLayoutManager(manager);
         xrefreshview.setPinnedTime(1000);
         xrefreshview.setMoveForHorizontal(true);
-        // Load-more is switched on, but onLoadMore does nothing, so every fetch goes through
-        // onRefresh and getData.
+        // Load-more is switched on, but onLoadMore only stops the footer, so every fetch goes
+        // through onRefresh and getData.
         xrefreshview.setPullLoadEnable(true);
         xrefreshview.setAutoLoadMore(false);
         xrefreshview.setAutoRefresh(true);
@@ -120,6 +120,7 @@ public class ReceiptTaskListActivity extends CoreActivity {
 
             @Override
             public void onLoadMore(boolean isSilence) {
+                xrefreshview.stopLoadMore();
             }
         });
 
