@@ -94,6 +94,10 @@ public class ToPiecesTaskActivity extends CoreActivity {
                 // initLabel targets the page already selected, so it does not fire this callback
                 // again.
                 initLabel(i == 0);
+                if (i == 1 && toPiecesPendingTaskUIPresenter.isDataUpdate()) {
+                    toPiecesMyTaskUIPresenter.getData();
+                    toPiecesPendingTaskUIPresenter.setDataUpdate(false);
+                }
             }
 
             @Override
