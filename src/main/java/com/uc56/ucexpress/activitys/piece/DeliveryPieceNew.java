@@ -459,7 +459,7 @@ public class DeliveryPieceNew extends CoreActivity {
 
         if (data == null || data.isEmpty()) {
           // The first empty answer with problemTag "1" triggers exactly one retry with "2".
-          // problemTag is not set back to "1" here, so later requests keep sending "2".
+          // problemTag is set back to "1" when the next refresh starts.
           if("1".equals(problemTag)) {
             problemTag = "2";
             getListDataPub();
@@ -587,6 +587,7 @@ public class DeliveryPieceNew extends CoreActivity {
     @Override public void onRefresh(boolean isPullDown) {
       // Each refresh starts from a new PageManger, which drops earlier rows and the page index.
       pageManger = new PageManger<SignItem>();
+      problemTag = "1";
       pageManger.setCondition(searchEditText.getText().toString());
       getListData();
       deliveryPieceAdapter.getCustomLoadMoreView().setVisibility(View.GONE);
