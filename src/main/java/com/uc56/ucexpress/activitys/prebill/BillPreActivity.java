@@ -1481,7 +1481,7 @@ public class BillPreActivity extends BaseOrderOpenActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "1");
         //bz_type --包装类型
-        params.put("dictCode", "bz_type,jituowu_type,pay_type,special_items,ysb_kdsjdz");
+        params.put("dictCode", "bz_type,jituowu_type,pay_type,special_items,ysb_kdsjdz,service_type");
         mobileApi.queryBatchDistValues(params, new RestfulHttpCallback<MapDataResponse>() {
             @Override
             public void onSucess(MapDataResponse resp) {
