@@ -274,6 +274,9 @@ public class PrePrintActivity extends CoreActivity implements CompoundButton.OnC
     private PrinterOpenPresenter printPresenter;
 
     public void gotoPrint() {
+        if (waybillEntity == null) {
+            return;
+        }
 
         Map<String, String> encryptMap = new HashMap<String, String>();
         HashMap<String, String> replaceMap = new HashMap<String, String>();
