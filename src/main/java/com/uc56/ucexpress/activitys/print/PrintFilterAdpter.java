@@ -85,6 +85,7 @@ public class PrintFilterAdpter extends RecyclerView.Adapter<PrintFilterAdpter.El
         holder.waybillcodeTv.setText(occasionNo);
         //主、子或者收货
         holder.itemLl.setEnabled(true);
+        holder.chooseTv.setEnabled(true);
         String procude = "";
         int producInt = uceBillInfo.getProduceType();
         // Maps produce type to its label. Types 1 and 15 share the main label. Type 4 appends the
@@ -159,7 +160,9 @@ public class PrintFilterAdpter extends RecyclerView.Adapter<PrintFilterAdpter.El
             @Override
             public boolean onSingleTapConfirmed(MotionEvent event) {
                 // A single tap on the bill code toggles selection, the same as a tap on the row.
-                bothMainRec(uceBillInfo, holder, position);
+                if (holder.itemLl.isEnabled()) {
+                    bothMainRec(uceBillInfo, holder, position);
+                }
                 return false;
             }
 
