@@ -253,8 +253,12 @@ public class BaggingScanActivity extends CoreActivity {
                 BillValidBean bean = (BillValidBean) data;
                 if (bean.getStatus().equals("2000")) {
                     // Only status "2000" saves the bill with "05" and reloads the list.
+                    if (newPdaDeliveryPresenter.isRepeat(billCode, 3)) {
+                        return;
+                    }
                     newPdaDeliveryPresenter.insertDao(billCode,"05");
                     updateData();
+                    clearDataAndShowInput();
                 } else {
                     UIUtil.showToast("该运单" + billCode + "不存在");
                 }
@@ -399,6 +403,7 @@ public class BaggingScanActivity extends CoreActivity {
             return null;
         }
         List<DeliveryScanResp> upScanList = new ArrayList<>();
+        this.scanBaseList.clear();
         for (ScanBase scanBase : scanBaseList) {
 
             // Records each code for updateStatus after the upload.
