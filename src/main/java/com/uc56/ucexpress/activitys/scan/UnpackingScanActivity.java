@@ -196,7 +196,9 @@ public class UnpackingScanActivity extends CoreActivity {
                     // Only status "2000" stores the scan. A null response or any other status is
                     // shown as a missing waybill.
                     if (billValidBean.getStatus().equals("2000")) {
-                        newPdaDeliveryPresenter.insertDao(billCode, "06");
+                        if (!newPdaDeliveryPresenter.isRepeat(billCode, 2)) {
+                            newPdaDeliveryPresenter.insertDao(billCode, "06");
+                        }
                         updateData();
                     } else {
                         UIUtil.showToast("该运单" + billCode + "不存在");
@@ -321,6 +323,7 @@ public class UnpackingScanActivity extends CoreActivity {
         if (scanBaseList == null || scanBaseList.isEmpty())
             return null;
         List<DeliveryScanResp> deliveryScanRespArrayList = new ArrayList<>();
+        this.scanBaseList.clear();
         for (ScanBase scanBase : scanBaseList) {
             this.scanBaseList.add(scanBase.getScanCode());
             DeliveryScanResp data = new DeliveryScanResp();
