@@ -1072,10 +1072,10 @@ public class ScanOpenPresenter {
             waybillApply.waybillNo = bean.waybillNo;
 
             waybillEntity.waybillNo = bean.waybillNo;
-            if (bean.weight.compareTo(BigDecimal.ZERO) != 0) {
+            if (bean.weight != null && bean.weight.compareTo(BigDecimal.ZERO) != 0) {
                 waybillEntity.realWeight = bean.weight.toString();
             }
-            if (bean.volume.compareTo(BigDecimal.ZERO) != 0) {
+            if (bean.volume != null && bean.volume.compareTo(BigDecimal.ZERO) != 0) {
                 waybillEntity.volume = bean.volume.toString();
             }
 
@@ -1102,12 +1102,18 @@ public class ScanOpenPresenter {
                         UIUtil.showToast("已发起改单流程，可在更改单管理中查看审核流程");
                     }
                     String msg = "";
-                    for (WayBillModifyRes wayBillModifyRes : respTListBase.getData()) {
-                        for (ScanWaybillBean bean : commitList) {
-                            if (!TextUtils.equals(bean.waybillNo, wayBillModifyRes.waybillNo)) {
-                                list.remove(bean);
+                    for (ScanWaybillBean bean : commitList) {
+                        boolean failed = false;
+                        for (WayBillModifyRes wayBillModifyRes : respTListBase.getData()) {
+                            if (TextUtils.equals(bean.waybillNo, wayBillModifyRes.waybillNo)) {
+                                failed = true;
                             }
                         }
+                        if (!failed) {
+                            list.remove(bean);
+                        }
+                    }
+                    for (WayBillModifyRes wayBillModifyRes : respTListBase.getData()) {
                         msg += wayBillModifyRes.errorMsg + "\n";
                     }
                     if (!TextUtils.isEmpty(msg)) {
@@ -1367,8 +1373,8 @@ public class ScanOpenPresenter {
                                         // records is the list the sheet's adapter shows, so
                                         // removing from it and notifying refreshes the rows. The
                                         // sheet closes once the last record is deleted.
-                                        weight_tv.setText("重量:" + NumberUtils.getBigDecimalValue(weight.subtract(new BigDecimal(records.get(position).column7)), 3) + "kg");
-                                        volume_tv.setText("体积:" + NumberUtils.getBigDecimalValue(volume.subtract(records.get(position).volume), 3) + "m³");
+                                        weight_tv.setText("重量:" + NumberUtils.getBigDecimalValue(weight.subtract(StringUtil.isNullEmpty(records.get(position).column7) ? BigDecimal.ZERO : new BigDecimal(records.get(position).column7)), 3) + "kg");
+                                        volume_tv.setText("体积:" + NumberUtils.getBigDecimalValue(volume.subtract(records.get(position).volume == null ? BigDecimal.ZERO : records.get(position).volume), 3) + "m³");
                                         records.remove(position);
                                         quantity_tv.setText("件数:" + records.size() + "/" + quantity);
                                         adapter.notifyDataSetChanged();
@@ -1452,8 +1458,12 @@ public class ScanOpenPresenter {
                         continue;
                     }
                     listBean.scan = "" + (Integer.parseInt(listBean.scan) - 1);
-                    listBean.volume = listBean.volume.subtract(pdcItem.volume);
-                    listBean.weight = listBean.weight.subtract(new BigDecimal(pdcItem.column7));
+                    if (listBean.volume != null && pdcItem.volume != null) {
+                        listBean.volume = listBean.volume.subtract(pdcItem.volume);
+                    }
+                    if (listBean.weight != null && !StringUtil.isNullEmpty(pdcItem.column7)) {
+                        listBean.weight = listBean.weight.subtract(new BigDecimal(pdcItem.column7));
+                    }
                     if (TextUtils.equals(listBean.scan, "0")) {
                         waybillBeanFind = listBean;
                     }
