@@ -520,6 +520,7 @@ public class SignActivity extends SignBaseActivity implements AMSLocationRealTim
     protected void checkCode() {
         if (StringUtil.isNullEmpty(getWaybillNo())) return;
         alreadyCheckCode = true;
+        signClick = false;
         getWaybillBean1(getWaybillNo());
         area_check.setChecked(false);
     }
@@ -533,7 +534,7 @@ public class SignActivity extends SignBaseActivity implements AMSLocationRealTim
             @Override
             public void onSucess(WayBillBeanRes model) {
                 super.onSucess(model);
-                if (model.getData() != null && model.getData().getWaybillExtendList() != null) {
+                if (model.getData() != null && model.getData().getWaybillExtendList() != null && !model.getData().getWaybillExtendList().isEmpty()) {
                     // Only the first waybill of the result is used.
                     wayBillBean = (WayBillBean) model.getData().getWaybillExtendList().get(0);
                     String destZoneCode = wayBillBean.getDestZoneCode();
@@ -2175,7 +2176,7 @@ public class SignActivity extends SignBaseActivity implements AMSLocationRealTim
         // goodsChargeFee 100 send paidFee 50 and collectFee 100.
         if (collectFee != null) {
             map.put("collectFee", collectFee.doubleValue() + "");
-            paidFee = paidFee.subtract(collectFee);
+            if (paidFee != null) paidFee = paidFee.subtract(collectFee);
         } else {
             map.put("collectFee", "0");
         }
@@ -2712,7 +2713,7 @@ public class SignActivity extends SignBaseActivity implements AMSLocationRealTim
             cashTextView.setClickable(false);
             alipayTextView.setClickable(false);
             alipayTextView.setVisibility(View.GONE);
-        } else if (maxDfValue != null) {
+        } else if (maxDfValue != null && receRespWaitSigIn != null) {
             boolean t1 = (maxDsValue != null && receRespWaitSigIn.goodsChargeFee != null && receRespWaitSigIn.goodsChargeFee.compareTo(maxDsValue) >= 0);
             if (completeDms || !(t1 || (maxDfValue != null && yingshouheji.compareTo(maxDfValue) >= 0))) {
                 cashTextView.setVisibility(View.VISIBLE);
