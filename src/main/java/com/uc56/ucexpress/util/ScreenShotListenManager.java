@@ -47,6 +47,12 @@ public class ScreenShotListenManager {
         context.getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, observer);
     }
 
+    public void stopListen() {
+        if (observer == null) return;
+        context.getContentResolver().unregisterContentObserver(observer);
+        observer = null;
+    }
+
     private void checkLatest() {
         String[] columns = {MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DISPLAY_NAME};
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns,

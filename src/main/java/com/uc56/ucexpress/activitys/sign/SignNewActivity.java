@@ -482,11 +482,11 @@ public class SignNewActivity extends SignBaseActivity implements AMSLocationReal
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 123 ties this result to the storage request in initScreenShot. An explicit
-        // denial asks again. An empty result array falls through to the else branch and installs
-        // the listener anyway.
+        // denial leaves the screenshot callback unset. An empty result array falls through to the
+        // else branch and installs the listener anyway.
         if (requestCode == 123) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+                return;
             } else {
                 listenerScreenShot();
             }
@@ -1005,6 +1005,9 @@ public class SignNewActivity extends SignBaseActivity implements AMSLocationReal
             public void onSucess(RespTBase<SignItem> response) {
                 super.onSucess(response);
                 SignItem data = response.getData();
+                if (data == null) {
+                    return;
+                }
                 imageUploadHistory = data.imageUpload;
                 // The history views are only made visible here, never hidden again.
                 if (!StringUtil.isNullEmpty(imageUploadHistory)) {
@@ -1159,6 +1162,9 @@ public class SignNewActivity extends SignBaseActivity implements AMSLocationReal
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (screenManager != null) {
+            screenManager.stopListen();
+        }
         //停止到付码刷新
         stopTimerToPayState();
         //释放资源
@@ -1248,6 +1254,8 @@ public class SignNewActivity extends SignBaseActivity implements AMSLocationReal
      * does it go on to payment handling and updateSignByUcb().
      */
     protected void uploadCommon() {
+        final boolean pendingSign = signClick;
+        signClick = false;
         if (receRespWaitSigIn == null) {
             UIUtil.showToast("无效的运单");
             enableUpload();
@@ -1445,6 +1453,7 @@ public class SignNewActivity extends SignBaseActivity implements AMSLocationReal
 
         //场景
         if (!isRequestPayAndNoPayed()) {
+            signClick = pendingSign;
             updateSignByUcb();
         } else {
             // enableUpload() runs before the result is checked, so the button is usable again
@@ -1456,6 +1465,7 @@ public class SignNewActivity extends SignBaseActivity implements AMSLocationReal
                 public void onCallBack(Object data) {
                     enableUpload();
                     if (data != null && data instanceof Boolean && (boolean) data) {
+                        signClick = pendingSign;
                         if (isRequestPayAndNoPayed()) {
                             payStatus();
                         } else {
@@ -3379,7 +3389,7 @@ public class SignNewActivity extends SignBaseActivity implements AMSLocationReal
                         content = "运单未操作卸车/派送，请先卸车,派送";
                     }
                 }
-                if (content == null && items != null) {
+                if (content == null && items != null && !items.isEmpty()) {
                     SignItem item = items.get(0);
                     receRespWaitSigIn = item.dispatchSoon;
                     if (receRespWaitSigIn == null) {
