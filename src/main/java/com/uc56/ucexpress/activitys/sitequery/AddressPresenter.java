@@ -189,9 +189,9 @@ public class AddressPresenter implements CompoundButton.OnCheckedChangeListener 
         urlBuild = new StringBuilder(domain);
         urlBuild.append("address=");
         if (TextUtils.isEmpty(address)) {
-            urlBuild.append(mAddressEditText.getText().toString());
+            urlBuild.append(Uri.encode(mAddressEditText.getText().toString()));
         } else {
-            urlBuild.append(address);
+            urlBuild.append(Uri.encode(address));
         }
         urlBuild.append("&bizSource=");
         urlBuild.append(bizSource);
