@@ -214,9 +214,10 @@ public class AcceptedDetailActivity extends CoreActivity {
             @Override
             public void onSucess(WayBillBeanRes wayBillBeanRes) {
                 super.onSucess(wayBillBeanRes);
-                // Assumes the list, when present, holds at least one record; only the first record
+                // An absent or empty list shows the not-found message; only the first record
                 // is shown.
-                if (wayBillBeanRes.getData() != null && wayBillBeanRes.getData().getWaybillExtendList() != null) {
+                if (wayBillBeanRes.getData() != null && wayBillBeanRes.getData().getWaybillExtendList() != null
+                        && !wayBillBeanRes.getData().getWaybillExtendList().isEmpty()) {
                     respDataTodayAccepted = wayBillBeanRes.getData().getWaybillExtendList().get(0);
                     // Kept apart from the bean so initData can write the value read at load time
                     // back onto it. A re-query after modifying resets it from the fresh record.
