@@ -194,6 +194,7 @@ public class TodaySignedActivity extends CoreActivity {
                             }
                             // Changing the date resets the type filter to "all".
                             selectTypeFiltrate = TYPE_FILTER_ALL;
+                            paymentTypeCode = -1;
                             // A waybill number left in the field would become the refresh
                             // condition in onRefresh, so it is cleared before a date-wide search.
                             if (WaybillUtils.isBill(waybillCodeEditText.getText().toString())) {
