@@ -142,6 +142,11 @@ public class AliPayLoanActivity extends CoreActivity {
         }
     }
 
+    private boolean isWebHost(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(BaseService.WEB_URL).getHost());
+    }
+
     private void startAlipayActivity(String url) {
         try {
             Intent intent;
@@ -159,6 +164,10 @@ public class AliPayLoanActivity extends CoreActivity {
      * 加载js
      */
     private void loadJS(String str) {
+        // The loan data goes only to a page of the loan site.
+        if (!isWebHost(mWebView.getUrl())) {
+            return;
+        }
         try {
             if (android.os.Build.VERSION.SDK_INT < 18) {
                 mWebView.loadUrl("javascript:show(" + JSONObject.quote(String.valueOf(str)) + ")");
