@@ -118,6 +118,7 @@ public class BillQueryActivity extends CoreActivity {
                             // Dropping the query state makes deNet reset paging and clear the old
                             // range's rows.
                             mReqDataWalletTrade = null;
+                            mReqWalletTrade = null;
                             deNet();
                         }
                     }
@@ -242,11 +243,15 @@ public class BillQueryActivity extends CoreActivity {
             mReqDataWalletTrade.setTradeBeginTime(startTime);
             mReqDataWalletTrade.setTradeEndTime(endTime);
         }
-        mReqWalletTrade = new ReqWalletTrade("qWallettradeRet", mReqDataWalletTrade);
+        final ReqWalletTrade req = new ReqWalletTrade("qWallettradeRet", mReqDataWalletTrade);
+        mReqWalletTrade = req;
         new AntLoan().accountInfo(mReqWalletTrade, new HttpCallback<RespWalletTrade>(this, true) {
             @Override
             public void onSucess(RespWalletTrade respWalletTrade) {
                 super.onSucess(respWalletTrade);
+                if (req != mReqWalletTrade) {
+                    return;
+                }
                 // The page advances before appendData, and the busy flag clears only after the
                 // rows are added.
                 mTotalPageSize = respWalletTrade.getTotalPage();
@@ -263,6 +268,9 @@ public class BillQueryActivity extends CoreActivity {
                     UIUtil.showToast(((UceError) e).getErrorRecourceId());
                 }
 
+                if (req != mReqWalletTrade) {
+                    return;
+                }
                 // The page number is not advanced on failure, so the next deNet asks for the same
                 // page again.
                 mReqWalletTrade = null;
