@@ -290,12 +290,20 @@ public class SendDirectFeeQueryActivity extends CoreActivity {
             mReqDataWalletDirect.setendTime(endTime);
         }
         // Set before sending, so scroll events during the request cannot start a second one.
+        final ReqDataWalletDirect reqData = mReqDataWalletDirect;
         mReqWalletDirect = new ReqWalletDirect("qWalletAccRet", mReqDataWalletDirect);
         Discover discover = new Discover();
         discover.sendDirectFeeQuery(mReqWalletDirect, new HttpCallback<RespWalletDirect>(this,true) {
             @Override
             public void onSucess(RespWalletDirect data) {
                 super.onSucess(data);
+                // A reply for a range that has since been replaced is dropped, and the new range
+                // is loaded instead.
+                if (reqData != mReqDataWalletDirect) {
+                    mReqWalletDirect = null;
+                    deNet();
+                    return;
+                }
                 // The page count and next page number are updated before appendData. The pending
                 // marker is cleared only afterwards.
                 mTotalPageSize = data.getTotalPage();
@@ -317,6 +325,10 @@ public class SendDirectFeeQueryActivity extends CoreActivity {
                 // On failure the page number is not advanced, so the next scroll retries the same
                 // page.
                 mReqWalletDirect = null;
+                if (reqData != mReqDataWalletDirect) {
+                    deNet();
+                    return;
+                }
 
                 mEmptyView.setVisibility(mRecyclerView.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
@@ -341,8 +353,9 @@ public class SendDirectFeeQueryActivity extends CoreActivity {
             holder.tvType.setText(detail.getErrorSignFlagString());
             holder.tvNumber.setText(detail.getBillCode());
             // A cost containing "-" gets no "+" prefix, and its text view is disabled.
-            holder.tvIncome.setText((detail.getDeliveryEmpCost().contains("-") ? "" : "+") + MathUtil.moneyFormat(detail.getDeliveryEmpCost()));
-            holder.tvIncome.setEnabled(!detail.getDeliveryEmpCost().contains("-"));
+            String cost = detail.getDeliveryEmpCost() == null ? "0" : detail.getDeliveryEmpCost();
+            holder.tvIncome.setText((cost.contains("-") ? "" : "+") + MathUtil.moneyFormat(cost));
+            holder.tvIncome.setEnabled(!cost.contains("-"));
         }
 
         @Override
