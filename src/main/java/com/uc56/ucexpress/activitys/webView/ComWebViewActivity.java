@@ -238,6 +238,16 @@ public class ComWebViewActivity extends SwipeBackActivity {
         x5WebView.loadUrl("javascript:" + function + "('" + sb.toString() + "')");
     }
 
+    private boolean isOriginPage(WebView webView) {
+        String current = webView.getUrl();
+        if (TextUtils.isEmpty(current)) {
+            return false;
+        }
+        Uri page = Uri.parse(current);
+        Uri origin = Uri.parse(webUrl);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(origin.getHost());
+    }
+
     private String convertJson() {
         ReqLanPai respLanPai = new ReqLanPai();
         respLanPai.setToken(tokenInfo.getToken());
@@ -279,7 +289,7 @@ public class ComWebViewActivity extends SwipeBackActivity {
                 if (TextUtils.equals(method, "closeWebview")) {
                     finish();
                     return true;
-                } else if (TextUtils.equals(method, "Hybrid.userInfo")) {
+                } else if (TextUtils.equals(method, "Hybrid.userInfo") && isOriginPage(webView)) {
                     loadJSWithParam("Hybrid.userInfo", convertJson());
                 }
                 return true;
