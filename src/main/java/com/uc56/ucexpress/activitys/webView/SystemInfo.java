@@ -115,6 +115,7 @@ public final class SystemInfo {
         /**
          * 返回唯一的用户ID;就是这张卡的编号
          */
+        try {
         mPhoneNum = telManager.getLine1Number();
         mImsi = telManager.getSubscriberId();
         //（2获取手机唯一的识别码， 即IMEI）
@@ -127,6 +128,9 @@ public final class SystemInfo {
         // A null device id leaves any earlier IMEI in place.
         if (null != imei) {
             this.mImei = imei;
+        }
+        } catch (SecurityException e) {
+            // Without phone-state access these identifiers stay as they were.
         }
     }
 
