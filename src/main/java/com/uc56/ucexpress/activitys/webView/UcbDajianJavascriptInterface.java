@@ -288,7 +288,7 @@ public class UcbDajianJavascriptInterface {
                 });
                 break;
             default:
-                privilegeCode(h5Params);
+                mainOperateUtils.mutualJumpOpenActivity(privilegeBean,mContext,null);
                 break;
         }
     }
@@ -301,6 +301,8 @@ public class UcbDajianJavascriptInterface {
         if(!StringUtil.isNullEmpty(data)&&key.contains("H5_SCANS")){
             androidParams.setData(GsonHelper.jsonToList(data,H5ScanWaybill.class));
 
+        }else{
+            androidParams.setData(data);
         }
         androidParams.setJsCallBackId(h5Params.getJsCallBackId());
         callJs(androidParams);
@@ -524,17 +526,23 @@ public class UcbDajianJavascriptInterface {
         }
         String title = getParamByName(h5Params, "title");
         if (TextUtils.isEmpty(title)) title = "拨打电话";
-        ItemsParams itemsParams = GsonHelper.jsonToClazz(h5Params.getParams().toString(), ItemsParams.class);
-        new MaterialDialog.Builder(getContext())
-                .items(itemsParams.getItems())
-                .itemsCallback(new MaterialDialog.ListCallback() {
-                    @Override
-                    public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
-                        CallPhoneUtil.call(getContext(), text.toString());
-                    }
-                })
-                .title(title)
-                .show();
+        final ItemsParams itemsParams = GsonHelper.jsonToClazz(h5Params.getParams().toString(), ItemsParams.class);
+        final String dialogTitle = title;
+        mContext.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new MaterialDialog.Builder(getContext())
+                        .items(itemsParams.getItems())
+                        .itemsCallback(new MaterialDialog.ListCallback() {
+                            @Override
+                            public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
+                                CallPhoneUtil.call(getContext(), text.toString());
+                            }
+                        })
+                        .title(dialogTitle)
+                        .show();
+            }
+        });
     }
 
     public void closeWebView(H5Params h5Params) {
@@ -708,7 +716,7 @@ public class UcbDajianJavascriptInterface {
             @Override
             public void onSucess(OrderPageRes data) {
                 super.onSucess(data);
-                if (data.data.records == null) {
+                if (data.data.records == null || data.data.records.isEmpty()) {
                     UIUtil.showToast("查不到该运单");
                 } else {
                     OrderItem item = data.data.records.get(0);
@@ -753,17 +761,23 @@ public class UcbDajianJavascriptInterface {
         if (StringUtil.isNullEmpty(title)) title = "拨打电话";
         if (!StringUtil.isNullEmpty(items) ) {
             //弹出多个电话选择调用
-            ItemsParams itemsParams = GsonHelper.jsonToClazz(h5Params.getParams().toString(), ItemsParams.class);
-            new MaterialDialog.Builder(getContext())
-                    .items(itemsParams.getItems())
-                    .itemsCallback(new MaterialDialog.ListCallback() {
-                        @Override
-                        public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
-                            CallPhoneUtil.call(getContext(), text.toString());
-                        }
-                    })
-                    .title(title)
-                    .show();
+            final ItemsParams itemsParams = GsonHelper.jsonToClazz(h5Params.getParams().toString(), ItemsParams.class);
+            final String dialogTitle = title;
+            mContext.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new MaterialDialog.Builder(getContext())
+                            .items(itemsParams.getItems())
+                            .itemsCallback(new MaterialDialog.ListCallback() {
+                                @Override
+                                public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
+                                    CallPhoneUtil.call(getContext(), text.toString());
+                                }
+                            })
+                            .title(dialogTitle)
+                            .show();
+                }
+            });
         } else {
             //单个电话调用
             CallPhoneUtil.dialog(mContext,phoneNum, title);
@@ -810,7 +824,7 @@ public class UcbDajianJavascriptInterface {
             @Override
             public void onSucess(WayBillBeanRes data) {
                 super.onSucess(data);
-                if(data.getData()==null||data.getData().getWaybillExtendList()==null){
+                if(data.getData()==null||data.getData().getWaybillExtendList()==null||data.getData().getWaybillExtendList().isEmpty()){
                     UIUtil.showToast("未查询到该运单");
                     return;
                 }
