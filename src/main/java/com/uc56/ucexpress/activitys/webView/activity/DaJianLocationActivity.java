@@ -46,8 +46,8 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
-import com.tencent.smtt.sdk.CookieManager;
-import com.tencent.smtt.sdk.CookieSyncManager;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
 import com.thinkcore.activity.TActivityUtils;
 import com.uc56.lib.util.GsonHelper;
 import com.uc56.ucexpress.R;
@@ -261,7 +261,7 @@ public abstract class DaJianLocationActivity extends TakePhotoActivity {
                 @Override
                 public void run() {
                     myWebview.clearCache(true);
-                    myWebview.loadUrl("javascript:ISJSBridge.AppCallBack('" + paramsJson + "')");
+                    myWebview.loadUrl("javascript:ISJSBridge.AppCallBack(" + JSONObject.quote(paramsJson) + ")");
                 }
             });
         } catch (Exception e) {
@@ -431,7 +431,7 @@ public abstract class DaJianLocationActivity extends TakePhotoActivity {
         /**"fileType": image、video、audio、openImage*/
         String maxNum = getParamByName(h5Params, "maxNum");
         mediaType = getParamByName(h5Params, "fileType");
-        Integer max = StringUtil.getIntValue(Double.parseDouble(maxNum));
+        Integer max = StringUtil.isNullEmpty(maxNum) ? null : StringUtil.getIntValue(Double.parseDouble(maxNum));
         if ("image".equals(mediaType))
             openGallery(PictureMimeType.ofImage(), max);
         if ("video".equals(mediaType))
@@ -545,7 +545,7 @@ public abstract class DaJianLocationActivity extends TakePhotoActivity {
         String fileIds = getParamByName(h5Params, "fileIds");
         if (!StringUtil.isNullEmpty(photoNum)) {
             //选择照片
-            Integer valueOf = Integer.valueOf(photoNum);
+            Integer valueOf = StringUtil.getIntValue(Double.parseDouble(photoNum));
             galleryConfig = new GalleryConfig.Builder()
                     .iHandlerCallBack(iHandlerCallBack)
                     .imageLoader(new GlideImageLoader())    // ImageLoader 加载框架（必填）
