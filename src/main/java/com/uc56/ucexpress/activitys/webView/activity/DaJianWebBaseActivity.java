@@ -574,8 +574,8 @@ public abstract class DaJianWebBaseActivity extends TakePhotoActivity {
                 .compress(true)// 是否压缩
                 .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .previewEggs(true)// 预览图片时 是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
-                .videoMaxSecond(Integer.parseInt(maxDuration))// 显示多少秒以内的视频
-                .recordVideoSecond(Integer.parseInt(maxDuration))//视频秒数录制
+                .videoMaxSecond(StringUtil.getIntValue(Double.parseDouble(maxDuration)))// 显示多少秒以内的视频
+                .recordVideoSecond(StringUtil.getIntValue(Double.parseDouble(maxDuration)))//视频秒数录制
                 .isGif(false)// 是否显示gif图片
                 .openClickSound(false)// 是否开启点击声音
                 .selectionMedia(selectionList)// 是否传入已选图片
@@ -607,7 +607,7 @@ public abstract class DaJianWebBaseActivity extends TakePhotoActivity {
         String urls = getParamByName(h5Params, "urls");
         String fileIds = getParamByName(h5Params, "fileIds");
         if (!StringUtil.isNullEmpty(photoNum)) {
-            Integer number = Integer.valueOf(photoNum);
+            Integer number = StringUtil.getIntValue(Double.parseDouble(photoNum));
             galleryConfig = new GalleryConfig.Builder()
                     .iHandlerCallBack(iHandlerCallBack)     // 监听接口（必填）
                     .imageLoader(new GlideImageLoader())    // ImageLoader 接口的实现（必填）
