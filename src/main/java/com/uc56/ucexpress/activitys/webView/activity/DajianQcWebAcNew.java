@@ -149,7 +149,7 @@ public class DajianQcWebAcNew extends TakePhotoActivity {
         myWebview.loadUrl(url);
 
 
-        LogHelper.e("WebUrl: " + url + "  --  " + loginBean.getCASTGC());
+        LogHelper.e("WebUrl: " + url);
         requestBehaviorAppIn();
 
 
@@ -549,7 +549,7 @@ public class DajianQcWebAcNew extends TakePhotoActivity {
         String temp = url.substring(index + 1);
         String[] keyValue = temp.split("&");
         for (String str : keyValue) {
-            if (str.contains(name)) {
+            if (str.startsWith(name + "=")) {
                 result = str.replace(name + "=", "");
                 break;
             }
