@@ -485,7 +485,7 @@ public class SsoWebAcNew extends TakePhotoActivity {
         callback = params.getJsCallBackId();
         String photoNum = getParamByName(params, "photoNum");
         if (!StringUtil.isNullEmpty(photoNum)) {
-            Integer aaa = Integer.valueOf(photoNum); //图片选择数量可设置
+            Integer aaa = Double.valueOf(photoNum).intValue(); //图片选择数量可设置
             galleryConfig = new GalleryConfig.Builder()
                     .iHandlerCallBack(iHandlerCallBack)     // 监听接口（必填）
                     .imageLoader(new GlideImageLoader())    // ImageLoader 接口实现类(必填)ImageLoader
@@ -685,7 +685,7 @@ public class SsoWebAcNew extends TakePhotoActivity {
 
     @Override
     public void onBackPressed() {
-        if (myWebview.canGoBack()) {
+        if (myWebview != null && myWebview.canGoBack()) {
             myWebview.goBack();
             new Handler().postDelayed(new Runnable() {
                 @Override
