@@ -301,6 +301,7 @@ public class WeightQueryListActivity extends CoreActivity {
         if (listPic.length == 0)
             return;
 
+        mBis.clear();
         for (int i = 0; i < listPic.length; i++) {
             String fileid = listPic[i];
             String filePath = getImageFilePath(mistakeInfoData.getWaybillNo(), fileid);
