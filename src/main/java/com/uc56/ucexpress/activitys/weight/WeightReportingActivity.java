@@ -380,6 +380,7 @@ public class WeightReportingActivity extends TakePhotoActivity {
                     updataUI();
                     return;
                 }
+                respBillWeightInfoData = null;
                 clearData();
             }
         });
@@ -389,6 +390,7 @@ public class WeightReportingActivity extends TakePhotoActivity {
         if (respBillWeightInfoData == null) {
             return;
         }
+        qOrg = null;
         settlementTV.setText(respBillWeightInfoData.getWeight());
         siteTV.setText(getResources().getString(R.string.weight_complaint_site) + "：" + respBillWeightInfoData.getSendOrgName());
         // The tag, not the label text, holds the bare site name. upload() requires it to be
