@@ -366,6 +366,8 @@ public class ElePrintAdpter extends RecyclerView.Adapter<ElePrintAdpter.ElePrint
                                 ((BillActivity) mContext).printerOpenPresenter.getFilterPrintPopWindow().setChooseCountFilter(uceBillInfo.getChoose());
                             } else if (mContext instanceof WaybilltrackingDetails) {
                                 ((WaybilltrackingDetails) mContext).getFilterPrintPopWindow().setChooseCountFilter(info.getChoose());
+                            } else if (mContext instanceof BillPreActivity) {
+                                ((BillPreActivity) mContext).printerOpenPresenter.getFilterPrintPopWindow().setChooseCountFilter(uceBillInfo.getChoose());
                             } else if (mContext instanceof WaybillDetailsMainActivity) {
                                 ((WaybillDetailsMainActivity) mContext).getFilterPrintPopWindow().setChooseCountFilter(info.getChoose());
                             }
