@@ -82,6 +82,9 @@ public class MerchantsToPrintAdapter extends BaseRecyclerAdapter<MerchantsToPrin
      */
     public void setPartnerVo(Map<String, String> son) {
         boolean change = false;
+        if (list == null) {
+            return;
+        }
         for (OrderItem other : list) {
             String cc = other.getCustCode();
             if (null != cc && !other.haveSenderName && son.containsKey(cc)) {
@@ -232,6 +235,13 @@ public class MerchantsToPrintAdapter extends BaseRecyclerAdapter<MerchantsToPrin
             holder.tagV.setVisibility(View.VISIBLE);
             holder.choosWayBillTv.setVisibility(View.GONE);
             holder.tagWayBillV.setVisibility(View.VISIBLE);
+            holder.chooseTv.setOnClickListener(null);
+            holder.itemll.setOnClickListener(null);
+            holder.orderCodeTv.setOnTouchListener(null);
+            holder.clientCodeTv.setOnTouchListener(null);
+            holder.senderPhoneTv.setOnTouchListener(null);
+            holder.recePhoneTv.setOnTouchListener(null);
+            holder.wayBillCodeTv.setOnTouchListener(null);
         }
         String waybillNo = respDataOrderPrintRecordData.waybillNo;
         holder.wayBillCodeTv.setText(waybillNo);
