@@ -42,6 +42,10 @@ public class PackerAdapter2 extends BaseQuickAdapter<PackerBean, BaseViewHolder>
         EditText edit_width = baseViewHolder.getView(R.id.edit_width);
         EditText edit_height = baseViewHolder.getView(R.id.edit_height);
         EditText edit_quantity = baseViewHolder.getView(R.id.edit_quantity);
+        clearWatcher(edit_long);
+        clearWatcher(edit_width);
+        clearWatcher(edit_height);
+        clearWatcher(edit_quantity);
         edit_long.setText(NumberUtils.getBigDecimalValue(item.getLongValue()));
         edit_width.setText(NumberUtils.getBigDecimalValue(item.getWidthValue()));
         edit_height.setText(NumberUtils.getBigDecimalValue(item.getHeightValue()));
@@ -76,7 +80,7 @@ public class PackerAdapter2 extends BaseQuickAdapter<PackerBean, BaseViewHolder>
         // Every field watcher follows the same order. It writes the parsed value to the bean, with
         // empty text stored as null. It then recomputes volume if isOk, or clears it. Last, it
         // sends callBack(null, null) as a bare change notice.
-        edit_long.addTextChangedListener(new TextWatcher() {
+        watch(edit_long, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -92,7 +96,7 @@ public class PackerAdapter2 extends BaseQuickAdapter<PackerBean, BaseViewHolder>
                 String value = s.toString();
                 // BigDecimal throws NumberFormatException for text it cannot parse, such as a lone
                 // "." or "-".
-                item.setLongValue(StringUtil.isNullEmpty(value) ? null : new BigDecimal(value));
+                item.setLongValue(parseValue(value));
                 if(item.isOk()){
                     item.getResultVolume();
                 }else{
@@ -106,7 +110,7 @@ public class PackerAdapter2 extends BaseQuickAdapter<PackerBean, BaseViewHolder>
             }
         });
 
-        edit_width.addTextChangedListener(new TextWatcher() {
+        watch(edit_width, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -120,7 +124,7 @@ public class PackerAdapter2 extends BaseQuickAdapter<PackerBean, BaseViewHolder>
             @Override
             public void afterTextChanged(Editable s) {
                 String value = s.toString();
-                item.setWidthValue(StringUtil.isNullEmpty(value) ? null : new BigDecimal(value));
+                item.setWidthValue(parseValue(value));
                 if(item.isOk()){
                     item.getResultVolume();
                 }else{
@@ -132,7 +136,7 @@ public class PackerAdapter2 extends BaseQuickAdapter<PackerBean, BaseViewHolder>
             }
         });
 
-        edit_height.addTextChangedListener(new TextWatcher() {
+        watch(edit_height, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -146,7 +150,7 @@ public class PackerAdapter2 extends BaseQuickAdapter<PackerBean, BaseViewHolder>
             @Override
             public void afterTextChanged(Editable s) {
                 String value = s.toString();
-                item.setHeightValue(StringUtil.isNullEmpty(value) ? null : new BigDecimal(value));
+                item.setHeightValue(parseValue(value));
                 if(item.isOk()){
                     item.getResultVolume();
                 }else{
@@ -159,7 +163,7 @@ public class PackerAdapter2 extends BaseQuickAdapter<PackerBean, BaseViewHolder>
         });
 
 
-        edit_quantity.addTextChangedListener(new TextWatcher() {
+        watch(edit_quantity, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -173,7 +177,7 @@ public class PackerAdapter2 extends BaseQuickAdapter<PackerBean, BaseViewHolder>
             @Override
             public void afterTextChanged(Editable s) {
                 String value = s.toString();
-                item.setQuantityValue(StringUtil.isNullEmpty(value) ? null : new BigDecimal(value));
+                item.setQuantityValue(parseValue(value));
                 if(item.isOk()){
                     item.getResultVolume();
                 }else{
@@ -184,6 +188,29 @@ public class PackerAdapter2 extends BaseQuickAdapter<PackerBean, BaseViewHolder>
                 }
             }
         });
+    }
+
+    private void clearWatcher(EditText editText) {
+        Object old = editText.getTag(R.id.edit_long);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private void watch(EditText editText, TextWatcher watcher) {
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.edit_long, watcher);
+    }
+
+    private BigDecimal parseValue(String value) {
+        if (StringUtil.isNullEmpty(value)) {
+            return null;
+        }
+        try {
+            return new BigDecimal(value);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /**
