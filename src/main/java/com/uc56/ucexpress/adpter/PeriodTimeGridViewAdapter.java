@@ -1,6 +1,7 @@
 package com.uc56.ucexpress.adpter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,8 @@ public class PeriodTimeGridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_period_time_gridview_item, parent, false);
             //注意此处为false
+            TextView freshTextView = (TextView) convertView.findViewById(R.id.tv_time);
+            freshTextView.setTag(freshTextView.getTextColors());
         }
 
         TextView textView = (TextView) convertView.findViewById(R.id.tv_time);
@@ -67,6 +70,7 @@ public class PeriodTimeGridViewAdapter extends BaseAdapter {
             textView.setSelected(false);
             textView.setTextColor(context.getResources().getColor(R.color.linecolorBg));
         }else {
+            textView.setTextColor((ColorStateList) textView.getTag());
             if (position == mSelect){
                 textView.setSelected(true);
             }else {
