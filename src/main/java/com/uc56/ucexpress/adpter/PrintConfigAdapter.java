@@ -34,6 +34,7 @@ public class PrintConfigAdapter extends BaseQuickAdapter<PrintConfigBean,BaseVie
         final PrintConfigBean config = item;
         CheckBox isSync = helper.getView(R.id.check_view);
         isSync.setText(config.name);
+        isSync.setOnCheckedChangeListener(null);
         isSync.setChecked(config.check);
         isSync.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
