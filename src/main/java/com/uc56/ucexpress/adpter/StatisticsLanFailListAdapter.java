@@ -105,6 +105,7 @@ public class StatisticsLanFailListAdapter extends RecyclerView.Adapter<RecyclerV
             /**
              * 付款方式,1现金、2月结、3到付、4预付金额、5货款中扣
              * */
+            signListViewHolder.tvPayMethod.setText("");
             if (respDataStatisticsLanList.getPayType() != null) {
                 switch (respDataStatisticsLanList.getPayType()) {
                     case "1":
