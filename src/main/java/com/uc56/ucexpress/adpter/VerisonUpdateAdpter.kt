@@ -36,6 +36,8 @@ class VerisonUpdateAdpter(private val context: CoreActivity, private var qOrgs: 
         // below.
         holder.itemView.findViewById<Button>(R.id.version_button).visibility=View.GONE
         holder.itemView.findViewById<TextView>(R.id.version_Text).visibility=View.GONE
+        holder.itemView.findViewById<TextView>(R.id.version_Text).text=holder.defaultVersionText
+        holder.itemView.findViewById<TextView>(R.id.version_Text).setTextColor(holder.defaultVersionColors)
         // Only the first row can offer the update button, and only when its version differs from
         // the installed app's.
         if(position==0){
@@ -74,6 +76,8 @@ class VerisonUpdateAdpter(private val context: CoreActivity, private var qOrgs: 
     }
 
     inner class MviewHolder(itemView:View):RecyclerView.ViewHolder(itemView){
+        val defaultVersionText: CharSequence? = itemView.findViewById<TextView>(R.id.version_Text).text
+        val defaultVersionColors: android.content.res.ColorStateList = itemView.findViewById<TextView>(R.id.version_Text).textColors
         init {
             itemView.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View?) {
