@@ -141,6 +141,9 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatItem, BaseViewHol
                                 answerLayout.setVisibility(View.GONE);
                                 menuLayout.setVisibility(View.VISIBLE);
                                 PrivilegeBean privilegeBean = BMSApplication.sBMSApplication.getPrivilegeBean(contentBean.code);
+                                Glide.with(mContext).load((String) null).into(itemImage);
+                                itemTitle.setText("");
+                                itemDetail.setText("");
                                 if (privilegeBean != null) {
                                     String iconCls = StringUtil.getStringValue(privilegeBean.iconCls);
                                     // The icon is loaded only when iconCls is non-empty.
