@@ -80,7 +80,7 @@ public class TimeLimitedDiscountAdapter extends RecyclerView.Adapter<TimeLimited
 
     private int getWeightPercentage(String leftWeight, String totalWeight) {
         float result = TStringUtils.toFloat(leftWeight) / TStringUtils.toFloat(totalWeight);
-        return (int) result;
+        return (int) (result * 100);
     }
 
     private String getString(int resource) {
