@@ -63,7 +63,7 @@ public class OperateListAdapter extends BaseQuickAdapter<OperateItem, BaseViewHo
             if(item.getTitle().equalsIgnoreCase("智能客服")){
                 String str = OperatePresenter.getIntance().getIcsSum();
                 if(TextUtils.isEmpty(str) || TextUtils.equals(str,"0")){
-                    return;
+                    helper.setVisible(R.id.tv_num,false);
                 }else{
                     helper.setText(R.id.tv_num,str);
                     helper.setVisible(R.id.tv_num,true);
