@@ -71,6 +71,7 @@ public class UnknitBagAdapter extends RecyclerView.Adapter<UnknitBagAdapter.MyVi
         holder.smoothCheckBox.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
         // Checked state comes from the map, not the holder, because holders are reused for other
         // positions.
+        holder.smoothCheckBox.setOnCheckedChangeListener(null);
         holder.smoothCheckBox.setChecked(selectObject.containsKey(bean.getTaskNo()));
         holder.taskNoTextView.setText(StringUtil.getValueEmpty(bean.getTaskNo()));
         // View field names follow the shared layout; here this line shows the bagging code.
