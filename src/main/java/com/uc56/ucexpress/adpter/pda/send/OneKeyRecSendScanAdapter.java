@@ -266,7 +266,7 @@ public class OneKeyRecSendScanAdapter extends BaseRecyclerAdapter<OneKeyRecSendS
      * The watcher is built once per holder and cached under the R.id.weight_cet tag, so rebinding
      * reuses it instead of stacking listeners. The plain tag holds the scan code of the row now
      * bound, and the watcher writes the weight only when that tag equals the scan code of the item
-     * it was built with.
+     * now bound to the holder.
      */
     private void initWeightView(MyViewHolder holder, PdaDiffScanData item) {
         TextWatcher watcher = (TextWatcher) (holder.weightCET.getTag(R.id.weight_cet));
@@ -289,8 +289,8 @@ public class OneKeyRecSendScanAdapter extends BaseRecyclerAdapter<OneKeyRecSendS
                         return;
                     }
                     String text = holder.weightCET.getText().toString();
-                    if (TextUtils.equals(tag, item.getScanCode())) {
-                        item.setWeight(text);
+                    if (TextUtils.equals(tag, holder.boundItem.getScanCode())) {
+                        holder.boundItem.setWeight(text);
                     }
                 }
             };
@@ -299,6 +299,7 @@ public class OneKeyRecSendScanAdapter extends BaseRecyclerAdapter<OneKeyRecSendS
         // Detach before setText so filling in the stored weight does not fire afterTextChanged and
         // write it back.
         holder.weightCET.removeTextChangedListener(watcher);
+        holder.boundItem = item;
         holder.weightCET.setTag(item.getScanCode());
         holder.weightCET.setText(StringUtil.getValueEmpty(item.getWeight()));
         holder.weightCET.addTextChangedListener(watcher);
@@ -327,6 +328,7 @@ public class OneKeyRecSendScanAdapter extends BaseRecyclerAdapter<OneKeyRecSendS
         public TextView timeTv;
         public ClearEditText weightCET;
         public View delView;
+        public PdaDiffScanData boundItem;
 
         public MyViewHolder(View view) {
             super(view);
