@@ -229,7 +229,7 @@ public class DeliveryPieceAdapter extends BaseRecyclerAdapter<DeliveryPieceAdapt
             return false;
         int selectCounut = getSelectCount();
         // Returns false when nothing is selected, even if no row has a valid phone. Otherwise
-        // every row whose consigneePhone passes isPhone must be selected.
+        // every row whose consigneeMobile passes isPhone must be selected.
         return selectCounut > 0 && selectCounut == phoneCount();
     }
     public Integer phoneCount(){
@@ -241,7 +241,7 @@ public class DeliveryPieceAdapter extends BaseRecyclerAdapter<DeliveryPieceAdapt
             String beCode = item.waybillNo + "";
             if (TextUtils.isEmpty(beCode))
                 continue;
-            if (JudgeUtil.isPhone(item.consigneePhone)){
+            if (JudgeUtil.isPhone(item.consigneeMobile)){
                 phoneCount++;
             }
         }
@@ -266,9 +266,9 @@ public class DeliveryPieceAdapter extends BaseRecyclerAdapter<DeliveryPieceAdapt
             String beCode = item.waybillNo + "";
             if (TextUtils.isEmpty(beCode))
                 continue;
-            // Select-all picks only rows whose consigneePhone passes isPhone, which is the same
+            // Select-all picks only rows whose consigneeMobile passes isPhone, which is the same
             // test phoneCount uses. This is what lets isAllSelect compare the two counts.
-            if (JudgeUtil.isPhone(item.consigneePhone)){
+            if (JudgeUtil.isPhone(item.consigneeMobile) && !selectsMessageHashMap.containsKey(beCode)){
                 selectsMessageHashMap.put(beCode, true);
                 list.add(item);
             }
