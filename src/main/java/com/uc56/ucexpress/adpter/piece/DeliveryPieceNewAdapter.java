@@ -85,6 +85,7 @@ public class DeliveryPieceNewAdapter
             if (respWaitSigIn == null) {
                 return;
             }
+            initClickView(holder,respWaitSigIn);
             holder.txtWaybill.setText(StringUtil.getValueEmpty(""+respWaitSigIn.waybillNo));
             holder.txtReceiverCompany.setText(StringUtil.getValueEmpty(respWaitSigIn.consigneeCompName));
             holder.txtReceiverName.setText(coreActivity.getResources().getString(R.string.rec_Name_)+StringUtil.getValueEmpty(respWaitSigIn.consigneeName));
@@ -112,7 +113,7 @@ public class DeliveryPieceNewAdapter
             initMark(holder,respWaitSigIn);
 
             //应收合计
-            String amountReceivable = respWaitSigIn.yingshouheji.toString();
+            String amountReceivable = respWaitSigIn.yingshouheji == null ? "" : respWaitSigIn.yingshouheji.toString();
             // An empty amount shows ￥0.00 and is disabled. Otherwise the amount is enabled only
             // when it is above zero, so "12.5" is enabled and "0" or "-3" is disabled.
             if(TextUtils.isEmpty(amountReceivable)){
@@ -136,7 +137,6 @@ public class DeliveryPieceNewAdapter
             }
             holder.scanTimeTextView.setText("扫描时间：" + scanTime);
             holder.vatFeeView.setVisibility(View.GONE);
-            initClickView(holder,respWaitSigIn);
             // The swipe menu is given the list so it can work with the list's scrolling.
             holder.swipeMenuLayout.setRecyclerView(recyclerView);
         } catch (Exception e) {
