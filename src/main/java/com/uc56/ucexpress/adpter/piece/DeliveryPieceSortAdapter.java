@@ -78,7 +78,7 @@ public class DeliveryPieceSortAdapter extends BaseRecyclerViewAdapter<DeliveryPi
         } catch (Exception ignored) {
         }
 
-        holder.itemView.setOnClickListener(v -> mOnItemClickListener.onItemClick(null, holder.getLayoutPosition(), mDatas.get(position)));
+        holder.itemView.setOnClickListener(v -> mOnItemClickListener.onItemClick(null, holder.getLayoutPosition(), mDatas.get(holder.getLayoutPosition())));
     }
 
     //置顶/置底点击间隔控制，1秒内重复点击忽略
@@ -101,8 +101,8 @@ public class DeliveryPieceSortAdapter extends BaseRecyclerViewAdapter<DeliveryPi
                 }
                 lastClickTime = System.currentTimeMillis();
 
-                // The index is the position at bind time. A row already first is left as it is.
-                if (index == 0) {
+                // A row already first is left as it is.
+                if (mDatas.indexOf(resp) == 0) {
                     return;
                 }
                 try {
@@ -125,7 +125,7 @@ public class DeliveryPieceSortAdapter extends BaseRecyclerViewAdapter<DeliveryPi
                 lastClickTime = System.currentTimeMillis();
 
                 // A row already last is left as it is.
-                if (index == mDatas.size() - 1) {
+                if (mDatas.indexOf(resp) == mDatas.size() - 1) {
                     return;
                 }
                 try {
