@@ -241,6 +241,8 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderAdapter.TaskViewHolde
                                     // then ends. The cancel and transfer branches below repeat
                                     // these steps in the same order.
                                     respWaitSigIns.remove(respWaitSigIn);
+                                    list.remove(respWaitSigIn);
+                                    selectsMessageHashMap.remove(respWaitSigIn.orderNo);
                                     notifyDataSetChanged();
                                     if (coreActivity.isToday()) {
                                         coreActivity.updateTodayCountLableByDecrement();
@@ -262,6 +264,8 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderAdapter.TaskViewHolde
                             public void onActivityResult(int resultCode, Intent data) {
                                 if (resultCode == Activity.RESULT_OK) {
                                     respWaitSigIns.remove(respWaitSigIn);
+                                    list.remove(respWaitSigIn);
+                                    selectsMessageHashMap.remove(respWaitSigIn.orderNo);
                                     notifyDataSetChanged();
                                     if (coreActivity.isToday()) {
                                         coreActivity.updateTodayCountLableByDecrement();
@@ -283,6 +287,8 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderAdapter.TaskViewHolde
                                     public void onActivityResult(int resultCode, Intent data) {
                                         if (resultCode == Activity.RESULT_OK) {
                                             respWaitSigIns.remove(respWaitSigIn);
+                                            list.remove(respWaitSigIn);
+                                            selectsMessageHashMap.remove(respWaitSigIn.orderNo);
                                             notifyDataSetChanged();
                                             if (coreActivity.isToday()) {
                                                 coreActivity.updateTodayCountLableByDecrement();
@@ -372,6 +378,16 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderAdapter.TaskViewHolde
             // The swipe layout needs the RecyclerView that hosts it.
             holder.swipeMenuLayout.setRecyclerView(recyclerView);
         } catch (Exception e) {
+            e.printStackTrace();
+            // A row whose binding failed must not act on the order it was bound to before.
+            holder.view.setOnClickListener(null);
+            holder.openOrderView.setOnClickListener(null);
+            holder.orderBackView.setOnClickListener(null);
+            holder.transferOrderView.setOnClickListener(null);
+            holder.takeTimeReplyView.setOnClickListener(null);
+            holder.layoutView.setOnClickListener(null);
+            holder.chooseTv.setOnClickListener(null);
+            holder.selectView.setOnClickListener(null);
         }
 
     }
