@@ -95,9 +95,14 @@ public class MonthlyStatementPrintListAdapter extends BaseRecyclerAdapter<Monthl
         initSendInfo(viewHolder, respDataStatisticsLanList);
         initRecInfo(viewHolder, respDataStatisticsLanList);
 
-        // A null or non-numeric payment_type_ext throws NumberFormatException and aborts the bind.
+        // A null or non-numeric payment_type_ext leaves the payment name empty.
         // typeCode is keyed by the parsed Integer, so "01" and "1" find the same name.
-        Integer payMethod = Integer.parseInt(respDataStatisticsLanList.getPayment_type_ext());
+        Integer payMethod = null;
+        try {
+            payMethod = Integer.parseInt(respDataStatisticsLanList.getPayment_type_ext());
+        } catch (NumberFormatException e) {
+            payMethod = null;
+        }
         String payTypeName = typeCode.get(payMethod);//支付方式名称
         if (payTypeName != null) {
             viewHolder.tvPayMethod.setText(payTypeName);
