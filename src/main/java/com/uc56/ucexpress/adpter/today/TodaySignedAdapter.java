@@ -513,7 +513,7 @@ public class TodaySignedAdapter extends BaseRecyclerAdapter<TodaySignedAdapter.S
             }
             if(item.signExpressType!=102&&item.signExpressType!=104&&item.signExpressType!=106){
                 status = 2;
-            }else{
+            }else if(!selectsMessageHashMap.containsKey(key)){
                 selectsMessageHashMap.put(key, true);
                 listMessage.add(item);
             }
