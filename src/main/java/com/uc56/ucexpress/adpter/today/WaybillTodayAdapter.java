@@ -281,6 +281,7 @@ public class WaybillTodayAdapter extends BaseRecyclerAdapter<WaybillTodayAdapter
             });
         } else {
             holder.phone.setText("***");
+            holder.phone.setOnClickListener(null);
         }
 
         String sendaddress = waybillQuery.senderAddress;
@@ -294,7 +295,7 @@ public class WaybillTodayAdapter extends BaseRecyclerAdapter<WaybillTodayAdapter
 
         if (bean != null) {
             DistrictBean bean1 = AreaHelper.getDistrictBean(bean.getParentcode());
-            DistrictBean bean2 = AreaHelper.getDistrictBean(bean1.getParentcode());
+            DistrictBean bean2 = bean1 == null ? null : AreaHelper.getDistrictBean(bean1.getParentcode());
             if (bean2 != null) {
                 DistrictBean bean3 = AreaHelper.getDistrictBean(bean2.getParentcode());
                 if (bean.getLeveltype() == 4) {
@@ -313,10 +314,10 @@ public class WaybillTodayAdapter extends BaseRecyclerAdapter<WaybillTodayAdapter
                     }
                 }
             } else {
-                address = "寄件地址：" + bean1.getName() + bean.getName() + StringUtil.getStringValue(sendaddress);
+                address = "寄件地址：" + (bean1 == null ? "" : bean1.getName()) + bean.getName() + StringUtil.getStringValue(sendaddress);
 
                 if ("密文".equals(configName) && waybillQuery.senderEncryption) {
-                    address = "寄件地址：" + bean1.getName() + bean.getName() + "****";
+                    address = "寄件地址：" + (bean1 == null ? "" : bean1.getName()) + bean.getName() + "****";
                 }
             }
             holder.sendaddressTv.setText(address);
@@ -458,6 +459,9 @@ public class WaybillTodayAdapter extends BaseRecyclerAdapter<WaybillTodayAdapter
                 }
             });
 
+        } else {
+            holder.tv_receive_phone.setText("");
+            holder.tv_receive_phone.setOnClickListener(null);
         }
         //收件人姓名
         String consignee = StringUtil.getStringValue(waybillQuery.consignee);
@@ -492,7 +496,7 @@ public class WaybillTodayAdapter extends BaseRecyclerAdapter<WaybillTodayAdapter
         // receiveEncryption.
         if (bean != null) {
             DistrictBean bean1 = AreaHelper.getDistrictBean(bean.getParentcode());
-            DistrictBean bean2 = AreaHelper.getDistrictBean(bean1.getParentcode());
+            DistrictBean bean2 = bean1 == null ? null : AreaHelper.getDistrictBean(bean1.getParentcode());
             if (bean2 != null) {
                 DistrictBean bean3 = AreaHelper.getDistrictBean(bean2.getParentcode());
                 if (bean.getLeveltype() == 4) {
@@ -511,10 +515,10 @@ public class WaybillTodayAdapter extends BaseRecyclerAdapter<WaybillTodayAdapter
                     }
                 }
             } else {
-                address = "收件地址：" + bean1.getName() + bean.getName() + StringUtil.getStringValue(consigneeAddress);
+                address = "收件地址：" + (bean1 == null ? "" : bean1.getName()) + bean.getName() + StringUtil.getStringValue(consigneeAddress);
 
                 if ("密文".equals(configName) && waybillQuery.receiveEncryption) {
-                    address = "收件地址：" + bean1.getName() + bean.getName() + "****";
+                    address = "收件地址：" + (bean1 == null ? "" : bean1.getName()) + bean.getName() + "****";
                 }
             }
             holder.tv_receive_address.setText(address);
