@@ -46,10 +46,10 @@ public class DeliveryZoneAdapter extends BaseQuickAdapter<DeliveryZoneBean, Base
         boolean fullAddress = false;
         if (keywords != null) {
             for (String keyword : keywords) {
-                if (item.regionTitle.contains(keyword)) {
+                if (item.regionTitle != null && item.regionTitle.contains(keyword)) {
                     region = true;
                 }
-                if (item.fullAddress.contains(keyword)) {
+                if (item.fullAddress != null && item.fullAddress.contains(keyword)) {
                     fullAddress = true;
                 }
             }
