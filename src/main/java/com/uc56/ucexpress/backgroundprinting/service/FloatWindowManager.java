@@ -34,6 +34,7 @@ public class FloatWindowManager {
     public static void createFloatWindow(Context context) {
         try {
             if (FloatPermissionManager.getInstance().checkPermission(context)) {
+                removeFloatWindowManager();
                 wmParams = new WindowManager.LayoutParams();
                 mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
