@@ -112,9 +112,11 @@ public class PrintAdapter extends RecyclerView.Adapter<PrintAdapter.MyViewHolder
                             break;
                         }
                     }
-                // When every bill succeeded, the row is left unbound.
-                if (billInfo == null)
-                    return;
+                // When every bill succeeded, the row shows the last bill.
+                if (billInfo == null) {
+                    index = mlist.get(position).length - 1;
+                    billInfo = mlist.get(position)[index];
+                }
                 // Busy or finished rows show progress and disable swiping so delete cannot be
                 // revealed; waiting rows allow swiping.
                 if (uceBillInfo.isSuccess() || uceBillInfo.isPrinting()) {
