@@ -212,16 +212,20 @@ public class UcePrinterPresenter {
                 //每一组相同运单号可能被打印到两组以上，因此复制一份同样的运单号到另一组，确保不管怎么删除，不影响组打印数量
                 uceBillInfo2[i]=(UceBillInfo) uceBillInfo[i].clone();
             }
-            listPrint.add(uceBillInfo2);
+            boolean queued;
+            synchronized (UcePrinterPresenter.class) {
+                listPrint.add(uceBillInfo2);
+                //listPrintOld记录打印组数量
+                listPrintOld.add(uceBillInfo);
+                queued = protocolUtil.isPrinting || protocolUtil.printSuccess;
+            }
             if (printStatusInterface!=null){
                 printStatusInterface.setPrintStatus(7);
             }
-            //listPrintOld记录打印组数量
-            listPrintOld.add(uceBillInfo);
             // While a run is active or has just finished, the group is only appended and the
             // running or restarted task picks it up. Permissions and device lookup are not
             // repeated.
-            if (protocolUtil.isPrinting || protocolUtil.printSuccess) {
+            if (queued) {
                 showToast("已添加进后台打印");
                 try {
                     // After a finished run, the success state is switched back to printing and the
@@ -816,7 +820,7 @@ public class UcePrinterPresenter {
                                                     uceBillInfo, GsonHelper.ConvertToMap2(jsonDataSend, false,
                                                             uceBillInfo.getExcludeKeys(configItemId), uceBillInfo.replaceMap127), layoutSend, waterPrint);
                                         }
-                                        if (configItemId.equals("126")) {
+                                        if (configItemId.equals("126") || configItemId.equals("22")) {
                                             iUcePrinter.print(TActivityManager.getInstance().currentActivity(), bleDevice,
                                                     uceBillInfo, GsonHelper.ConvertObjToMaps(jsonDataSend, false,
                                                             uceBillInfo.getExcludeKeys(configItemId), uceBillInfo.replaceMapOther), layoutSend, waterPrint);
@@ -860,13 +864,13 @@ public class UcePrinterPresenter {
                     printInterface.closePrint();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // The field is cleared before pauseInnerBlePrint, so that call finds no task
-                    // to stop, and the restart below cannot take the early return for an existing
-                    // task. A new task and thread are created against the same device.
-                    runRunnable = null;
+                    // pauseInnerBlePrint stops and releases this task, so the restart below cannot
+                    // take the early return for an existing task. A new task and thread are
+                    // created against the same device.
                     bleDevice.stopConnect();
                     bleDevice.setError(TStringUtils.isChontainsChinese(e.getMessage()) ? e.getMessage() : "未知异常");
                     pauseInnerBlePrint();
+                    runRunnable = null;
                     if (printStatusInterface!=null){
                         printStatusInterface.setPrintStatus(5);
                         setPrintState(5);
@@ -881,17 +885,30 @@ public class UcePrinterPresenter {
                 }
 
                 //打印成功,清除组缓存，回归为可添加任务队列
-                listPrint.clear();
-                listPrintOld.clear();
                 bleDevice.stopConnect();
                 pauseInnerBlePrint();
+
+                // A group added after the loop's last check is still queued, so printing
+                // continues with it on a new task.
+                boolean pending;
+                synchronized (UcePrinterPresenter.class) {
+                    pending = !listPrint.isEmpty();
+                    if (!pending) {
+                        listPrint.clear();
+                        listPrintOld.clear();
+                        // With printSuccess true, the next startPrint restarts printing on
+                        // PrintActivity.curBleDevice directly instead of asking for permissions again.
+                        protocolUtil.printSuccess=true;
+                    }
+                }
+                if (pending) {
+                    startInnerBlePrint(bleDevice, true);
+                    return;
+                }
 
                 if (printStatusInterface!=null){
                     printStatusInterface.setPrintStatus(6);
                 }
-                // With printSuccess true, the next startPrint restarts printing on
-                // PrintActivity.curBleDevice directly instead of asking for permissions again.
-                protocolUtil.printSuccess=true;
                 setPrintState(6);
             }
         };
