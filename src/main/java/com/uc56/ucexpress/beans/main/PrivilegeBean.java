@@ -40,6 +40,15 @@ public class PrivilegeBean implements Serializable, Comparable<PrivilegeBean> {
         return displayOrder;
     }
 
+    private static boolean isInt(String s) {
+        try {
+            Integer.parseInt(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     @Override
     public int compareTo(PrivilegeBean o) {
         // Only this object's menuType picks the key. 1 orders by descp; any other value orders by
@@ -52,8 +61,10 @@ public class PrivilegeBean implements Serializable, Comparable<PrivilegeBean> {
                 value2 = Integer.parseInt(o.descp);
                 return (value1 - value2);
             } catch (Exception e) {
-                // Any parse failure makes this object compare as greater than o.
-                return 1;
+                // Entries whose descp cannot be parsed sort after parsable ones and tie among themselves.
+                boolean ok1 = isInt(this.descp);
+                boolean ok2 = isInt(o.descp);
+                return ok1 == ok2 ? 0 : (ok1 ? -1 : 1);
             }
         }
 
