@@ -43,6 +43,10 @@ public class ConfigProperties implements Serializable {
         this.enable = enable;
     }
 
+    public boolean isSelect() {
+        return select;
+    }
+
     public void setSelect(boolean select) {
         this.select = select;
     }

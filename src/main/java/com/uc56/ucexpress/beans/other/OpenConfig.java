@@ -128,6 +128,25 @@ public class OpenConfig implements Serializable {
         }
     }
 
+    public void initConfigProperties(String key, CheckBox view) {
+        initConfigProperties(getConfigPropertiesByKey(key),view);
+    }
+
+    /**
+     * The checked state comes from select; the label text is left as it is.
+     */
+    public void initConfigProperties(ConfigProperties configProperties, CheckBox view) {
+        if (configProperties == null || view == null) {
+            return;
+        }
+        view.setChecked(configProperties.isSelect());
+        view.setEnabled(configProperties.isEnable());
+        view.setVisibility(configProperties.getVisible());
+        if (configProperties.getTag() != null) {
+            view.setTag(configProperties.getTag());
+        }
+    }
+
     public void initConfigProperties(String key, EditText view) {
         initConfigProperties(getConfigPropertiesByKey(key),view);
     }
