@@ -14,6 +14,10 @@ public class TodaySignedPageManger<T> extends PageManger<T> {
         return enabled;
     }
 
+    public void setEnabled(int enabled) {
+        this.enabled = enabled;
+    }
+
     public int getTag() {
         return tag;
     }
