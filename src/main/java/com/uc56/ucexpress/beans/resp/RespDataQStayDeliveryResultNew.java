@@ -52,6 +52,7 @@ public class RespDataQStayDeliveryResultNew implements Serializable {
 
     public void setList(ArrayList<RespWaitSigIn> list) {
         this.list = list;
+        arrayList.clear();
     }
 
     /**
