@@ -54,12 +54,11 @@ public class RespDataWalletDirect implements Serializable {
 
     /**
      * The match is case-insensitive, so "t" gives the first label. Any other value, including
-     * empty, gives the second. errorSignFlag must be non-null here, or the call throws
-     * NullPointerException.
+     * empty, gives the second. A null errorSignFlag also gives the second.
      */
     public String getErrorSignFlagString() {
         //投诉拒收是否为投诉拒收，T-是，F-否
-        if(errorSignFlag.equalsIgnoreCase(Error_Type[0]))
+        if(Error_Type[0].equalsIgnoreCase(errorSignFlag))
             return Error_String[0];
         return Error_String[1];
 
