@@ -290,7 +290,9 @@ public class RespNewQstayDelivery extends RespDataQStayDelivery implements Seria
                     }
                     long ordt1 = timeToStamp(o1.getDeliveryTime());
                     long ordt2 = timeToStamp(o2.getDeliveryTime());
-                    if (ordt1 > ordt2) {
+                    if (ordt1 == ordt2) {
+                        return 0;
+                    } else if (ordt1 > ordt2) {
                         return -1;
                     } else {
                         return 1;
@@ -348,7 +350,9 @@ public class RespNewQstayDelivery extends RespDataQStayDelivery implements Seria
                     }
                     long signTime1 = timeToStamp(o1.getSignTime());
                     long signTime2 = timeToStamp(o2.getSignTime());
-                    if (signTime1 > signTime2) {
+                    if (signTime1 == signTime2) {
+                        return 0;
+                    } else if (signTime1 > signTime2) {
                         return -1;
                     } else {
                         return 1;
