@@ -28,27 +28,35 @@ public class RespDataWaybill extends RespBase implements Serializable {
         // Any null or empty link on this path throws, and the catch turns that into "not found".
         // Missing data therefore gives false, never an exception.
         try{
-            RespDataScanInfos scanInfos = list.get(0).getExpressTrack().get(0).getScanInfos().get(0);
-            List<RespDataScanInfo> scanInfoList = scanInfos.getScanInfo();
+            for( RespDataScanInfos scanInfos:list.get(0).getExpressTrack().get(0).getScanInfos()){
+                if( scanInfos == null || scanInfos.getScanInfo() == null ){
+                    continue;
+                }
+                List<RespDataScanInfo> scanInfoList = scanInfos.getScanInfo();
 
-            for( RespDataScanInfo scanInfo:scanInfoList){
-                if( scanInfo != null && scanInfo.isSpecialShape() ){
-                    return true;
+                for( RespDataScanInfo scanInfo:scanInfoList){
+                    if( scanInfo != null && scanInfo.isSpecialShape() ){
+                        return true;
+                    }
                 }
             }
         }
         catch (Exception ex){
         }
 
-        // Child scans are checked only when no main scan matched, and again only in the first
-        // child group.
+        // Child scans are checked only when no main scan matched, across every child group.
         try{
-            RespDataChildBillScans childBillScans = list.get(0).getExpressTrack().get(0).getChildBillScans().get(0);
-            List<RespDataScanInfo> scanInfoList = childBillScans.getChildBillScan().getScanInfoList();
+            for( RespDataChildBillScans childBillScans:list.get(0).getExpressTrack().get(0).getChildBillScans()){
+                if( childBillScans == null || childBillScans.getChildBillScan() == null
+                        || childBillScans.getChildBillScan().getScanInfoList() == null ){
+                    continue;
+                }
+                List<RespDataScanInfo> scanInfoList = childBillScans.getChildBillScan().getScanInfoList();
 
-            for( RespDataScanInfo scanInfo:scanInfoList){
-                if( scanInfo != null && scanInfo.isSpecialShape() ){
-                    return true;
+                for( RespDataScanInfo scanInfo:scanInfoList){
+                    if( scanInfo != null && scanInfo.isSpecialShape() ){
+                        return true;
+                    }
                 }
             }
         }
