@@ -72,7 +72,7 @@ class YmBridgeWebView : WebView {
         val settings=this.settings
         webSetting.userAgentString = settings.userAgentString + "YMDD"
         if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         }
 
         // 启用localStorage 和 essionStorage
