@@ -608,8 +608,12 @@ public class SipCall extends Call {
             if (users.length == 2){
                 remote = users[0];
             } else {
-                // This branch expects both ':' and '@' in the remote URI.
-                remote = remoteUri.substring(remoteUri.indexOf(":") + 1, remoteUri.indexOf("@"));
+                // The text between ':' and '@' is taken only when '@' follows ':'.
+                if (remoteUri.indexOf("@") > remoteUri.indexOf(":")) {
+                    remote = remoteUri.substring(remoteUri.indexOf(":") + 1, remoteUri.indexOf("@"));
+                } else {
+                    remote = remoteUri;
+                }
             }
             remoteUri = remote;
         }
