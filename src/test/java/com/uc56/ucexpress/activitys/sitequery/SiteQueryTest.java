@@ -16,7 +16,9 @@ import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Shown;
 import com.uc56.ucexpress.Staff;
+import com.uc56.ucexpress.activitys.DestinationSiteDetailActivity;
 import com.uc56.ucexpress.activitys.openOrder.SendMechNameActivity;
+import com.uc56.ucexpress.beans.base.okgo.DeptDetailBean;
 import com.uc56.ucexpress.beans.basedata.DeptBean;
 
 import org.junit.After;
@@ -124,5 +126,21 @@ public class SiteQueryTest {
         assertEquals("021-5550002", ((TextView) screen.findViewById(R.id.dept_phone)).getText().toString());
         assertTrue(served.last(OLD).contains("deptCode=B02"));
         assertTrue(served.asked(ZONE).isEmpty());
+    }
+
+    /** An outlet's detail with a single start attribute (no comma) shows that attribute. */
+    @Test
+    public void aSingleAttributeOfTheOutletIsShown() throws Exception {
+        served.start();
+        DeptDetailBean.DeptDetail detail = new DeptDetailBean.DeptDetail();
+        detail.setDeptName("终点网点");
+        detail.setDeptBizSource(1);
+        detail.setStartAttribute1("可派送");
+        DeptDetailBean bean = new DeptDetailBean();
+        bean.setData(detail);
+        Activity shown = AppRun.open(DestinationSiteDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), DestinationSiteDetailActivity.class)
+                .putExtra(DestinationSiteDetailActivity.RESPDATADESTINATIONSITEDETAIL, bean));
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.layout_startAttribute1).getVisibility());
+        assertEquals(1, ((RecyclerView) shown.findViewById(R.id.recyclerView_startAttribute1)).getAdapter().getItemCount());
     }
 }
