@@ -69,6 +69,7 @@ import com.uc56.ucexpress.util.WaybillUtils;
 import com.uc56.ucexpress.widgets.TitleBar;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -135,7 +136,7 @@ public class NewDeliveryScanActivity extends CoreActivity {
                     if (delivery.getRemark() == null) {
                         delivery.setRemark("001");
                     }
-                    if (!delivery.getRemark().contains(hint)) {
+                    if (!Arrays.asList(delivery.getRemark().split(",")).contains(hint)) {
                         hint = delivery.getRemark() + "," + hint;
                     }
                 }
@@ -144,7 +145,7 @@ public class NewDeliveryScanActivity extends CoreActivity {
                 hint = e.length() > 12 ? e.substring(12, e.length()) : "001";
                 Object quantityStr = h5LocalQuantity.get(newBillCode);
                 quantityStr = quantityStr != null ? quantityStr : "001";
-                if (!quantityStr.toString().contains(hint)) {
+                if (!Arrays.asList(quantityStr.toString().split(",")).contains(hint)) {
                     quantityStr = quantityStr + "," + hint;
                 }
                 h5LocalQuantity.put(newBillCode, quantityStr.toString());//更新本地H5数据
@@ -358,7 +359,7 @@ public class NewDeliveryScanActivity extends CoreActivity {
                 if (delivery.getRemark() == null) {
                     delivery.setRemark("001");
                 }
-                if (delivery.getRemark().contains(hint)) {
+                if (Arrays.asList(delivery.getRemark().split(",")).contains(hint)) {
                     UIUtil.showToast(String.format(getString(R.string.new_bill_scanned_please_verify), billCode));
                     return;
                 }
@@ -369,7 +370,7 @@ public class NewDeliveryScanActivity extends CoreActivity {
             String hint = billCode.length() > 12 ? billCode.substring(12, billCode.length()) : "001";
             Object quantityStr = h5LocalQuantity.get(WaybillUtils.getWaybillNo(billCode));
             quantityStr = quantityStr != null ? quantityStr : "001";
-            if (quantityStr.toString().contains(hint)) {
+            if (Arrays.asList(quantityStr.toString().split(",")).contains(hint)) {
                 UIUtil.showToast(billCode + "重复扫描");
                 return;
             }
