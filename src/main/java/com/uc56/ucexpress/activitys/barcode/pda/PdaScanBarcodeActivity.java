@@ -297,6 +297,8 @@ public class PdaScanBarcodeActivity extends PdaScanBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Cancels the presenter's pending work when the screen closes.
-        pdaScanPresenter.cancelTask();
+        if (pdaScanPresenter != null) {
+            pdaScanPresenter.cancelTask();
+        }
     }
 }
