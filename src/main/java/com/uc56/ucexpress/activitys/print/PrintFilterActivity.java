@@ -221,7 +221,7 @@ public class PrintFilterActivity extends CoreActivity {
                             public void onPrintResult() {
                                 if (activity instanceof MerchantsToPrintActivity) {
                                     ((MerchantsToPrintActivity) activity).initorderprintdata();
-                                } else if (activity instanceof AcceptedDetailActivity) {
+                                } else if (activity instanceof AcceptedDetailActivity || activity instanceof PrintFilterActivity) {
                                     activity.setResult(Activity.RESULT_OK);
                                     activity.finish();
                                 }
