@@ -134,4 +134,18 @@ public class ElectronicWaybillBalanceTest {
         });
         assertEquals("", ((TextView) balance.findViewById(R.id.balance_date)).getText().toString());
     }
+
+    @Test
+    public void aRefusedRefetchLeavesNoEarlierRowToTap() throws Exception {
+        openAccount();
+        server.answer(PAGE, "{\"status\":\"5001\",\"message\":\"账户服务维护中\"}");
+        pick(recharge.findViewById(R.id.order_type));
+        ScriptedReplies.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "账户服务维护中".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(View.GONE, recharge.findViewById(R.id.recyclerView).getVisibility());
+    }
 }

@@ -92,4 +92,18 @@ public class ElectronicsinglePrintingTest {
         OnScreen.tap(monthly.findViewById(R.id.tv_mech));
         assertEquals(SendMechNameActivity.class.getName(), AppRun.started(monthly).getComponent().getClassName());
     }
+
+    @Test
+    public void aWaybillTheServerDoesNotKnowIsReportedNotFound() throws Exception {
+        served.answer(WAYBILL, "{\"success\":true,\"data\":{\"waybillExtendList\":[]}}").start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectronicsinglePrintingActivity.class)
+                .putExtra("waybillNo", "123456789012");
+        AppRun.open(ElectronicsinglePrintingActivity.class, intent);
+        served.awaitAsked(WAYBILL, "123456789012");
+        AppRun.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return "未查询到该运单".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
 }

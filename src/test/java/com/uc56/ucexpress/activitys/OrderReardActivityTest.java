@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.uc56.ucexpress.AppRun;
 import backend.LocalServer;
@@ -136,5 +137,25 @@ public class OrderReardActivityTest {
             }
         });
         assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void aSearchAfterOneThatFoundNobodyIsStillSent() throws Exception {
+        desk.answer("/job/queryConfigItem", "{\"success\":true,\"data\":{\"itemsVo\":[]}}");
+        desk.answer("/yhUser/querySiteEmp", "{\"success\":true,\"data\":{}}");
+        final OrderReardActivity screen = AppRun.open(OrderReardActivity.class, transferFromTheList());
+        desk.await("/yhUser/querySiteEmp");
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !screen.xrefreshview.mPullRefreshing;
+            }
+        });
+        desk.clear();
+        EditText emp = (EditText) screen.findViewById(R.id.emp);
+        emp.requestFocus();
+        emp.setText("U2002");
+        emp.clearFocus();
+        assertTrue(desk.await("/yhUser/querySiteEmp").contains("U2002"));
     }
 }
