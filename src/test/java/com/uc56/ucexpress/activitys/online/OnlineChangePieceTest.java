@@ -68,6 +68,15 @@ public class OnlineChangePieceTest {
         AtWork.until(() -> AtWork.dialogText().contains("提交成功，是否打印面单？"));
     }
 
+    @Test
+    public void billWithoutReceiverPhoneOpensTheForm() throws Exception {
+        work.answer(CHECK, BILL.replace("\"recMobile\":\"13900000000\",", ""));
+        ChangePieceApplyActivity form = apply();
+        ShadowLooper.idleMainLooper();
+        assertEquals("李四", form.personEd.getText().toString());
+        assertEquals("", form.iphoneEd.getText().toString());
+    }
+
     /** Through the stand-ins alone: the seed's waybill gives its receiver's district and street apart. */
     @Test
     public void theReceiversDistrictAndStreetComeApart() throws Exception {
