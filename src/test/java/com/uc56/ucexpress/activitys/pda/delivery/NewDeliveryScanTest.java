@@ -99,6 +99,32 @@ public class NewDeliveryScanTest {
     }
 
     @Test
+    public void waybillScannedAfterAStockQueryRefusalIsStored() throws Exception {
+        work.answer(STOCK, "{\"success\":false,\"message\":\"库存服务维护中\"}");
+        NewDeliveryScanActivity screen = work.menu(R.string.new_send_scan, NewDeliveryScanActivity.class);
+        work.await(STOCK);
+        AtWork.until(() -> true);
+        scan("123456789012");
+        AtWork.until(() -> stored().size() == 1);
+        AtWork.until(() -> list(screen).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void waybillSignedSinceItsScanIsNotUploaded() throws Exception {
+        NewDeliveryScanActivity screen = open();
+        scan("123456789012");
+        AtWork.until(() -> list(screen).getAdapter().getItemCount() == 1);
+        work.answer(WAYBILL, waybill(5));
+        OnScreen.tap(OnScreen.row(list(screen), 0).findViewById(R.id.choose_cb));
+        OnScreen.tap(screen.findViewById(R.id.upload_btn));
+        AtWork.until(() -> "该运单(123456789012)状态为已签收状态，不允许派送".equals(ShadowToast.getTextOfLatestToast()));
+        long end = System.currentTimeMillis() + 1000;
+        AtWork.until(() -> !work.sent(UPLOAD).isEmpty() || System.currentTimeMillis() > end);
+        assertTrue(work.sent(UPLOAD).isEmpty());
+        assertEquals("0", stored().get(0).getIdentityCode());
+    }
+
+    @Test
     public void codeOfWrongLengthIsRefused() throws Exception {
         open();
         scan("1234567890");
