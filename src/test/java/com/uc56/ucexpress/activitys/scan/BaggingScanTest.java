@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.uc56.ucexpress.AtWork;
 import com.uc56.ucexpress.OnScreen;
@@ -158,6 +160,38 @@ public class BaggingScanTest {
         OnScreen.tap(again.findViewById(R.id.upload_btn));
         assertEquals("123456789012", AtWork.listData(work.await(UPLOAD, 2)).get(0).getAsJsonObject().get("scanCode").getAsString());
         AtWork.until(() -> "1".equals(stored().get(0).getIdentityCode()));
+    }
+
+    @Test
+    public void laterUploadDoesNotMarkTheRecordOfAFailedOne() throws Exception {
+        work.fail(UPLOAD, 500);
+        BaggingScanActivity screen = open();
+        enter(screen.waybillCodeEditText, "123456789012");
+        AtWork.until(() -> screen.recyclerView.getAdapter().getItemCount() == 1);
+        tickRow(screen.recyclerView, 0);
+        OnScreen.tap(screen.findViewById(R.id.upload_btn));
+        work.await(UPLOAD);
+        AtWork.until(() -> true);
+
+        work.answer(UPLOAD, AtWork.OK);
+        enter(screen.waybillCodeEditText, "123456789013");
+        AtWork.until(() -> screen.recyclerView.getAdapter().getItemCount() == 2);
+        for (int row = 0; row < 2; row++) {
+            View view = OnScreen.row(screen.recyclerView, row);
+            CheckBox box = view.findViewById(R.id.choose_cb);
+            boolean second = ((TextView) view.findViewById(R.id.billcode_tv)).getText().toString().contains("123456789013");
+            if (box.isChecked() != second) {
+                OnScreen.tap(box);
+            }
+        }
+        Thread.sleep(600);
+        ShadowLooper.idleMainLooper();
+        OnScreen.tap(screen.findViewById(R.id.upload_btn));
+        JsonArray sent = AtWork.listData(work.await(UPLOAD, 2));
+        assertEquals(1, sent.size());
+        assertEquals("123456789013", sent.get(0).getAsJsonObject().get("scanCode").getAsString());
+        AtWork.until(() -> stored().stream().anyMatch(s -> "123456789013".equals(s.getScanCode()) && "1".equals(s.getIdentityCode())));
+        assertEquals("0", stored().stream().filter(s -> "123456789012".equals(s.getScanCode())).findFirst().get().getIdentityCode());
     }
 
     @Test
