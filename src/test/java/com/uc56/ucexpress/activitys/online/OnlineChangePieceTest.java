@@ -3,6 +3,7 @@ package com.uc56.ucexpress.activitys.online;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.uc56.ucexpress.AppRun;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +77,19 @@ public class OnlineChangePieceTest {
         ShadowLooper.idleMainLooper();
         assertEquals("李四", form.personEd.getText().toString());
         assertEquals("", form.iphoneEd.getText().toString());
+    }
+
+    @Test
+    public void pieceIsHandedToTheChosenBranch() throws Exception {
+        work.answer(BASE, PARTNER.replace("]}]}]}}}}", "]},{\"branchCode\":\"B2\",\"branchName\":\"闵行营业部\",\"serializeCode\":\"S2\","
+                + "\"shippAddressCols\":[{\"province\":\"上海\",\"city\":\"上海市\",\"district\":\"闵行区\",\"detail\":\"莘庄路8号\"}]}]}]}}}}"));
+        ChangePieceApplyActivity form = apply();
+        OnScreen.tap(form.companyTv);
+        Intent request = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(form).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("dept_code", "B2"));
+        OnScreen.tap(form.findViewById(R.id.submit));
+        String sent = work.await(APPLY);
+        assertTrue(sent, sent.contains("\"serializeCode\":\"S2\"") && sent.contains("\"sendAddress\":\"莘庄路8号\""));
     }
 
     /** Through the stand-ins alone: the seed's waybill gives its receiver's district and street apart. */
