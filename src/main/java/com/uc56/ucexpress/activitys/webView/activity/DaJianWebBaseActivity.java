@@ -523,7 +523,7 @@ public abstract class DaJianWebBaseActivity extends TakePhotoActivity {
         String maxDuration = getParamByName(h5Params, "maxDuration");
         maxDuration = StringUtil.isNullEmpty(maxDuration) ? "30" : maxDuration;
         mediaType = getParamByName(h5Params, "fileType");
-        Integer maxInteger = StringUtil.getIntValue(Double.parseDouble(maxNum));
+        Integer maxInteger = StringUtil.isNullEmpty(maxNum) ? null : StringUtil.getIntValue(Double.parseDouble(maxNum));
         String selectionMode = getParamByName(h5Params, "selectionMode");
         //选择图片
         if ("image".equals(mediaType)) {
