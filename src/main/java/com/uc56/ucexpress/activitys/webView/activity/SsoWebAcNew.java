@@ -370,7 +370,7 @@ public class SsoWebAcNew extends TakePhotoActivity {
                 @Override
                 public void run() {
                     myWebview.clearCache(true);
-                    myWebview.loadUrl("javascript:ISJSBridge.AppCallBack('" + paramsJson + "')");
+                    myWebview.loadUrl("javascript:ISJSBridge.AppCallBack(" + JSONObject.quote(paramsJson) + ")");
                 }
             });
         } catch (Exception e) {
