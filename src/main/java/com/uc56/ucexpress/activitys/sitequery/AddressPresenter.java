@@ -58,6 +58,8 @@ import com.uc56.ucexpress.util.db.AreaHelper;
 import com.uc56.ucexpress.widgets.NumberLetterEditText;
 import com.uc56.ucexpress.widgets.x5web.X5WebView;
 
+import org.json.JSONObject;
+
 import java.math.BigDecimal;
 import java.util.HashMap;
 
@@ -250,7 +252,7 @@ public class AddressPresenter implements CompoundButton.OnCheckedChangeListener 
                 @Override
                 public void run() {
                     myWebview.clearCache(true);
-                    myWebview.loadUrl("javascript:ISJSBridge.AppCallBack('" + paramsJson + "')");
+                    myWebview.loadUrl("javascript:ISJSBridge.AppCallBack(" + JSONObject.quote(paramsJson) + ")");
                 }
             });
         } catch (Exception e) {
