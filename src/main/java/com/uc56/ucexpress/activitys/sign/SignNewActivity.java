@@ -909,7 +909,8 @@ public class SignNewActivity extends SignBaseActivity implements AMSLocationReal
             @Override
             public void onSucess(WayBillBeanRes response) {
                 super.onSucess(response);
-                if (response.getData() != null && response.getData().getWaybillExtendList() != null) {
+                if (response.getData() != null && response.getData().getWaybillExtendList() != null
+                        && !response.getData().getWaybillExtendList().isEmpty()) {
                     // Only the first entry of the returned list is used.
                     wayBillBean = response.getData().getWaybillExtendList().get(0);
                     String destCode = wayBillBean.getDestZoneCode();
