@@ -763,7 +763,8 @@ public class PdaScanPresenter extends BasePresenter {
                         super.onSucess(data);
                         // The first extended record is taken. The timer is cancelled as soon as
                         // any data arrives, whether or not the codes match.
-                        if (data.getData() != null && data.getData().getWaybillExtendList() != null) {
+                        if (data.getData() != null && data.getData().getWaybillExtendList() != null
+                                && !data.getData().getWaybillExtendList().isEmpty()) {
                             final WayBillBean wayBillBean = data.getData().getWaybillExtendList().get(0);
                             CountDownTimer countDownTimer = countDownMap.get(childWaybillNo);
                             if (countDownTimer != null) {
