@@ -708,10 +708,10 @@ public class SignActivity extends SignBaseActivity implements AMSLocationRealTim
     @Override
     public void doUpload() {
         BMSApplication.sBMSApplication.onMobclickAgentNetEvent(getTitleTxt());
-        // Marks a submission in progress. The lookup chain and updateSignByUcb act differently
-        // while this is set: they skip the unloaded/undispatched messages and end in the actual
-        // sign request.
-        signClick = true;
+        // signClick marks a submission in progress. The lookup chain and updateSignByUcb act
+        // differently while it is set: they skip the unloaded/undispatched messages and end in the
+        // actual sign request. warnHint sets it only once every check has passed, so a check that
+        // stops the submission leaves no pending sign for a later lookup or refresh.
         uploadCommon();
     }
 
@@ -865,11 +865,13 @@ public class SignActivity extends SignBaseActivity implements AMSLocationRealTim
                                  bundle.putString("load_url","https://qc-portal.example/galaxy-qc-2.0-www/html/mobile/#/riskList?chanal=1&wayBillNo="+getWaybillNo());
                                  goToActivityWebQc(bundle, null);
                              }else {
+                                 signClick = true;
                                  updateSignByUcb();
                              }
                         }
                     });
                 } else {
+                    signClick = true;
                     updateSignByUcb();
                 }
             }
@@ -877,6 +879,7 @@ public class SignActivity extends SignBaseActivity implements AMSLocationRealTim
             @Override
             public void onFaile(Exception ex) {
                 super.onFaile(ex);
+                signClick = true;
                 updateSignByUcb();
             }
         });
