@@ -145,6 +145,29 @@ public class SignNewTest {
     }
 
     @Test
+    public void refreshAfterARefusedSignDoesNotSign() throws Exception {
+        setUp();
+        SignNewActivity screen = scanned();
+        screen.tv_name.setText("");
+        OnScreen.tap(screen.findViewById(R.id.upload));
+        assertEquals("请输入签收人", ShadowToast.getTextOfLatestToast());
+        OnScreen.tap(screen.findViewById(R.id.tv_refresh));
+        work.await("/galaxy-dms-business/delivery/notice/updateRefreshInventory");
+        AtWork.until(() -> work.sent(STOCK).size() >= 2 || !work.sent(SIGN).isEmpty());
+        assertTrue(work.sent(SIGN).isEmpty());
+    }
+
+    @Test
+    public void unknownWaybillIsReportedNotFound() throws Exception {
+        setUp();
+        work.answer(WAYBILL, "{\"success\":true,\"data\":{\"waybillExtendList\":[]}}");
+        work.menu(R.string.new_sign, SignNewActivity.class);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "123456789012"));
+        AtWork.until(() -> "未查询到该运单".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(work.sent(STOCK).isEmpty());
+    }
+
+    @Test
     public void substituteSigningNeedsTheProxyName() throws Exception {
         setUp();
         SignNewActivity screen = scanned();
