@@ -139,6 +139,13 @@ public class UcbDajianJavascriptInterfaceTest {
         assertTrue(answer(), answer().contains("\"jsCallBackId\":\"g2\"") && !answer().contains("100200300400"));
     }
 
+    @Test
+    public void storedOrdinaryValueIsGivenBack() {
+        call("{\"action\":\"storageSetItem\",\"jsCallBackId\":\"s2\",\"params\":{\"key\":\"deskTab\",\"value\":\"orders\"}}");
+        call("{\"action\":\"storageGetItem\",\"jsCallBackId\":\"g3\",\"params\":{\"key\":\"deskTab\"}}");
+        assertTrue(answer(), answer().contains("\"jsCallBackId\":\"g3\"") && answer().contains("\"data\":\"orders\""));
+    }
+
     /** H2: the wallet is an H5 page, opened from a page through the wallet privilege. */
     @Test
     public void walletPrivilegeOpensTheH5WalletBills() {
