@@ -757,9 +757,9 @@ public class WaybillDetailFragment extends BaseFragment {
         DistrictBean bean = AreaHelper.getDistrictBean(billInfo.getSendAddressCode());
         if (bean != null) {
             DistrictBean bean1 = AreaHelper.getDistrictBean(String.valueOf(bean.getParentcode()));
-            // bean1 is read without a check, so any code found in the table must have its parent
-            // there too.
-            DistrictBean bean2 = AreaHelper.getDistrictBean(String.valueOf(bean1.getParentcode()));
+            // A parent missing from the table leaves bean1 null; then only the code's own name is
+            // shown.
+            DistrictBean bean2 = bean1 == null ? null : AreaHelper.getDistrictBean(String.valueOf(bean1.getParentcode()));
             //>=三级
             if (bean2 != null) {
                 DistrictBean bean3 = AreaHelper.getDistrictBean(String.valueOf(bean2.getParentcode()));
@@ -781,9 +781,9 @@ public class WaybillDetailFragment extends BaseFragment {
                     }
                 }
             } else {
-                addressSender = bean1.getName() + bean.getName() + address;
+                addressSender = (bean1 == null ? "" : bean1.getName()) + bean.getName() + address;
                 if (!billInfo.inRouterLine) {
-                    addressSender = bean1.getName() + bean.getName() + "****";
+                    addressSender = (bean1 == null ? "" : bean1.getName()) + bean.getName() + "****";
                 }
             }
 
@@ -815,7 +815,7 @@ public class WaybillDetailFragment extends BaseFragment {
 
         if (recBean != null) {
             DistrictBean recBean1 = AreaHelper.getDistrictBean(String.valueOf(recBean.getParentcode()));
-            DistrictBean recBean2 = AreaHelper.getDistrictBean(String.valueOf(recBean1.getParentcode()));
+            DistrictBean recBean2 = recBean1 == null ? null : AreaHelper.getDistrictBean(String.valueOf(recBean1.getParentcode()));
             //>=三级
             if (recBean2 != null) {
                 DistrictBean recBean3 = AreaHelper.getDistrictBean(String.valueOf(recBean2.getParentcode()));
@@ -831,9 +831,9 @@ public class WaybillDetailFragment extends BaseFragment {
                     }
                 }
             } else {
-                addressArrived = recBean1.getName() + recBean.getName() + consign_address;
+                addressArrived = (recBean1 == null ? "" : recBean1.getName()) + recBean.getName() + consign_address;
                 if (!billInfo.inRouterLine) {
-                    addressArrived = recBean1.getName() + recBean.getName() + "****";
+                    addressArrived = (recBean1 == null ? "" : recBean1.getName()) + recBean.getName() + "****";
                 }
             }
 
