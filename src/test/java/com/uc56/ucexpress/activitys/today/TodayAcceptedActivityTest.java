@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.Areas;
 import backend.LocalServer;
 import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
@@ -75,6 +76,17 @@ public class TodayAcceptedActivityTest {
         WayBillBean bean = (WayBillBean) modify.getSerializableExtra("key_data");
         assertEquals(Long.valueOf(880000000017L), bean.getWaybillNo());
         assertEquals(0, new java.math.BigDecimal(500).compareTo(bean.getInsuranceAmount()));
+    }
+
+    @Test
+    public void anAddressCodeWhoseParentIsNotInTheAreaTableShowsItsOwnName() throws Exception {
+        Areas.seed();
+        desk.answer("/ucb/queryCollectByPage", ROW.replace("\"sender\":", "\"sendAddressCode\":\"110000\",\"senderAddress\":\"东四北大街1号\","
+                + "\"consigneeAddressCode\":\"310000\",\"sender\":"));
+        TodayAcceptedActivity screen = open(0);
+        View row = OnScreen.withText((RecyclerView) screen.findViewById(R.id.recyclerView), R.id.waybillcodeTv, "880000000017");
+        assertTrue(((TextView) row.findViewById(R.id.sendaddressTv)).getText().toString().startsWith("寄件地址：北京"));
+        assertTrue(((TextView) row.findViewById(R.id.tv_receive_address)).getText().toString().startsWith("收件地址：上海"));
     }
 
     @Test

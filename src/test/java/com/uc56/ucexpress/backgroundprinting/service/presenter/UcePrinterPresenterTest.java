@@ -151,6 +151,18 @@ public class UcePrinterPresenterTest {
     }
 
     @Test
+    public void aSceneTwentyTwoCopyPrintsItsSendData() throws Exception {
+        served.answer(Labels.STUB_DATA, Labels.data("{\"waybillNo\":\"100000000001\",\"consignee\":\"收件人22\"}")).start();
+        UceBillInfo[] copy = group("100000000001");
+        // The copy that printBillArray adds for child code 22: produce type 55 on the bare waybill number.
+        copy[0].setProduceType(55);
+        copy[0].setBillCode("100000000001");
+        UcePrinterPresenter.getInstance().startPrint(null, true, copy);
+        BluePrinter.printed();
+        assertTrue(PrinterSocket.written(), PrinterSocket.written().contains("收件人22"));
+    }
+
+    @Test
     public void theSameGroupIsNotQueuedTwice() throws Exception {
         served.hold(Labels.LABEL_DATA).start();
         UceBillInfo[] labels = group("100000000001");
