@@ -187,7 +187,7 @@ public class UcePrinterPresenterTest {
             public Boolean call() {
                 // The screen's status refresh (every 2.5 s) may replace 出错了 for a while: both are waited for.
                 String shown = Shown.texts(printScreen.getWindow().getDecorView());
-                return shown.contains("蓝牙连接状态异常2") && shown.contains("出错了");
+                return shown.contains("蓝牙连接失败") && shown.contains("出错了");
             }
         });
         assertEquals("", PrinterSocket.written());
