@@ -2,6 +2,8 @@ package com.uc56.ucexpress.activitys.webView;
 
 import android.webkit.WebView;
 
+import org.json.JSONException;
+import org.json.JSONTokener;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -25,6 +27,16 @@ public final class H5Page {
     /** The address loaded last: the page or, after a call back to it, "javascript:…". */
     public static String loaded(com.tencent.smtt.sdk.WebView web) {
         return shadow(web).getLastLoadedUrl();
+    }
+
+    /** The text that the app's last call back handed the page (AppCallBack's string argument). */
+    public static String answer(com.tencent.smtt.sdk.WebView web) {
+        String js = loaded(web);
+        try {
+            return (String) new JSONTokener(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'))).nextValue();
+        } catch (JSONException e) {
+            throw new AssertionError(js, e);
+        }
     }
 
     /** The script the app evaluated last in the page. */

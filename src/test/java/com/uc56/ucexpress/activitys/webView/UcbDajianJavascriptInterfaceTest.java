@@ -86,7 +86,7 @@ public class UcbDajianJavascriptInterfaceTest {
     /** What the app answered the page, or null when it did not. */
     private String answer() {
         String last = H5Page.loaded(web);
-        return last.equals(opened) ? null : last;
+        return last.equals(opened) ? null : H5Page.answer(web);
     }
 
     private Intent next() {

@@ -250,7 +250,7 @@ public abstract class DaJianWebBaseActivity extends TakePhotoActivity {
                 public void run() {
                     //这里是java调用js（加载url）
                     myWebview.clearCache(true);
-                    myWebview.loadUrl("javascript:ISJSBridge.AppCallBack('" + paramsJson + "')");
+                    myWebview.loadUrl("javascript:ISJSBridge.AppCallBack(" + JSONObject.quote(paramsJson) + ")");
                 }
             });
         } catch (Exception e1) {

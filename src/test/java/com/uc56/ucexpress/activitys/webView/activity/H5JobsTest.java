@@ -105,8 +105,8 @@ public class H5JobsTest {
         assertEquals("https://h5.example/desk/index.html", H5Page.loaded(page.myWebview));
         bridge(page.myWebview).CallApp("{\"action\":\"getUserInfo\",\"jsCallBackId\":\"cb1\",\"params\":{}}");
         ShadowLooper.idleMainLooper();
-        String js = H5Page.loaded(page.myWebview);
-        assertTrue(js, js.startsWith("javascript:ISJSBridge.AppCallBack('") && js.contains("\"jsCallBackId\":\"cb1\"")
+        String js = H5Page.answer(page.myWebview);
+        assertTrue(js, H5Page.loaded(page.myWebview).startsWith("javascript:ISJSBridge.AppCallBack(") && js.contains("\"jsCallBackId\":\"cb1\"")
                 && js.contains("\"userCode\":\"U1001\"") && js.contains("\"code\":1"));
     }
 
@@ -193,7 +193,7 @@ public class H5JobsTest {
                 .putExtra("volume", "6000").putExtra("image", "oss/key.jpg").putExtra("name", "key.jpg");
         Shadows.shadowOf(page).receiveResult(measure, Activity.RESULT_OK, measured);
         ShadowLooper.idleMainLooper();
-        String js = H5Page.loaded(page.myWebview);
+        String js = H5Page.answer(page.myWebview);
         assertTrue(js, js.contains("\"jsCallBackId\":\"v1\"") && js.contains("\"support\":true") && js.contains("\"volume\":\"6000\""));
     }
 
