@@ -1,6 +1,7 @@
 package com.uc56.ucexpress.activitys.bill;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -455,11 +456,11 @@ public class BillPresenterRec {
             return;
         }
 
-        // Values are appended as plain strings. districtAddress already has its "-" separators
-        // removed.
+        // The address is URL-encoded, other values are appended as plain strings. districtAddress
+        // already has its "-" separators removed.
         StringBuilder sb = new StringBuilder(domain);
         sb.append("address=");
-        sb.append(districtAddress+address);
+        sb.append(Uri.encode(districtAddress+address));
 
         sb.append("&bizsource=");
         sb.append(coreActivity.loginBean.getOpBizSource());
