@@ -1,6 +1,7 @@
 package com.uc56.ucexpress.presenter.modifyOrder;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -498,7 +499,7 @@ public class ModifyRecInfoPresenter {
         }
         StringBuilder builder = new StringBuilder(domain);
         builder.append("address=");
-        builder.append(districtAddress + detailAddress);
+        builder.append(Uri.encode(districtAddress + detailAddress));
         builder.append("&bizsource=");
         builder.append(coreActivity.loginBean.getOpBizSource());
         builder.append("&otherAttr=" + coreActivity.modifyGoodsInfoPresenter.getDeliverCode());
