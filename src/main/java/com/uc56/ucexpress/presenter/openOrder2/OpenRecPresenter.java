@@ -1,6 +1,7 @@
 package com.uc56.ucexpress.presenter.openOrder2;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -298,7 +299,7 @@ public class OpenRecPresenter {
             return;
         }
 
-        String url = new StringBuilder(domain).append("address=").append(address + detailedAddress)
+        String url = new StringBuilder(domain).append("address=").append(Uri.encode(address + detailedAddress))
                 .append("&bizsource=").append(coreActivity.loginBean.getOpBizSource())
                 .append("&otherAttr=2")
                 .append("&rangeType=2")
