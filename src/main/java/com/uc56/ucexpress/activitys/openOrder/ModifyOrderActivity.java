@@ -997,9 +997,9 @@ public class ModifyOrderActivity extends TakePhotoActivity implements MyDialogFr
                 return true;
             }
         } else {
-            // Without a comma the check is a substring test, so info "1" matches a value of "12".
-            // With a comma, only whole tokens match.
-            if (endAttribute.contains(info)) {
+            // Without a comma the whole value must equal info. With a comma, only whole tokens
+            // match.
+            if (endAttribute.equals(info)) {
                 return true;
             }
         }
@@ -1032,9 +1032,9 @@ public class ModifyOrderActivity extends TakePhotoActivity implements MyDialogFr
                 return true;
             }
         } else {
-            // Same rule as haveEndAttribute: substring match for a single value, exact token match
-            // for a comma list.
-            if (sourceStartAttribute.contains(info)) {
+            // Same rule as haveEndAttribute: exact match for a single value, exact token match for
+            // a comma list.
+            if (sourceStartAttribute.equals(info)) {
                 return true;
             }
         }
