@@ -1428,7 +1428,7 @@ public class OpenOrderActivity extends BaseOrderOpenActivity {
                     return true;
                 }
             } else {
-                if (endAttribute.contains(str)) {
+                if (endAttribute.equals(str)) {
                     return true;
                 }
             }
