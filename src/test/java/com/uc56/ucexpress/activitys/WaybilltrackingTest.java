@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -172,5 +173,23 @@ public class WaybilltrackingTest {
         });
         OnScreen.tap(details.findViewById(R.id.layout_other));
         assertFalse(details.findViewById(R.id.layout_other_info).isShown());
+    }
+
+    /** With the newer detail screen: a waybill off this outlet's planned route, whose scan carries no route, still shows its tabs. */
+    @Test
+    public void theNewerDetailScreenOpensForAScanWithoutARoute() throws Exception {
+        BMSApplication.sBMSApplication.getAppPreferencesUtil().setValue("ydgz_open", true);
+        served.answer(WAYBILL, "{\"success\":true,\"data\":{\"waybillExtendList\":[{\"waybillNo\":123456789012,\"waybillStatus\":3,"
+                + "\"sourceZoneCode\":\"B02\",\"destZoneCode\":\"C03\",\"routeCode\":\"B02,C03\",\"bizSource\":1,\"quantity\":1,\"realWeight\":1,\"singBack\":false,\"waybillType\":1}]}}")
+                .answer(TRACE, "{\"success\":true,\"data\":[{\"waybillNo\":\"123456789012\",\"operTypeCode\":\"1\","
+                        + "\"createrTime\":\"2026-12-14 10:00:00\",\"operDeptName\":\"B02[网点]\",\"operatorName\":\"张三[U1001]\"}]}")
+                .answer(DICT, request -> request.contains("oper_type_code")
+                        ? "{\"success\":true,\"data\":[{\"dictKey\":1,\"dictValue\":\"收件\"}]}" : "{\"success\":true,\"data\":[]}")
+                .start();
+        WaybillDetailsMainActivity details = AppRun.open(WaybillDetailsMainActivity.class, AppRun.started(search("123456789012")));
+        AppRun.until(() -> details.findViewById(R.id.look_track) != null);
+        View track = (View) details.findViewById(R.id.look_track).getParent();
+        AppRun.until(() -> ((RecyclerView) track.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        assertFalse(ShadowToast.showedToast("轨迹接口报错"));
     }
 }

@@ -28,6 +28,7 @@ import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.WaybillDesk;
 import com.uc56.ucexpress.activitys.AddressBookActivity;
+import com.uc56.ucexpress.activitys.GoodsPageDataActivity;
 import com.uc56.ucexpress.activitys.crm.CustomerAddressActivity;
 import com.uc56.ucexpress.activitys.order.OrderNewActivity;
 import com.uc56.ucexpress.activitys.order.OrderPrintActivity;
@@ -250,6 +251,37 @@ public class BillActivityTest {
             }
         });
         assertNull(desk.body("/ucb/waybill/save1"));
+    }
+
+    @Test
+    public void aZeroWeightWithAVolumeIsRefusedBeforeSaving() throws Exception {
+        logIn();
+        final BillActivity screen = openForOrder(ORDER);
+        EditText volume = screen.findViewById(R.id.et_good_volume);
+        OnScreen.tap(volume);
+        volume.requestFocus();
+        volume.setText("0.5");
+        weighAndName(screen, "0", "衣服");
+        awaitRoute(screen);
+        OnScreen.tap(screen.findViewById(R.id.submit));
+        AppRun.until(() -> "填写重量必须大于0".equals(OnScreen.dialogText()));
+        assertNull(desk.body("/ucb/waybill/save1"));
+    }
+
+    /** The goods name is picked from the goods page, and the courier then edits it. */
+    @Test
+    public void aGoodsNamePickedFromTheGoodsPageCanBeEdited() throws Exception {
+        logIn();
+        desk.answer("/goods/info/page", "{\"success\":true,\"data\":{\"records\":[{\"code\":1701,\"name\":\"衣服\"}]}}");
+        final BillActivity screen = openForOrder(ORDER);
+        EditText name = screen.findViewById(R.id.et_good_name);
+        OnScreen.tap(screen.findViewById(R.id.good_name_right));
+        GoodsPageDataActivity goods = AppRun.open(GoodsPageDataActivity.class, AppRun.started(screen, GoodsPageDataActivity.class));
+        OnScreen.tap(OnScreen.withText((RecyclerView) goods.findViewById(R.id.RecyclerOrg), R.id.text_view, "衣服"));
+        AtWork.returnResult(screen, goods);
+        assertEquals("衣服", name.getText().toString());
+        name.setText("衣服鞋子");
+        assertEquals("衣服鞋子", name.getText().toString());
     }
 
     @Test

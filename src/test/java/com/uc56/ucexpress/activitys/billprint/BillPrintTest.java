@@ -106,6 +106,21 @@ public class BillPrintTest {
         assertTrue(screen.leftPresenter.mQueryList.isEmpty());
     }
 
+    /** A number the server finds no waybill for is said so, and typed again it is looked up again. */
+    @Test
+    public void aNumberNotFoundIsLookedUpAgainWhenTypedAgain() throws Exception {
+        served.answer(WAYBILL, "{\"success\":true,\"data\":{\"waybillExtendList\":[]}}").start();
+        lookUp("123456789012");
+        AppRun.until(() -> "未查询到该运单".equals(ShadowToast.getTextOfLatestToast()));
+        View root = screen.leftPresenter.getRootView();
+        EditText box = root.findViewById(R.id.waybill_code);
+        OnScreen.tap(box);
+        box.setText("123456789012");
+        OnScreen.tap(root.findViewById(R.id.scannRL));
+        AppRun.until(() -> served.asked(WAYBILL).size() == 2);
+        assertTrue(screen.leftPresenter.mQueryList.isEmpty());
+    }
+
     @Test
     public void aWaybillOffThisOutletsRouteIsNotOffered() throws Exception {
         served.answer(WAYBILL, waybill("B02,C03"))
