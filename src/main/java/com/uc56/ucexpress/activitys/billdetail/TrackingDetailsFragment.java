@@ -383,12 +383,12 @@ public class TrackingDetailsFragment extends BaseFragment {
             return;
         }
         // Order comes from TraceInfoBean's natural ordering. The real route is read from the first
-        // element after sorting, and its realRoute must be non-null.
+        // element after sorting; a null realRoute gives no route.
         Collections.sort(traceData);
         if (!traceData.isEmpty()) {
             String rlineName = traceData.get(0).realRoute;
             //走件路线
-            String[] routers = rlineName.split("-");
+            String[] routers = rlineName == null ? new String[0] : rlineName.split("-");
             for (int i = 0; i < routers.length; i++) {
                 String r = routers[i];
                 String rt = r.substring(r.indexOf("[") + 1, r.length() - 1);
