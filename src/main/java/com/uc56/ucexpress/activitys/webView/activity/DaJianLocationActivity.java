@@ -220,7 +220,7 @@ public abstract class DaJianLocationActivity extends TakePhotoActivity {
         settings.setGeolocationEnabled(true);
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         myWebview.setWebViewClient(new CacheWebViewClient());
