@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.uc56.ucexpress.listener.MyTextWatcher;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -147,17 +146,9 @@ public class SendRepairPrintingActivity extends CoreActivity {
             }
         });
 
-        waybillCode.addTextChangedListener(new TextWatcher() {
+        waybillCode.addTextChangedListener(new MyTextWatcher(waybillCode) {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
+            public void textChanged(String newStr) {
                 // A new entry in the box may request the same code again.
                 mCheckBill = "";
             }

@@ -3,8 +3,7 @@ package com.uc56.ucexpress.activitys.billprint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.uc56.ucexpress.listener.MyTextWatcher;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -136,17 +135,9 @@ public class BillPrintLeftPresenter {
             }
         });
         //内容变化后允许再次查询同一单号
-        waybillCode.addTextChangedListener(new TextWatcher() {
+        waybillCode.addTextChangedListener(new MyTextWatcher(waybillCode) {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
+            public void textChanged(String newStr) {
                 mCheckBill = "";
             }
         });
