@@ -859,7 +859,6 @@ public class BillPresenterGoods {
                         goodsBean = (GategoryCodeBean) data.getSerializableExtra(GoodsPageDataActivity.CHOOSE_BEAN);
                         String name = goodsBean.name;
                         Integer code = goodsBean.getCode();
-                        goodNameEditText.removeTextChangedListener(null);
                         setGoodsName(name, code);
                         calWeidget();
                     }

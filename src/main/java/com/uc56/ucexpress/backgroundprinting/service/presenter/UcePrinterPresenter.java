@@ -894,7 +894,6 @@ public class UcePrinterPresenter {
                 synchronized (UcePrinterPresenter.class) {
                     pending = !listPrint.isEmpty();
                     if (!pending) {
-                        listPrint.clear();
                         listPrintOld.clear();
                         // With printSuccess true, the next startPrint restarts printing on
                         // PrintActivity.curBleDevice directly instead of asking for permissions again.
