@@ -53,8 +53,6 @@ public class TempListActivity extends CoreActivity {
      * of it.
      */
     private int lastGetTime = 0;
-    // Set when a page request fails, so the next load-more asks for the same page again.
-    private boolean lastGetFailed = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -122,7 +120,6 @@ public class TempListActivity extends CoreActivity {
             public void onRefresh(boolean isPullDown) {
                 //刷新 重置分页
                 pageManger = new PageManger<>();
-                lastGetFailed = false;
                 // The new PageManger starts an empty list, but the adapter shows the old list
                 // until getData's callback calls setData.
                 getData(pageManger);
@@ -140,12 +137,9 @@ public class TempListActivity extends CoreActivity {
                     xrefreshview.setLoadComplete(true);
                     return;
                 }
-                // The page index advances before the request, unless the last request failed, so
-                // getData sends the next page number.
-                if (!lastGetFailed) {
-                    pageManger.increasePageIndex();
-                }
-                lastGetFailed = false;
+                // The page index advances before the request, so getData sends the next page
+                // number.
+                pageManger.increasePageIndex();
                 getData(pageManger);
             }
         });
@@ -233,7 +227,8 @@ public class TempListActivity extends CoreActivity {
             @Override
             public void onFaile(Exception e) {
                 super.onFaile(e);
-                lastGetFailed = true;
+                // Back one page, so the next load-more asks for the failed page again.
+                pageManger.setPageIndex(pageManger.getPageIndex() - 1);
                 UIUtil.showToast(e.getMessage());
                 xrefreshview.stopRefresh(true);
                 xrefreshview.setVisibility(View.VISIBLE);
