@@ -71,6 +71,7 @@ public class ElectronRechargeDialog {
             @Override
             public void onDismiss() {
                 activity.removeKeyDownListener("ElectronRechargeDialog_showWeightProprotionDialog");
+                popupWindow = null;
             }
         });
 

@@ -110,6 +110,24 @@ public class ElectronicWaybillBalanceTest {
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The system closes the popup (as the back key does); the account tapped next is the one recharged. */
+    @Test
+    public void afterTheSystemClosedThePopupTheNextAccountTappedIsRecharged() throws Exception {
+        openAccount().dismiss();
+        server.answer(PAGE, "{\"status\":\"2000\",\"data\":[{\"id\":\"acc1\",\"partnerName\":\"客户甲\",\"platformType\":2,\"billCodeType\":1},"
+                + "{\"id\":\"acc2\",\"partnerName\":\"客户乙\",\"partnerId\":\"P2\",\"platformType\":2,\"billCodeType\":1,\"accountBalance\":\"80\"}]}");
+        pick(recharge.findViewById(R.id.order_type));
+        final RecyclerView list = recharge.findViewById(R.id.recyclerView);
+        ScriptedReplies.until(() -> list.getAdapter().getItemCount() == 2);
+        OnScreen.tap(OnScreen.row(list, 1).findViewById(R.id.custom_layout));
+        PopupWindow dialog = OnScreen.popupWith(R.id.et_good_volume);
+        assertEquals("客户名称：客户乙", ((TextView) dialog.getContentView().findViewById(R.id.dialog_recharge_user)).getText().toString());
+        ((EditText) dialog.getContentView().findViewById(R.id.et_good_volume)).setText("10");
+        OnScreen.tap(dialog.getContentView().findViewById(R.id.tv_submit));
+        String sent = URLDecoder.decode(server.awaitBody(RECHARGE), "UTF-8");
+        assertTrue(sent, sent.contains("id=acc2") && sent.contains("partnerId=P2"));
+    }
+
     @Test
     public void rechargeOfNothingIsRefused() throws Exception {
         PopupWindow dialog = openAccount();
