@@ -745,9 +745,9 @@ public class OpenOrderDialog {
             case 2:
                 tips = "此地址为<b><big><font color='#ec7f0d'>" + activity.getResources().getString(R.string.move_area) + "</font></big></b>";
                 break;
-            // Area type "5" yields an empty note, so the popup shows only the unsupported-services
-            // prefix, if there is one.
+            // Area type "5" yields the same not-arrive note that showNote shows.
             case 3:
+                tips = "此地址为<b><big><font color='#ec7f0d'>" + activity.getResources().getString(R.string.not_arrive_area) + "</font></big></b>，请做转/退件处理!!";
                 break;
             default:
                 if (GisPresenter.isWarnOrg(respZoneBulkGis)) {
