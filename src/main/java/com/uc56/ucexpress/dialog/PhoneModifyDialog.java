@@ -32,10 +32,10 @@ public class PhoneModifyDialog {
     private PopupWindow modifyPopWindow;
 
     private CoreActivity coreActivity;
-    private String maskAfterNone = "\\*\\*\\*\\*";
-    private String maskAfterOne = "\\*\\*\\*\\*";
-    private String maskAfterTwo = "\\*\\*\\*\\*";
-    private String maskAfterThree = "\\*\\*\\*\\*";
+    private String maskAfterNone = "****";
+    private String maskAfterOne = "***";
+    private String maskAfterTwo = "**";
+    private String maskAfterThree = "*";
 
     public PhoneModifyDialog(CoreActivity coreActivity) {
         this.coreActivity = coreActivity;
@@ -241,10 +241,10 @@ public class PhoneModifyDialog {
                 tvMidPhone.setText(text);
             }
 
-            // Expects at least four characters. It is only reached when the length is exactly 4.
+            // Returns false when fewer than four characters are given.
             public boolean isSame(String inputPhone) {
                 char[] chars = inputPhone.toCharArray();
-                return chars[0] == chars[1] && chars[0] == chars[2] && chars[0] == chars[3];
+                return chars.length >= 4 && chars[0] == chars[1] && chars[0] == chars[2] && chars[0] == chars[3];
             }
         });
     }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.AtWork;
@@ -20,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** E7: handing a piece over to a partner carrier online. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +82,23 @@ public class OnlineChangePieceTest {
         ShadowLooper.idleMainLooper();
         assertEquals("李四", form.personEd.getText().toString());
         assertEquals("", form.iphoneEd.getText().toString());
+    }
+
+    /** A receiver phone with hidden digits: the form asks for them, and a digit taken back at once does no harm. */
+    @Test
+    public void aMaskedReceiverPhoneIsCompletedFromTheHiddenDigits() throws Exception {
+        work.answer(CHECK, BILL.replace("13900000000", "139****0000"));
+        ChangePieceApplyActivity form = apply();
+        View modify = OnScreen.popupWith(R.id.phone_public).getContentView();
+        EditText hidden = modify.findViewById(R.id.phone_public);
+        hidden.setText("12");
+        assertEquals("13912**0000", ((TextView) modify.findViewById(R.id.phone)).getText().toString());
+        hidden.setText("5556");
+        hidden.setText("555");
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        hidden.setText("5556");
+        OnScreen.tap(modify.findViewById(R.id.tv_submit));
+        assertEquals("13955560000", form.iphoneEd.getText().toString());
     }
 
     @Test
