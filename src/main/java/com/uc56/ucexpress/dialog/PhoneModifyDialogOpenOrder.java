@@ -31,10 +31,10 @@ public class PhoneModifyDialogOpenOrder {
         coreActivity = context;
     }
 
-    private String maskForEmptyInput = "\\*\\*\\*\\*";
-    private String maskForOneDigit = "\\*\\*\\*\\*";
-    private String maskForTwoDigits = "\\*\\*\\*\\*";
-    private String maskForThreeDigits = "\\*\\*\\*\\*";
+    private String maskForEmptyInput = "****";
+    private String maskForOneDigit = "***";
+    private String maskForTwoDigits = "**";
+    private String maskForThreeDigits = "*";
 
     /**
      * 显示弹出框
@@ -136,9 +136,10 @@ public class PhoneModifyDialogOpenOrder {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (StringUtil.isOrderNumeric(publicText.getText().toString().trim())
-                                    || StringUtil.isOrderNumericIn(publicText.getText().toString().trim())
-                                    || isSame(publicText.getText().toString().trim())) {
+                            String current = publicText.getText().toString().trim();
+                            if (current.length() >= 4 && (StringUtil.isOrderNumeric(current)
+                                    || StringUtil.isOrderNumericIn(current)
+                                    || isSame(current))) {
                                 UIUtil.showToast("\u4f60\u8f93\u5165\u7684\u7535\u8bdd\u53f7\u7801\u4e0d\u6b63\u786e\uff0c\u8bf7\u6838\u5b9e\uff0c\u5426\u5219\u53ef\u80fd\u4ea7\u751f\u7f5a\u6b3e");
                             }
                         }
