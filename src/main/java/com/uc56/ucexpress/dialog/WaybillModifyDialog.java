@@ -140,7 +140,7 @@ public class WaybillModifyDialog {
                     if (modifyPopWindow != null) {
                         modifyPopWindow.dismiss();
                     }
-                } else if (v == tvBack) {
+                } else if (v == tvSure) {
                     //提交
                     if (System.currentTimeMillis() - lastSubmitClickTime <= 1500) {
                         return;
