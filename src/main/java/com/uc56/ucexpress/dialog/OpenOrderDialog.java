@@ -878,6 +878,20 @@ public class OpenOrderDialog {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View showAllView = inflater.inflate(R.layout.dialog_transport_agreenment_sure, null);
         transportAgreenmentPopupWindow = new PopupWindow(showAllView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        final PopupWindow popupWindow = transportAgreenmentPopupWindow;
+        showAllView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                // Still marked as showing means the activity went away without dismiss.
+                if (popupWindow.isShowing() && transportAgreenmentPopupWindow == popupWindow) {
+                    transportAgreenmentPopupWindow = null;
+                }
+            }
+        });
         transportAgreenmentPopupWindow.setFocusable(false);
         transportAgreenmentPopupWindow.setOutsideTouchable(false);
         transportAgreenmentPopupWindow.update();

@@ -220,6 +220,20 @@ public abstract class ProblemDialog extends Dialog {
 
         final View view = inflater.inflate(R.layout.dialog_problem_fun_close_note, null);
         notePopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        final PopupWindow popupWindow = notePopupWindow;
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                // Still marked as showing means the activity went away without dismiss.
+                if (popupWindow.isShowing() && notePopupWindow == popupWindow) {
+                    notePopupWindow = null;
+                }
+            }
+        });
         // Unfocusable and not outside-touchable, so outside taps do nothing and the key listener
         // below handles back.
         notePopupWindow.setFocusable(false);

@@ -96,12 +96,31 @@ public class ScalerDialog {
         if (activity.isFinishing() || TextUtils.isEmpty(scalerBle)) {
             return;
         }
-        // A fresh engine per popup; its scan is stopped only in the dismiss listener.
+        // A fresh engine per popup; its scan is stopped in the dismiss listener, or when the
+        // popup's view is detached while still showing because the activity went away.
         final ScaleEngine scaleEngine = new ScaleEngine();
         scaleEngine.enableBlue();
         LayoutInflater mLayoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = mLayoutInflater.inflate(R.layout.dialog_open_scaler, null);
         scalerPopupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        final PopupWindow popupWindow = scalerPopupWindow;
+        popupView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                // Still marked as showing means the window was removed without dismiss.
+                if (popupWindow.isShowing()) {
+                    scaleEngine.stopScanForValue();
+                    activity.removeKeyDownListener("openOrderDialog_showScalerValue");
+                    if (scalerPopupWindow == popupWindow) {
+                        scalerPopupWindow = null;
+                    }
+                }
+            }
+        });
 
         // 解决popupWindow自动弹出软键盘问题
         scalerPopupWindow.setFocusable(false);
