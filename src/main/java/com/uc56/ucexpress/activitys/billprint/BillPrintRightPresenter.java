@@ -259,9 +259,14 @@ public class BillPrintRightPresenter  {
                 pageManager.getBeginTime(),pageManager.getEndTime(), new ICallBackResultListener() {
                     @Override
                     public void onCallBack(Object result) {
-                        // A null result returns early, so the refresh indicators are left as they
-                        // are.
+                        // A failed request ends the refresh and load-more, and steps back a
+                        // failed later page so the next load-more asks for it again.
                         if (result == null) {
+                            if (pageManager.getPageIndex() > 1) {
+                                pageManager.setPageIndex(pageManager.getPageIndex() - 1);
+                            }
+                            xrefreshview.stopRefresh(true);
+                            xrefreshview.stopLoadMore();
                             return;
                         }
                         MonthlyStatementBean resp = (MonthlyStatementBean) result;

@@ -113,8 +113,12 @@ public class LimitListPresenter extends DeliveryListPresenter {
             @Override
             public void onFaile(Exception e) {
                 super.onFaile(e);
+                if (pageManger.getPageIndex() > 1) {
+                    pageManger.setPageIndex(pageManger.getPageIndex() - 1);
+                }
                 UIUtil.showToast(e.getMessage());
                 xrefreshview.stopRefresh(true);
+                xrefreshview.stopLoadMore();
                 xrefreshview.setVisibility(View.VISIBLE);
             }
         });

@@ -629,8 +629,12 @@ public class OrderListPresenter {
                     @Override
                     public void onFaile(Exception e) {
                         super.onFaile(e);
+                        if (pageManger.getPageIndex() > 1) {
+                            pageManger.setPageIndex(pageManger.getPageIndex() - 1);
+                        }
                         UIUtil.showToast(e.getMessage());
                         xrefreshview.stopRefresh(true);
+                        xrefreshview.stopLoadMore();
                         xrefreshview.setVisibility(View.VISIBLE);
                         // On failure the progress from queryProduct is dismissed here. On success,
                         // getAllCount dismisses it.

@@ -264,6 +264,11 @@ public class MonthlyStatementPrintListActivity extends CoreActivity {
             @Override
             public void onCallBack(Object object) {
                 if (object == null) {
+                    if (pageManager.getPageIndex() > 1) {
+                        pageManager.setPageIndex(pageManager.getPageIndex() - 1);
+                    }
+                    xrefreshview.stopRefresh(true);
+                    xrefreshview.stopLoadMore();
                     return;
                 }
                 MonthlyStatementBean results = (MonthlyStatementBean) object;

@@ -1099,8 +1099,12 @@ public class TodayAcceptedActivity extends CoreActivity {
             public void onFaile(Exception error) {
                 super.onFaile(error);
                 dialogUtil.dismiss();
+                if (pageManager.getPageIndex() > 1) {
+                    pageManager.setPageIndex(pageManager.getPageIndex() - 1);
+                }
                 UIUtil.showToast(R.string.data_empty2);
                 xrefreshview.stopRefresh(true);
+                xrefreshview.stopLoadMore();
                 xrefreshview.setVisibility(View.VISIBLE);
                 tvCondition.setText(screenName + "(0)");
             }

@@ -610,8 +610,12 @@ public class TodaySignedActivity extends CoreActivity {
             @Override
             public void onFaile(Exception exception) {
                 super.onFaile(exception);
+                if (dataBean.getPageIndex() > 1) {
+                    dataBean.setPageIndex(dataBean.getPageIndex() - 1);
+                }
                 UIUtil.showToast(exception.getMessage());
                 xrefreshview.stopRefresh(true);
+                xrefreshview.stopLoadMore();
                 xrefreshview.setVisibility(View.VISIBLE);
             }
         });

@@ -122,9 +122,9 @@ public class DeptListDialog implements BaseQuickAdapter.RequestLoadMoreListener 
                 modifyPopWindow.dismiss();
             }
         });
-        // editText has just been re-inflated, so this first load searches with empty text at the
-        // current pageIndex.
-        searchSitePage();
+        // editText has just been re-inflated, so this first load searches with empty text from
+        // page 1.
+        refreshPage();
     }
 
     public interface DeptCallBack {
@@ -194,6 +194,10 @@ public class DeptListDialog implements BaseQuickAdapter.RequestLoadMoreListener 
             @Override
             public void onFaile(Exception exception) {
                 super.onFaile(exception);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
                 UIUtil.showToast(exception.getMessage());
             }
         });

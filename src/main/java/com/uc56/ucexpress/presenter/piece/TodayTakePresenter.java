@@ -573,8 +573,12 @@ public class TodayTakePresenter {
             @Override
             public void onFaile(Exception e) {
                 super.onFaile(e);
+                if (pageMgr.getPageIndex() > 1) {
+                    pageMgr.setPageIndex(pageMgr.getPageIndex() - 1);
+                }
                 UIUtil.showToast(e.getMessage());
                 xrefreshview.stopRefresh(true);
+                xrefreshview.stopLoadMore();
                 xrefreshview.setVisibility(View.VISIBLE);
             }
         });

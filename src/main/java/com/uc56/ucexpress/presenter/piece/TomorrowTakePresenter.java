@@ -85,6 +85,9 @@ public class TomorrowTakePresenter extends TodayTakePresenter {
             public void onFaile(Exception e) {
                 collectApi = null;
                 super.onFaile(e);
+                if (pageManger.getPageIndex() > 1) {
+                    pageManger.setPageIndex(pageManger.getPageIndex() - 1);
+                }
                 if (e instanceof UceError) {
                     UceError error = (UceError) e;
                     UIUtil.showToast(error.getErrorRecourceId());

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -144,6 +145,54 @@ public class TodayAcceptedActivityTest {
         desk.clear();
         OnScreen.tap(OnScreen.popupWith(R.id.tv_sign_substitute).getContentView().findViewById(R.id.tv_sign_substitute));
         assertTrue(desk.await("/dispatch/querySignListByApp").contains("signExpressType=102"));
+    }
+
+    /** The outlet list: a further page that failed to load is asked for again when its footer is tapped. */
+    @Test
+    public void aFailedPageOfOutletsIsAskedForAgain() throws Exception {
+        String depts = "/dept/fuzzyQueryDeptsByCustomPage";
+        StringBuilder page = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"deptCode\":\"D").append(i).append("\",\"deptName\":\"网点").append(i).append("\"}");
+        }
+        desk.answer(depts, "currentPage=1", "{\"success\":true,\"data\":{\"totalPage\":3,\"records\":[" + page + "]}}");
+        desk.answer(depts, "currentPage=2", "{\"success\":false,\"message\":\"查询超时\"}");
+        TodayAcceptedActivity screen = open(0);
+        OnScreen.tap(screen.findViewById(R.id.tv_site));
+        final RecyclerView outlets = OnScreen.popupWith(R.id.recycle_view).getContentView().findViewById(R.id.recycle_view);
+        AppRun.until(() -> outlets.getAdapter().getItemCount() == 21);
+        ShadowToast.reset();
+        OnScreen.row(outlets, 20);
+        AppRun.until(() -> ShadowToast.shownToastCount() > 0);
+        desk.clear();
+        OnScreen.tap(OnScreen.row(outlets, 20));
+        OnScreen.row(outlets, 20);
+        assertTrue(desk.await(depts).contains("currentPage=2"));
+    }
+
+    /** Loads more as the refresh view does when its list is pulled up past the end. */
+    private static void pullUp(View refresh) {
+        ReflectionHelpers.callInstanceMethod(refresh, "startLoadMore", ReflectionHelpers.ClassParameter.from(boolean.class, false));
+    }
+
+    @Test
+    public void aFailedLaterPageIsAskedForAgainOnTheNextLoadMore() throws Exception {
+        desk.answer("/ucb/queryCollectByPage", ROW.replace("\"totalPage\":1", "\"totalPage\":2"));
+        desk.answer("/ucb/queryCollectByPage", "currentPage=2", "{\"success\":false,\"message\":\"查询超时\"}");
+        final TodayAcceptedActivity screen = open(0);
+        OnScreen.withText((RecyclerView) screen.findViewById(R.id.recyclerView), R.id.waybillcodeTv, "880000000017");
+        View refresh = screen.findViewById(R.id.xrefreshview);
+        pullUp(refresh);
+        AppRun.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.getString(R.string.data_empty2).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        desk.clear();
+        pullUp(refresh);
+        String query = desk.await("/ucb/queryCollectByPage");
+        assertTrue(query, query.contains("currentPage=2"));
     }
 
     @Test
