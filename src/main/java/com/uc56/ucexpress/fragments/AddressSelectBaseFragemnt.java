@@ -35,6 +35,7 @@ public class AddressSelectBaseFragemnt extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_address, container, false);
         ButterKnife.bind(this, view);
+        listView = view.findViewById(R.id.list_view);
         if(getArguments() != null){
             // If no arguments were set, mQAreaList stays null and the adapter below is built with
             // null.

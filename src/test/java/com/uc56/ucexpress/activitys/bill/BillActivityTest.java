@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -28,6 +31,7 @@ import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.WaybillDesk;
 import com.uc56.ucexpress.activitys.AddressBookActivity;
+import com.uc56.ucexpress.activitys.AddressSelectActivity;
 import com.uc56.ucexpress.activitys.GoodsPageDataActivity;
 import com.uc56.ucexpress.activitys.crm.CustomerAddressActivity;
 import com.uc56.ucexpress.activitys.order.OrderNewActivity;
@@ -35,6 +39,7 @@ import com.uc56.ucexpress.activitys.order.OrderPrintActivity;
 import com.uc56.ucexpress.activitys.temp.TempListActivity;
 import com.uc56.ucexpress.beans.order.OrderItem;
 import com.uc56.ucexpress.beans.waybill.WaybillSaveBean;
+import com.uc56.ucexpress.ormlite.area.DistrictBean;
 import com.uc56.ucexpress.presenter.PushPresenter;
 import com.uc56.ucexpress.presenter.blue.ScalerDeviceManagerPresenter;
 
@@ -225,6 +230,37 @@ public class BillActivityTest {
         assertEquals("上海-上海市-黄浦区", screen.openRecPresenter.recPlaceTextView.getText().toString());
         assertEquals("南京路2号", screen.openRecPresenter.recAddressEditText.getText().toString());
         AppRun.until(() -> "B02".equals(screen.getDestDeptCode()));
+    }
+
+    /** Through the stand-ins alone: the address list opens from the receiver's place, and its province and city are picked. */
+    @Test
+    public void theReceiversDistrictIsPickedFromTheAddressList() throws Exception {
+        new Session(true).logIn();
+        Areas.seed();
+        final BillActivity screen = AppRun.open(BillActivity.class, new Intent());
+        OnScreen.tap(screen.openRecPresenter.recPlaceTextView);
+        AddressSelectActivity picker = AppRun.open(AddressSelectActivity.class, AppRun.started(screen, AddressSelectActivity.class));
+        pick(picker, 0, "北京");
+        pick(picker, 1, "北京市");
+        assertEquals("北京市", ((TabLayout) picker.findViewById(R.id.tabs)).getTabAt(1).getText().toString());
+    }
+
+    /** Waits for the address picker to slide to the level (stepped, as Robolectric draws no frames), then taps the row of the name. */
+    private static void pick(AddressSelectActivity picker, int level, String name) throws Exception {
+        final ViewPager pager = picker.findViewById(R.id.view_pager);
+        AppRun.untilClock(() -> {
+            pager.computeScroll();
+            return pager.getCurrentItem() == level && pager.getScrollX() == pager.getWidth() * level;
+        });
+        ListView list = picker.mSectionsPagerAdapter.getItem(level).getView().findViewById(R.id.list_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(((DistrictBean) list.getItemAtPosition(list.getFirstVisiblePosition() + i)).getName())) {
+                OnScreen.reach(list.getChildAt(i));
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not listed");
     }
 
     @Test
