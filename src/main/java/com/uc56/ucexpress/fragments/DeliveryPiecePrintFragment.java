@@ -392,6 +392,9 @@ public class DeliveryPiecePrintFragment extends BaseFragment {
                 public void onFaile(Exception e) {
                     dmsApi = null;
                     super.onFaile(e);
+                    updateEmpty();
+                    xrefreshview.setVisibility(View.VISIBLE);
+                    xrefreshview.stopRefresh(false);
                 }
 
                 @Override
