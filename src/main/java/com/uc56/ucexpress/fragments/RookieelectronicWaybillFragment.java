@@ -128,9 +128,10 @@ public class RookieelectronicWaybillFragment extends BaseFragment implements Vie
         recyclerView.setAdapter(electronicWaybillRecycleViewAdapter);
 
         final LinearLayout waybillLl = (LinearLayout) view.findViewById(R.id.waybillLl);
-        // This runs on every layout pass of the window, not just once, so CheckWayBill may run
-        // several times for the same text. Repeat runs stop early once the field has been cleared.
+        // This runs on every layout pass of the window, but CheckWayBill only runs when the
+        // keyboard changes from shown to hidden, not again on later passes while it stays hidden.
         waybillLl.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            private boolean keyboardHidden = false;
 
             @Override
             public void onGlobalLayout() {
@@ -147,7 +148,12 @@ public class RookieelectronicWaybillFragment extends BaseFragment implements Vie
                 // treated as "keyboard hidden". For example, a root height of 1920 and r.bottom of
                 // 1800 gives 120, which triggers the check.
                 if (heightDifference <= 200) {
-                    CheckWayBill();
+                    if (!keyboardHidden) {
+                        keyboardHidden = true;
+                        CheckWayBill();
+                    }
+                } else {
+                    keyboardHidden = false;
                 }
 
             }
@@ -243,7 +249,9 @@ public class RookieelectronicWaybillFragment extends BaseFragment implements Vie
                     nums.setText("总数:" + eleReqcrtScan1.getScaning().size());
                     descType = true;
                     desc();
-                    if (eleReqcrtScan1.getScaning().size() > 0) {
+                    if (messageClickListener == null) {
+                        // No listener was given to this instance.
+                    } else if (eleReqcrtScan1.getScaning().size() > 0) {
                         // Passes 2 to the listener when the new list is non-empty, and 1
                         // otherwise.
                         messageClickListener.onMessageClick(2);
@@ -454,34 +462,36 @@ public class RookieelectronicWaybillFragment extends BaseFragment implements Vie
                         un = true;//有已扫描的就是true
                     }
                 }
+                final EleReqcrtScan uploadReq;
                 if (un == true) {
+                    List<EleScanBase> scanned = new ArrayList<>();
                     for (int i = 0; i < eleReqcrtScan1.getScaning().size(); i++) {
-                        //有已扫描的就要删掉,取反循环得到未被扫中的，删除
-                        if (!(eleReqcrtScan1.getScaning().get(i).getState() == 2)) {
-                            //表示没有被扫描到，删除
-                            eleReqcrtScan1.getScaning().remove(i);
-                            // remove(i) shifts the next record into index i, so the index is
-                            // stepped back to avoid skipping it.
-                            i--;
+                        // Only scanned records are copied into the upload request; the batch
+                        // itself keeps every record.
+                        if (eleReqcrtScan1.getScaning().get(i).getState() == 2) {
+                            scanned.add(eleReqcrtScan1.getScaning().get(i));
                         }
                     }
+                    uploadReq = new EleReqcrtScan("crtScanList", scanned);
+                } else {
+                    uploadReq = eleReqcrtScan1;
                 }
 
-                if (eleReqcrtScan1.getScaning() == null || eleReqcrtScan1.getScaning().size() == 0) {
+                if (uploadReq.getScaning() == null || uploadReq.getScaning().size() == 0) {
                     return;
                 }
                 //电子运单统计
                 BMSApplication.sBMSApplication.onMobclickAgentNetEvent(R.string.electronic_waybill_scan);
-                new Discover().Elewaybilltracking(eleReqcrtScan1, new HttpCallback<RespBase>(getActivity(), true) {
+                new Discover().Elewaybilltracking(uploadReq, new HttpCallback<RespBase>(getActivity(), true) {
                     @Override
                     public void onSucess(RespBase respBase) {
                         super.onSucess(respBase);
                         UIUtil.showToast("上传成功");
                         // After a successful upload, each uploaded record is set to state 1 and
                         // stored locally, then the fragment is reset by clear().
-                        if (eleReqcrtScan1 != null && eleReqcrtScan1.getScaning() != null) {
-                            for (int i = 0; i < eleReqcrtScan1.getScaning().size(); i++) {
-                                EleScanBase dateMode = eleReqcrtScan1.getScaning().get(i);
+                        if (uploadReq != null && uploadReq.getScaning() != null) {
+                            for (int i = 0; i < uploadReq.getScaning().size(); i++) {
+                                EleScanBase dateMode = uploadReq.getScaning().get(i);
                                 if (dateMode != null) {
                                     dateMode.setState(1);
                                     GreenDaoPresenter.getInstance().getDaoSession().getEleScanBaseDao().insertOrReplace(dateMode);
