@@ -233,7 +233,7 @@ public class WatTaskFragmentNew extends BaseFragment implements View.OnClickList
                     .getEleScanBaseDao()
                     .queryBuilder().where(
                             EleScanBaseDao.Properties.UserType.eq(4),
-                            EleScanBaseDao.Properties.ScanCode.eq(waybillCode)
+                            EleScanBaseDao.Properties.ScanCode.eq(waybillCode.toUpperCase())
                     ).count();
 
             // The query does not filter on state, so uploaded codes also count as duplicates.
