@@ -41,8 +41,8 @@ public class BaseFragment extends LibFragment {
                     if (action.equals("com.android.server.scannerservice.broadcast")) {
                         if (intent.getExtras().getString("scannerdata") != null && intent.getExtras().getString("scannerdata") != "") {
                             String strBill = intent.getExtras().getString("scannerdata");
-                            // Only scan data starting with "33" reaches a hook.
-                            if (strBill.startsWith("33")) {
+                            // Non-empty scan data reaches the hook that matches its prefix.
+                            if (!strBill.isEmpty()) {
                                 if (strBill.startsWith("33")) {
                                     setBagbrcode(strBill);
                                 } else if (strBill.startsWith("32")) {
