@@ -486,8 +486,12 @@ public class Home extends BaseFragment {
                 super.onSucess(response);
                 List<HomeBannerBean.HomeBanner> homeBanners = response.getData();
                 if (homeBanners != null && !homeBanners.isEmpty()) {
-                    // The detail list must hold at least one entry, since get(0) throws otherwise.
+                    // A missing or empty detail list moves on to the Guide banner step.
                     ArrayList<HomeBannerBean.Detail> details = homeBanners.get(0).getDetailList();
+                    if (details == null || details.isEmpty()) {
+                        getGuideBanner();
+                        return;
+                    }
                     // the guide is shown only once per guide id
                     int id = details.get(0).getId();
                     if(id==coreSharedUtil.getValue("home_guide_id", -1)){
@@ -993,10 +997,8 @@ public class Home extends BaseFragment {
     }
 
     private void addViewPop() {
-        // Turns the adapter index into the position looked up in the RecyclerView. Indexes 0 to 3
-        // are used as they are, and larger ones have 4 subtracted, so in this four-column grid an
-        // index of 6 looks up position 2.
-        int position = riskAdapterPosition>3?(riskAdapterPosition-4):riskAdapterPosition;
+        // The adapter index is used as the position looked up in the RecyclerView.
+        int position = riskAdapterPosition;
         // findViewHolderForAdapterPosition returns null when no view is bound at that position.
         // The exception that follows is caught and printed by the Runnable in addViewRisk, and the
         // badge is then not shown.

@@ -2,9 +2,11 @@ package com.uc56.ucexpress.fragments.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -98,6 +100,21 @@ public class HomeTest {
         assertTrue(collect, collect.contains("sourceZoneCode=A01") && collect.contains("creater=U1001"));
         OnScreen.tap(main.findViewById(R.id.risk_image));
         assertEquals(DajianQcWebAcNew.class.getName(), AppRun.started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void theRiskBadgeSitsOnTheRiskItemBeyondTheFirstRow() throws Exception {
+        String menus = "", privileges = "";
+        for (int i = 1; i <= 4; i++) {
+            menus += "{\"menuCode\":\"M" + i + "\",\"sorted\":" + i + "},";
+            privileges += "{\"privilegeCode\":\"M" + i + "\",\"privilegeName\":\"功能" + i + "\",\"menuType\":2},";
+        }
+        staff.answers.put("/ympMenu/queryMenu", OK + "{\"menuLists\":[" + menus + "{\"menuCode\":\"FKHD\",\"sorted\":5}]}}");
+        staff.answers.put("/galaxy-user-business/http/userEmployee/queryUserJobAndPrivilege", OK + "[{\"assignedList\":[" + privileges
+                + "{\"privilegeCode\":\"FKHD\",\"privilegeName\":\"风控\",\"menuType\":2,\"pluginType\":3}]}]}");
+        openUntilRiskBadge();
+        RecyclerView grid = main.findViewById(R.id.rv_main);
+        assertNotNull(OnScreen.withText(grid, R.id.tv_name, "风控").findViewById(R.id.risk_value));
     }
 
     @Test
