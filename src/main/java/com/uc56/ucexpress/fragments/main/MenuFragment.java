@@ -213,7 +213,8 @@ public class MenuFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (topPosition != layoutManagerTop.findFirstVisibleItemPosition()) {
+                if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE
+                        && topPosition != layoutManagerTop.findFirstVisibleItemPosition()) {
                     topPosition = layoutManagerTop.findFirstVisibleItemPosition();
                     topAdapter.setIndex(topPosition);
                     recycle_view.scrollToPosition(topPosition);
