@@ -159,6 +159,12 @@ public class ScanFailed extends BaseFragment implements BaseQuickAdapter.Request
             @Override
             public void onFaile(Exception exp) {
                 super.onFaile(exp);
+                stopRefresh();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                adapter.loadMoreFail();
+                adapter.setEnableLoadMore(true);
                 UIUtil.showToast(exp.getMessage());
             }
         });
