@@ -143,7 +143,7 @@ public class ScanSuccess extends BaseFragment implements BaseQuickAdapter.Reques
                     // With costCheck set, rows wait for the price lookup. getWaybillBean then
                     // fills the adapter and updates the load-more state.
                     if (costCheck) {
-                        getWaybillBean(records, totalPage);
+                        getWaybillBean(records == null ? new ArrayList<ScanWaybillBean>() : records, totalPage);
                     } else {
                         adapter.setNewData(records);
                     }
@@ -174,6 +174,12 @@ public class ScanSuccess extends BaseFragment implements BaseQuickAdapter.Reques
             @Override
             public void onFaile(Exception exp) {
                 super.onFaile(exp);
+                stopRefresh();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                adapter.loadMoreFail();
+                adapter.setEnableLoadMore(true);
                 UIUtil.showToast(exp.getMessage());
             }
         });
@@ -206,12 +212,10 @@ public class ScanSuccess extends BaseFragment implements BaseQuickAdapter.Reques
             @Override
             public void onSucess(WayBillBeanRes res) {
                 super.onSucess(res);
-                // When no price list comes back, this page is not added and the load-more state is
-                // left as it is.
-                if (res.getData() == null || res.getData().getWaybillExtendList() == null) {
-                    return;
-                }
-                List<WayBillBean> waybillExtendList = res.getData().getWaybillExtendList();
+                // When no price list comes back, this page is still added without prices and the
+                // load-more state is updated.
+                List<WayBillBean> waybillExtendList = (res.getData() == null || res.getData().getWaybillExtendList() == null)
+                        ? new ArrayList<WayBillBean>() : res.getData().getWaybillExtendList();
                 // Prices are matched to rows by waybill number, and every row with that number
                 // gets the fees and costLayout = true. Rows with no match keep their values.
                 for (WayBillBean wayBill : waybillExtendList) {

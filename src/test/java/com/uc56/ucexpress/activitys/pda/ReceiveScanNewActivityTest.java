@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.uc56.ucexpress.AppRun;
@@ -14,6 +18,7 @@ import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.WaybillDesk;
+import com.uc56.ucexpress.fragments.receivescan.ScanSuccess;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +86,22 @@ public class ReceiveScanNewActivityTest {
         assertTrue(upload, upload.contains("\"childWaybillNo\":\"880000000033\"") && upload.contains("\"weight\":\"2.5\"")
                 && upload.contains("\"stowageNo\":\"P") && upload.contains("\"orderFlag\":2"));
         awaitToast("880000000033上传成功");
+    }
+
+    @Test
+    public void withCostsShownTheReceivedParcelsListEvenWithoutPrices() throws Exception {
+        desk.answer("/sys/waybillMonitor/queryMonitorByUcb", "{\"success\":true,\"data\":{\"records\":[{\"waybillNo\":\"880000000033\"}],"
+                + "\"totalPage\":1,\"totalRecord\":1}}");
+        desk.answer("/api/waybill/queryWybillExtendVoByWaybillNoArray", "{\"success\":true,\"data\":{}}");
+        ReceiveScanNewActivity screen = AppRun.open(ReceiveScanNewActivity.class, new Intent());
+        OnScreen.tap(screen.findViewById(R.id.cb_cost));
+        OnScreen.tap(((ViewGroup) ((TabLayout) screen.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(1));
+        desk.await("/api/waybill/queryWybillExtendVoByWaybillNoArray");
+        Fragment success = null;
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            success = page instanceof ScanSuccess ? page : success;
+        }
+        OnScreen.withText((RecyclerView) success.getView().findViewById(R.id.list_view), R.id.waybill_no, "880000000033");
     }
 
     @Test
