@@ -1,6 +1,7 @@
 package com.uc56.ucexpress.activitys.billdetail;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -540,7 +541,7 @@ public class TrackingDetailsFragment extends BaseFragment {
                 .append(billInfo.getWaybillNo() + "")
                 .append(waybillStatus).append(",点击查看轨迹信息");
 
-        String codeShareUrl = "https://yh.exampleexpress.example/galaxy-appwaybill-h5/checkOrderPatch/shareOrderPatch/?data=" + jsoninfo;
+        String codeShareUrl = "https://yh.exampleexpress.example/galaxy-appwaybill-h5/checkOrderPatch/shareOrderPatch/?data=" + Uri.encode(jsoninfo);
         SharePlatform.shareWx(getContext(), codeShareUrl, "快递员请您查看包裹轨迹，快来看看吧！", codeShareName.toString());
     }
 

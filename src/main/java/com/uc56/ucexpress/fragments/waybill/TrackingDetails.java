@@ -1,6 +1,7 @@
 package com.uc56.ucexpress.fragments.waybill;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -516,7 +517,7 @@ public class TrackingDetails extends BaseFragment{
     private void shareApp() {
         // The whole bill is serialized into the URL, wrapped as a one-element JSON array.
         String bills = "[" + GsonHelper.objectToString(billInfo) + "]";
-        String shareUrl = "https://h5.example/galaxy-appwaybill-h5/checkOrderPatch/shareOrderPatch/?data=" + bills;
+        String shareUrl = "https://h5.example/galaxy-appwaybill-h5/checkOrderPatch/shareOrderPatch/?data=" + Uri.encode(bills);
 
         Integer wayBillStatus = billInfo.getWaybillStatus();
         // Status 1, 4 and 5 get their own labels; every other value reads as in transit.
