@@ -145,6 +145,7 @@ public class WaybillImagePresenter {
         if (mAliOssImgArray[0] == null) {
             cameraOneView.setVisibility(View.INVISIBLE);
         } else {
+            cameraOneView.setVisibility(View.VISIBLE);
             String type = mTypeArray[0];
             String url = PicturePathUtil.getPicturePath(mAliOssImgArray[0]);
             if ("image".equals(type)) {
@@ -166,6 +167,7 @@ public class WaybillImagePresenter {
         if (mAliOssImgArray[1] == null) {
             cameraTwoView.setVisibility(View.INVISIBLE);
         } else {
+            cameraTwoView.setVisibility(View.VISIBLE);
             String type = mTypeArray[1];
             String url = PicturePathUtil.getPicturePath(mAliOssImgArray[1]);
             if ("image".equals(type)) {
@@ -185,6 +187,7 @@ public class WaybillImagePresenter {
         if (mAliOssImgArray[2] == null) {
             cameraThreeView.setVisibility(View.INVISIBLE);
         } else {
+            cameraThreeView.setVisibility(View.VISIBLE);
             String type = mTypeArray[2];
             String url = PicturePathUtil.getPicturePath(mAliOssImgArray[2]);
             if ("image".equals(type)) {
@@ -210,8 +213,16 @@ public class WaybillImagePresenter {
         // setDataSource(String) throws IllegalArgumentException for a bad path. getFrameAtTime()
         // returns null if no frame can be extracted.
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(videoUrl);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(videoUrl);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
