@@ -1548,9 +1548,9 @@ public class WaybillDetailFragment extends BaseFragment {
                     return;
                 }
                 for (DictBean bean : list) {
-                    // attribute1 is compared numerically with dictKey, so it must be an integer
-                    // string. Each CT02 service sends its own dictionary request.
-                    if (bean.dictKey == Integer.parseInt(value)) {
+                    // An empty attribute1 matches nothing; otherwise it is compared numerically with
+                    // dictKey. Each CT02 service sends its own dictionary request.
+                    if (!StringUtil.isNullEmpty(value) && bean.dictKey == Integer.parseInt(value)) {
                         tv_ct02_type.setText(bean.dictValue);
                         TextViewCopyTools.copyTextView(tv_ct02_type, true);
                         break;

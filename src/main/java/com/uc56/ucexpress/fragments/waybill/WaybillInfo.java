@@ -381,7 +381,7 @@ public class WaybillInfo extends BaseFragment {
                     return;
                 }
                 List<OrderImages> orderImages = data.data;
-                if (orderImages == null) return;
+                if (orderImages == null || orderImages.isEmpty()) return;
                 imagePresenter = new WaybillImagePresenter((CoreActivity) getActivity(),3, new ICallBackListener() {
                     @Override
                     public void onCallBack() {
@@ -1505,7 +1505,7 @@ public class WaybillInfo extends BaseFragment {
                     return;
                 }
                 for (DictBean bean : list) {
-                    if (bean.dictKey == Integer.parseInt(value)) {
+                    if (!StringUtil.isNullEmpty(value) && bean.dictKey == Integer.parseInt(value)) {
                         tv_ct02_type.setText(bean.dictValue);
                         TextViewCopyTools.copyTextView(tv_ct02_type, true);
                         break;
