@@ -250,7 +250,7 @@ public class Idcard extends BaseService {
 
         dataMap.put("billCode", billCode);
 
-        dataMap.put("orgCode", "getOrgCode");
+        dataMap.put("orgCode", BMSApplication.sBMSApplication.getDaoInfo().getOrgCode());
         if (isTicketCheck) {
             dataMap.put("ticketFlag", "1");
         }
