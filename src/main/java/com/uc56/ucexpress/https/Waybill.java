@@ -135,7 +135,7 @@ public class Waybill extends BaseService {
         Map<String, Object> body = new HashMap<String, Object>();
         Map<String, Object> request = new HashMap<String, Object>();
         body.put("addressBook", request);
-        request.put("orgCode", "orgCode");
+        request.put("orgCode", BMSApplication.sBMSApplication.getDaoInfo().getOrgCode());
         request.put("msg", "");
 
         if(type !=2 ){
