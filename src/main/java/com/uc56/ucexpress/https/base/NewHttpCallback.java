@@ -43,6 +43,8 @@ public abstract class NewHttpCallback<T extends RespBase> extends HttpCallback<T
             } else {
                 bean = new RespBase();
             }
+        } else {
+            bean = (RespBase) GsonHelper.jsonToClazz(GsonHelper.objectToString(map), RespBase.class);
         }
         return (T) bean;
     }
