@@ -105,6 +105,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 /**
  * MainService:4.0主服
@@ -193,7 +194,7 @@ public class UcbService extends LibHttpService {
          */
         @GET("getByWorkNo")
         Call<Object> getByWorkNo(
-                @FieldMap HashMap<String, String> paramMap
+                @QueryMap HashMap<String, String> paramMap
         );
 
         /**
