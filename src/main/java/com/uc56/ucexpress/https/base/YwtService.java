@@ -515,7 +515,7 @@ public class YwtService extends LibHttpService {
             // and is sent alongside this one.
             requestBuilder.addHeader("Cookie", cookies.toString());
         }
-        if (request.url().toString().contains("listEmpsByDeptCode")) {
+        if (request.url().toString().contains("querySiteEmp")) {
             requestBuilder.addHeader("key", BMSApplication.sBMSApplication.KEY_EMP);
         }
         // AppOrigin is sent on every request, whatever the login state.
