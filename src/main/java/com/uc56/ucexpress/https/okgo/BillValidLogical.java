@@ -253,7 +253,7 @@ public class BillValidLogical extends BaseLogical {
                                         resultListener.onCallBack(pieceBean);
                                     }
                                 } else {
-                                    requestFail(pieceBean.getMessage(), resultListener);
+                                    requestFail(pieceBean != null ? pieceBean.getMessage() : "", resultListener);
                                 }
                             } else {
                                 requestFail("", resultListener);
@@ -274,7 +274,7 @@ public class BillValidLogical extends BaseLogical {
                                         resultListener.onCallBack(validBean);
                                     }
                                 } else {
-                                    requestFail(validBean.getMessage(), resultListener);
+                                    requestFail("", resultListener);
                                 }
                             } else {
                                 requestFail("", resultListener);
@@ -295,7 +295,7 @@ public class BillValidLogical extends BaseLogical {
                                         resultListener.onCallBack(sourceBean);
                                     }
                                 } else {
-                                    requestFail(sourceBean.getMessage(), resultListener);
+                                    requestFail("", resultListener);
                                 }
                             } else {
                                 requestFail("", resultListener);
@@ -316,7 +316,7 @@ public class BillValidLogical extends BaseLogical {
                                         resultListener.onCallBack(updateWayBillBean);
                                     }
                                 } else {
-                                    requestFail((String) updateWayBillBean.getErrorMessages().get(0), resultListener);
+                                    requestFail(updateWayBillBean != null ? (String) updateWayBillBean.getErrorMessages().get(0) : "", resultListener);
                                 }
                             } else {
                                 requestFail("", resultListener);

@@ -132,7 +132,7 @@ public class ElectronicsBalanceLogical extends BaseLogical {
                                         resultListener.onCallBack(balanceBean);
                                     }
                                 } else {
-                                    requestFail(balanceBean.getMessage(), resultListener);
+                                    requestFail("", resultListener);
                                 }
                             } else {
                                 requestFail("", resultListener);
@@ -151,13 +151,13 @@ public class ElectronicsBalanceLogical extends BaseLogical {
                                 // "2000". The listener is notified first, then the server's data
                                 // text is shown as a toast. Otherwise that same data text becomes
                                 // the failure message.
-                                if (rechargeBean != null && rechargeBean.getStatus().equals("2000")) {
+                                if (rechargeBean != null && "2000".equals(rechargeBean.getStatus())) {
                                     if (resultListener != null) {
                                         resultListener.onCallBack(rechargeBean);
                                     }
                                     UIUtil.showToast(rechargeBean.getData());
                                 } else {
-                                    requestFail(rechargeBean.getData(), resultListener);
+                                    requestFail(rechargeBean != null ? rechargeBean.getData() : "", resultListener);
                                 }
                             } else {
                                 requestFail("", resultListener);
@@ -172,9 +172,9 @@ public class ElectronicsBalanceLogical extends BaseLogical {
                         break;
                 }
             } catch (Exception e) {
-                // Only request ID 3000 reports a failure from an exception. For 5000 and 5002 the
-                // exception is just printed and the listener is not called.
-                if (requestID == 3000) {
+                // Request IDs 3000, 5000 and 5002 report a failure from an exception, and the
+                // exception is printed.
+                if (requestID == 3000 || requestID == 5000 || requestID == 5002) {
                     requestFail("查询失败", resultListener);
                 }
                 e.printStackTrace();
