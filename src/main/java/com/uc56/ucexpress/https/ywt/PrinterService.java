@@ -206,7 +206,7 @@ public class PrinterService extends YwtClientService {
                     // A failure message containing this phrase is replaced by a toast saying the
                     // waybill is already signed for and its main or child labels cannot be
                     // reprinted.
-                    if (mException.getMessage().contains("无法补印标签")) {
+                    if (mException.getMessage() != null && mException.getMessage().contains("无法补印标签")) {
                         String message = "运单" + WaybillUtils.getWaybillNo(waybill) + "已签收，无法补打主/子单";
                         EventBus.getDefault().post(new EventMainActivityToast(message));
                     } else {
