@@ -302,7 +302,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
         if (booking == 7) {
             //需要打开h5页面
             bundle.putString("load_url", BMSApplication.sBMSApplication.getPrivilegeRoute("RWT003"));
-            TActivityUtils.jumpToActivity(context, DajianQcWebAcNew.class, bundle);
+            TActivityUtils.jumpToNewActivity(context, DajianQcWebAcNew.class, bundle);
         } else if ("msg.app.jplx.send".equals(messageCd) || "msg.app.pay.update.send".equals(messageCd)) {
             TActivityUtils.jumpToNewActivity(context, DeliveryActivity.class, null);
         } // 订单类通知跳转到订单页面
