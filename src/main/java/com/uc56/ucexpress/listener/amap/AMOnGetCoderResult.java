@@ -110,12 +110,12 @@ public class AMOnGetCoderResult implements GeocodeSearch.OnGeocodeSearchListener
                     mAreaAddress.setLongitude(address.getLatLonPoint().getLongitude());
                     mAreaAddress.setLatitude(address.getLatLonPoint().getLatitude());
                     mBMSGeoCoderResultListener.onUploadAdress(mAreaAddress);
+                    return;
                 }
             }
-        } else {
-            mAreaAddress.setErroId(R.string.location_faile);
-            mBMSGeoCoderResultListener.onUploadAdress(mAreaAddress);
         }
+        mAreaAddress.setErroId(R.string.location_faile);
+        mBMSGeoCoderResultListener.onUploadAdress(mAreaAddress);
     }
 
     /**
