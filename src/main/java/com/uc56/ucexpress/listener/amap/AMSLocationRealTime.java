@@ -34,7 +34,7 @@ public class AMSLocationRealTime implements AMapLocationListener, GeocodeSearch.
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         // Unlike AMSLocation, setOnceLocation is not set, so fixes keep arriving until onDestroy.
-        mLocationOption.setOnceLocationLatest(true);
+        mLocationOption.setOnceLocationLatest(false);
         mLocationOption.setNeedAddress(false);
         mlocationClient = new AMapLocationClient(BMSApplication.sBMSApplication.getApplicationContext());
         mlocationClient.setLocationOption(mLocationOption);
@@ -64,9 +64,6 @@ public class AMSLocationRealTime implements AMapLocationListener, GeocodeSearch.
                 return;
             }
         }
-        // Recorded before the lookup, so the next fix is measured from here whether or not
-        // geocoding produces a result.
-        BMSApplication.sBMSApplication.lastPosition = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
         try {
             startGeoCoder(amapLocation);
         } catch (AMapException e) {
@@ -101,6 +98,9 @@ public class AMSLocationRealTime implements AMapLocationListener, GeocodeSearch.
                 // Cached application-wide so that later fixes within 10 m, from any instance, can
                 // reuse it without a query.
                 BMSApplication.sBMSApplication.lastRegeocodeResult=waitSigIn;
+                // Recorded together with the address, so the next fix is measured from the
+                // position that the cached address belongs to.
+                BMSApplication.sBMSApplication.lastPosition = new LatLng(result.getRegeocodeQuery().getPoint().getLatitude(), result.getRegeocodeQuery().getPoint().getLongitude());
                 iLocation.onLocAdress(waitSigIn);
             }
         }

@@ -31,6 +31,8 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -95,6 +97,26 @@ public class LocationLogTest {
         new AMSLocationRealTime(screen).onLocationChanged(fix);
         AppRun.until(() -> records.size() == 2);
         assertTrue(records.get(1), records.get(1).contains("\"latitudeLongitude\":\"121.47;31.23\""));
+    }
+
+    /** Through the stand-ins: a fix near one whose address is still being looked up is looked up too. */
+    @Test
+    public void aFixNearOneBeingLookedUpIsNotLoggedAtTheEarlierAddress() throws Exception {
+        locationOn(false);
+        MainActivity screen = AppRun.open(MainActivity.class, Session.atStandIns(Start.launch(NewLoginActivity.class), Session.ACCOUNT, Session.PASSWORD));
+        BMSApplication.sBMSApplication.lastPosition = new LatLng(31.23, 121.47);
+        BMSApplication.sBMSApplication.lastRegeocodeResult = new RespDataQStayDelivery(31.23, 121.47);
+        AMSLocationRealTime location = new AMSLocationRealTime(screen);
+        for (double step : new double[]{0, 0.00003}) {
+            AMapLocation fix = new AMapLocation("gps");
+            fix.setLatitude(22.54 + step);
+            fix.setLongitude(114.05 + step);
+            location.onLocationChanged(fix);
+        }
+        Supplier<List<String>> logged = () -> Backend.running().requests.stream()
+                .filter(sent -> sent.startsWith("/ympBusinessRecord/add") && sent.contains("latitudeLongitude")).collect(Collectors.toList());
+        AppRun.until(() -> logged.get().size() == 2);
+        assertFalse(logged.get().toString(), logged.get().toString().contains("121.47;31.23"));
     }
 
     /** From the start through the stand-ins alone, with location on and the device at a position away from the staff's outlet. */
