@@ -816,8 +816,9 @@ public class MainActivity extends CoreActivity implements AMSLocationRealTime.IL
     }
 
     private void copyDbFile() {
-        String fileDir = BMSApplication.sBMSApplication.getExternalFilesDir("database").getAbsolutePath() + File.separator;
-        final File file = new File(fileDir + "yimimobile.db");
+        // Without shared storage DatabaseHelper opens the internal database, so the copy goes there.
+        File fileDir = BMSApplication.sBMSApplication.getExternalFilesDir("database");
+        final File file = fileDir == null ? getDatabasePath("yimimobile.db") : new File(fileDir, "yimimobile.db");
         // The bundled database is copied only when the file does not exist yet. The progress
         // dialog is shown only on this path.
         if (!file.exists()) {

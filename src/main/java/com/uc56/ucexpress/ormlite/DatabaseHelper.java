@@ -42,8 +42,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         // If the folder cannot be created, DB_PATH becomes "" and SQLite opens the bare file name
         // in the app's internal database directory.
         File filePath = BMSApplication.sBMSApplication.getExternalFilesDir(DB_FILE_DIR);
-        DB_PATH = filePath.getAbsolutePath() + File.separator;
-        if (!filePath.exists()) {
+        DB_PATH = filePath == null ? "" : filePath.getAbsolutePath() + File.separator;
+        if (filePath != null && !filePath.exists()) {
             //是否初始化成功(数据文件夹)
             boolean mkdirs = filePath.mkdirs();
             if (mkdirs) {
