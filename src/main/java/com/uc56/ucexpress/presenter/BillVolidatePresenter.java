@@ -430,6 +430,11 @@ public class BillVolidatePresenter extends BasePresenter {
             if (interceptDialog == null || !interceptDialog.isShowing()) {
                 interceptDialog = new InterceptedDialog(baseActivity);
                 interceptDialog.showConfirmation(baseActivity.getString(R.string.intercepted_parts__back), baseActivity.getString(R.string.interceptor_pieces_note), iCallBackListener);
+            } else {
+                idCard = null;
+                if (iCallBackResultListener != null) {
+                    iCallBackResultListener.onCallBack(false);
+                }
             }
         } else if (interceptType.equalsIgnoreCase("2")) {//1:退件,2:转件
             BMSApplication.sBMSApplication.onMobclickAgentUIEvent(baseActivity.getTitleTxt() + "_" + BMSApplication.sBMSApplication.getString(R.string.intercepted_parts_turn));
@@ -437,6 +442,11 @@ public class BillVolidatePresenter extends BasePresenter {
             if (interceptDialog == null || !interceptDialog.isShowing()) {
                 interceptDialog = new InterceptedDialog(baseActivity);
                 interceptDialog.showConfirmation(baseActivity.getString(R.string.intercepted_parts__turn), baseActivity.getString(R.string.interceptor_pieces_note), iCallBackListener);
+            } else {
+                idCard = null;
+                if (iCallBackResultListener != null) {
+                    iCallBackResultListener.onCallBack(false);
+                }
             }
         } else if (interceptType.equalsIgnoreCase("6")) {
             BMSApplication.sBMSApplication.onMobclickAgentUIEvent(baseActivity.getTitleTxt() + "_" + BMSApplication.sBMSApplication.getString(R.string.intercepted_parts_back_send));
@@ -444,6 +454,11 @@ public class BillVolidatePresenter extends BasePresenter {
             if (interceptDialog == null || !interceptDialog.isShowing()) {
                 interceptDialog = new InterceptedDialog(baseActivity);
                 interceptDialog.showConfirmation(baseActivity.getString(R.string.intercepted_parts_back_send), "", iCallBackListener);
+            } else {
+                idCard = null;
+                if (iCallBackResultListener != null) {
+                    iCallBackResultListener.onCallBack(false);
+                }
             }
         } else if (interceptType.equalsIgnoreCase("7")) {
             BMSApplication.sBMSApplication.onMobclickAgentUIEvent(baseActivity.getTitleTxt() + "_" + BMSApplication.sBMSApplication.getString(R.string.intercepted_parts_forbid));
@@ -451,6 +466,11 @@ public class BillVolidatePresenter extends BasePresenter {
             if (interceptDialog == null || !interceptDialog.isShowing()) {
                 interceptDialog = new InterceptedDialog(baseActivity);
                 interceptDialog.showConfirmation(baseActivity.getString(R.string.intercepted_parts_forbid), "", iCallBackListener);
+            } else {
+                idCard = null;
+                if (iCallBackResultListener != null) {
+                    iCallBackResultListener.onCallBack(false);
+                }
             }
         } else {
             idCard = null;
@@ -526,8 +546,10 @@ public class BillVolidatePresenter extends BasePresenter {
                     return;
                 } else if (result != null && result.getData() != null && result.getData().isRntTagInterceptFlag()) {//不可达
                     handleInterceptBKD(iCallBackResultListener);
+                    return;
                 } else if (result != null && result.getData() != null && !TextUtils.isEmpty(result.getData().getRntTagAreaFlag())) {//超区|盲区
                     handleInterceptArea(billCode, result.getData().getRntTagAreaFlag(), iCallBackResultListener);
+                    return;
                 } else if (result != null && result.getData() != null && result.getData().isJJRBackType()) {
                     handleInterceptedParts(result.getData().getRntInterceptJLType(), iCallBackResultListener);
                     return;
@@ -675,8 +697,10 @@ public class BillVolidatePresenter extends BasePresenter {
                         return;
                     } else if (result != null && result.getData() != null && result.getData().isRntTagInterceptFlag()) {
                         handleInterceptBKD(iCallBackResultListener);
+                        return;
                     } else if (result != null && result.getData() != null && !TextUtils.isEmpty(result.getData().getRntTagAreaFlag())) {//超区|盲区
                         handleInterceptArea(billCode, result.getData().getRntTagAreaFlag(), iCallBackResultListener);
+                        return;
                     } else if (result != null && result.getData() != null && result.getData().isJJRBackType()) {
                         handleInterceptedParts(result.getData().getRntInterceptJLType(), iCallBackResultListener);
                         return;
@@ -760,8 +784,10 @@ public class BillVolidatePresenter extends BasePresenter {
                         return;
                     } else if (result != null && result.getData() != null && result.getData().isRntTagInterceptFlag()) {
                         handleInterceptBKD(iCallBackResultListener);
+                        return;
                     } else if (result != null && result.getData() != null && !TextUtils.isEmpty(result.getData().getRntTagAreaFlag())) {//超区|盲区
                         handleInterceptArea(billCode, result.getData().getRntTagAreaFlag(), iCallBackResultListener);
+                        return;
                     } else if (result != null && result.getData() != null && result.getData().isJJRBackType()) {
                         handleInterceptedParts(result.getData().getRntInterceptJLType(), iCallBackResultListener);
                         return;
