@@ -169,8 +169,11 @@ public class MySalaryActivity extends CoreActivity {
             @Override
             public void onDateSet(DatePicker datePicker, int y, int m, int day) {
                 Calendar temp = (Calendar) mCurCalendar.clone();
+                int dayOfCur = temp.get(Calendar.DAY_OF_MONTH);
+                temp.set(Calendar.DAY_OF_MONTH, 1);
                 temp.set(Calendar.YEAR, y);
                 temp.set(Calendar.MONTH, m - 1);
+                temp.set(Calendar.DAY_OF_MONTH, Math.min(dayOfCur, temp.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 mCurCalendar = temp;
                 if (iCallBackListener != null) {
                     iCallBackListener.onCallBack();
