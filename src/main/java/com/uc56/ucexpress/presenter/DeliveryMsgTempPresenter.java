@@ -82,8 +82,10 @@ public class DeliveryMsgTempPresenter {
         }
 
         DaoInfo daoInfo = BMSApplication.sBMSApplication.getDaoInfo();
-        message = message.replace("deliveryName", daoInfo.getEmpName());
-        message = message.replace("deliveryPhone", daoInfo.getPhone());
+        if (daoInfo != null) {
+            message = message.replace("deliveryName", daoInfo.getEmpName());
+            message = message.replace("deliveryPhone", daoInfo.getPhone());
+        }
 
         return message.trim();
     }
