@@ -130,6 +130,10 @@ public class DownloadPresenter {
         byte[] BUFFER = new byte[2048];
         FileOutputStream fos = null;
 
+        if (!response.isSuccessful()) {
+            response.body().close();
+            throw new IOException("文件下载失败: " + response.code());
+        }
         File file = handleFile(destFileDir, destFileName);
         try {
             is = response.body().byteStream();

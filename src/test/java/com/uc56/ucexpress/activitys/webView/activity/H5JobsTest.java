@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,7 +46,7 @@ import java.util.concurrent.Callable;
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
-/** I1..I6: the H5 pages, opened from the menu the server gives a logged-in member of staff. */
+/** I1..I7: the H5 pages, opened from the menu the server gives a logged-in member of staff. */
 @RunWith(RobolectricTestRunner.class)
 public class H5JobsTest {
     public static final String PRIVILEGES = "{\"success\":true,\"data\":[{\"assignedList\":["
@@ -218,5 +219,21 @@ public class H5JobsTest {
         });
         File file = new File(new TFilePath(reader).getExternalDownloadDir(), "notice.png");
         assertEquals(png.size(), file.length());
+    }
+
+    @Test
+    public void i7DocumentTheServerLacksIsNotKept() throws Exception {
+        server.fail("/doc/gone.png", 404, "not found");
+        DaJianWebAcNew page = AppRun.open(DaJianWebAcNew.class, tap("gzt"));
+        bridge(page.myWebview).CallApp("{\"action\":\"gotoNative\",\"jsCallBackId\":\"f2\","
+                + "\"params\":{\"url\":\"fileReader\",\"fileUrl\":\"https://files.example/doc/gone.png\"}}");
+        final LocalFileWebActivity reader = AppRun.open(LocalFileWebActivity.class, AppRun.started(page));
+        ScriptedReplies.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return reader.getString(R.string.load_fail_and_again).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(new File(new TFilePath(reader).getExternalDownloadDir(), "gone.png").exists());
     }
 }
