@@ -98,6 +98,10 @@ public class ICSPresenter {
             return "";
 
         if (url.contains("tel:")) {
+            // A plain link such as "tel:021" gives the text after "tel:".
+            if (!url.contains("(") || !url.contains(")"))
+                return url.substring(url.indexOf("tel:") + 4);
+
             // Example: "tel:call('021')" gives "021". The text between the first "(" and the last
             // ")" is taken, then single quotes are removed.
             String orgText = url.substring(url.indexOf("(") + 1, url.lastIndexOf(")"));;
