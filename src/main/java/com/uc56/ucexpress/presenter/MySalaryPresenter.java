@@ -65,7 +65,9 @@ public class MySalaryPresenter extends BasePresenter {
                 super.onFaile(e);
                 salaryService = null;
                 // Failure reports false instead of the MySalaryData that success passes.
-                callBackResultListener.onCallBack(false);
+                if (null != callBackResultListener) {
+                    callBackResultListener.onCallBack(false);
+                }
             }
 
             @Override
