@@ -84,14 +84,14 @@ public class PaymentCodePresenter {
                 stringBuffer.append(one);
             String two = getTwo();
             if(isValidPath(two))
-                stringBuffer.append("," + two);
+                stringBuffer.append(stringBuffer.length() > 0 ? "," + two : two);
         }else {
             String two = getTwo();
             if(isValidPath(two))
                 stringBuffer.append(two);
             String one = getOne();
             if(isValidPath(one))
-                stringBuffer.append("," + one);
+                stringBuffer.append(stringBuffer.length() > 0 ? "," + one : one);
         }
 
         return stringBuffer.toString();
