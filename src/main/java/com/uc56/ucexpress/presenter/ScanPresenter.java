@@ -28,11 +28,6 @@ public class ScanPresenter extends BasePresenter {
 
     private CoreActivity mBaseActivity;
     private boolean background = false;
-    /**
-     * Computed once when the class is loaded, so the start-of-day cutoff does not move while the
-     * process stays alive.
-     */
-    private static final long TODAY_START = DateUtil.getStartDayTime();
 
     public ScanPresenter(CoreActivity mBaseActivity) {
         this.mBaseActivity = mBaseActivity;
@@ -79,7 +74,8 @@ public class ScanPresenter extends BasePresenter {
     }
 
     /**
-     * Counts stored rows with the same code and type whose TIME is later than TODAY_START. If the
+     * Counts stored rows with the same code and type whose TIME is later than the start of the
+     * current day, read at the time of the check. If the
      * database is not valid this returns false, so the scan is treated as new.
      */
     private boolean hasScanByScanCodeAndType(String scanCode, String scanType) {
@@ -93,7 +89,7 @@ public class ScanPresenter extends BasePresenter {
         // gets matched.
         statement.bindString(1, String.valueOf(scanCode));
         statement.bindString(2, String.valueOf(scanType));
-        statement.bindLong(3, TODAY_START);
+        statement.bindLong(3, DateUtil.getStartDayTime());
         long count = statement.simpleQueryForLong();
         return count > 0;
     }
