@@ -104,9 +104,15 @@ public class WxTextToSpeech implements ITextToSpeech {
         if (isSpeaking()) {
             return;
         }
-        SpeechSynthesizer.shareInstance().start(text);
-        // Set after start() returns; cleared by the listener callbacks or by stop().
+        // Set before start() so a callback arriving on the SDK thread can clear it; cleared by the
+        // listener callbacks or by stop().
         isIniting = true;
+        try {
+            SpeechSynthesizer.shareInstance().start(text);
+        } catch (Exception e) {
+            isIniting = false;
+            throw e;
+        }
     }
 
     @Override
