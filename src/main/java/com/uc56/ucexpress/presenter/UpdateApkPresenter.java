@@ -235,7 +235,7 @@ public abstract class UpdateApkPresenter {
                 try{
                     if(!TextUtils.isEmpty(compareVersion)
                             && !TextUtils.isEmpty(currVersion)
-                            && Integer.parseInt(compareVersion) > Integer.parseInt(currVersion)){
+                            && compareVersionNames(verson, currentVersion) > 0){
                         popWindows("",downurl,updateContent,update+"");
                     }else{//无更新
                         File oldFile = new File(filePath.getExternalDownloadDir(),"ucb-" + currVersion + ".apk");
@@ -305,7 +305,7 @@ public abstract class UpdateApkPresenter {
                 try{
                     if(!TextUtils.isEmpty(compareVersion)
                             && !TextUtils.isEmpty(currVersion)
-                            && Integer.parseInt(compareVersion) > Integer.parseInt(currVersion)){
+                            && compareVersionNames(version, currentVersion) > 0){
                         popWindows(md5, downurl, updateContent,resp.getData().getRequireUpdateFlag());
                     }else{//无更新
                         File file = new File(filePath.getExternalDownloadDir(),"ucb-" + currentVersion + ".apk");
@@ -425,7 +425,8 @@ public abstract class UpdateApkPresenter {
 
     public void uploadList(String version, String md5, String downurl) {
         File file = new File(filePath.getExternalDownloadDir(),"ucb-" + version + ".apk");
-        if (TFileUtils.getFileMD5(file).equalsIgnoreCase(md5)){
+        String fileMd5 = TFileUtils.getFileMD5(file);
+        if (fileMd5 != null && fileMd5.equalsIgnoreCase(md5)){
             installActivity(mBaseActivity,file);
         }else{
             sdcardPermission(downurl);
@@ -477,7 +478,7 @@ public abstract class UpdateApkPresenter {
         call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(final Call<ResponseBody> call,final Response<ResponseBody> response) {
-                if (response != null && response.body() != null) {
+                if (response != null) {
                     if (response.isSuccessful() && response.body() != null) {
                         writeApk(response);
                     } else {
@@ -549,6 +550,19 @@ public abstract class UpdateApkPresenter {
         }
         String fileMd5 = TFileUtils.getFileMD5(file);
         return fileMd5 != null && fileMd5.equalsIgnoreCase(md5);
+    }
+
+    private static int compareVersionNames(String a, String b) {
+        String[] x = a.replace("A","").split("\\.");
+        String[] y = b.replace("A","").split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && !TextUtils.isEmpty(x[i]) ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length && !TextUtils.isEmpty(y[i]) ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     public PopupWindow getPopupWindow() {

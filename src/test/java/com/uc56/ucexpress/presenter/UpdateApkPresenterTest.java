@@ -107,4 +107,12 @@ public class UpdateApkPresenterTest {
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup == null || popup.getContentView().findViewById(R.id.updatecontentTv) == null);
     }
+
+    @Test
+    public void twoDigitMinorVersionIsOfferedOverAThreePartOne() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9.1";
+        UpdateApkPresenter update = ReflectionHelpers.getField(mainOffering("1.10"), "updateApkPresenter");
+        AppRun.until(() -> update.getPopupWindow() != null && update.getPopupWindow().isShowing());
+    }
 }
