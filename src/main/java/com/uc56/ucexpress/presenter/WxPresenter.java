@@ -250,7 +250,9 @@ public class WxPresenter extends BasePresenter {
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                 // This is assigned before the null check, so a null resource also clears any
                 // earlier bitmap.
-                wxQrcodeBitmap = resource;
+                // A private copy is kept, because the loaded bitmap belongs to the image library's
+                // pool and release() recycles this field.
+                wxQrcodeBitmap = resource == null ? null : resource.copy(Bitmap.Config.ARGB_8888, false);
                 if (resource == null) {
                     return;
                 }
