@@ -142,6 +142,8 @@ public class WarehouseDetailsActivity extends CoreActivity {
                 // A null or unexpected result leaves the rows already loaded untouched and only
                 // updates the empty note.
                 if (obj == null || !(obj instanceof RespEmptyWarehouseDetail)) {
+                    // Back one page, so the next load-more asks for the failed page again.
+                    pageManger.setPageIndex(pageManger.getPageIndex() - 1);
                     updateEmpty();
                     return;
                 }

@@ -71,6 +71,7 @@ public class TimeLimitedConcessionsUIPresenter extends EmptyWarehousePresenter {
     private DatePickerPresenter datePickerPresenter;
     private int recordStartLine = 0;
     private int recordEndLine = 0;
+    private boolean lastPageFailed = false;
 
     private OptionDialog headOptionDialog;
 
@@ -283,8 +284,11 @@ public class TimeLimitedConcessionsUIPresenter extends EmptyWarehousePresenter {
 
             @Override
             public void onLoadMore(boolean isSlience) {
-                // Moves to the next page. Its rows are appended to those already loaded.
-                pageManger.increasePageIndex();
+                // Moves to the next page, or asks for the same page again when the last request
+                // failed. Its rows are appended to those already loaded.
+                if (!lastPageFailed) {
+                    pageManger.increasePageIndex();
+                }
                 getData(pageManger);
             }
         });
@@ -318,6 +322,7 @@ public class TimeLimitedConcessionsUIPresenter extends EmptyWarehousePresenter {
                 xrefreshview.stopRefresh();
                 xrefreshview.stopLoadMore();
                 if (object != null && (object instanceof RespEmptyLine)) {
+                    lastPageFailed = false;
                     RespEmptyLine respEmptyLine = (RespEmptyLine) object;
                     if (respEmptyLine.getData() != null && !respEmptyLine.getData().isEmpty()) {
                         // Pages are appended. An empty or null page leaves the list as it is, but
@@ -344,6 +349,7 @@ public class TimeLimitedConcessionsUIPresenter extends EmptyWarehousePresenter {
                 } else {
                     // On a failed response the rows already loaded are kept, and only the empty
                     // note is updated.
+                    lastPageFailed = true;
                     updateEmpty();
                 }
             }
