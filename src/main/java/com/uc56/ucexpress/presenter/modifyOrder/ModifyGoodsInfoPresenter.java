@@ -755,7 +755,7 @@ public class ModifyGoodsInfoPresenter {
                                 String goodName = goodsBean.name;
                                 Integer goodCode = goodsBean.getCode();
 
-                                goodNameEditText.addTextChangedListener(null);
+                                goodNameEditText.removeTextChangedListener(goodTextWatcher);
                                 setGoodsName(goodName, goodCode);
                                 goodNameEditText.addTextChangedListener(goodTextWatcher);
                                 calWeidget();
@@ -1640,10 +1640,11 @@ public class ModifyGoodsInfoPresenter {
     /**
      * Ratio is volume × 1,000,000 ÷ weight, rounded up and keeping the scale of the product. E.g.
      * volume 0.5 and weight 100.000 give 5000.0. The ratio is cleared when either field is empty,
-     * and a weight of zero makes divide throw.
+     * and also when the weight is zero.
      */
     public void getVolumeRatio(){
-        if(haveGoodsWeight() && haveVolume()){
+        if(haveGoodsWeight() && haveVolume()
+                && new BigDecimal(getRealWeightString()).compareTo(BigDecimal.ZERO) != 0){
             BigDecimal goodsVolumeInt = new BigDecimal(getGoodsVolumeString());
             BigDecimal goodsWeightInt = new BigDecimal(getRealWeightString());
             BigDecimal currentVolumeRatio = goodsVolumeInt.multiply(new BigDecimal("1000000")).divide(goodsWeightInt, RoundingMode.UP);
@@ -1752,7 +1753,7 @@ public class ModifyGoodsInfoPresenter {
                         internalSpecialRatioCode = customerCalculate.specialRatioCode;
                     }
 
-                    BigDecimal volume = s.getData().general;
+                    BigDecimal volume = customerCalculate != null ? customerCalculate.general : null;
                     // A non-zero general weight becomes the volume tag, otherwise the real weight
                     // does. The charge weight is then the larger of tag and real weight.
                     if (volume != null && volume.compareTo(BigDecimal.ZERO) != 0) {
@@ -1763,7 +1764,7 @@ public class ModifyGoodsInfoPresenter {
 
                     tv_charge_weight.setText(getBillWeightString());
 
-                    specialValue = s.getData().special;
+                    specialValue = customerCalculate != null ? customerCalculate.special : null;
                     // The transfer weight is the larger of special and real weight, or the charge
                     // weight when there is no special. E.g. real 10, general 12 and special 8 give
                     // charge 12 and transfer 10.
@@ -2404,11 +2405,13 @@ public class ModifyGoodsInfoPresenter {
      * A tower-fee special weight, once set by calculateTowerFeeRatio, takes over here. It wins
      * when it is above the real weight. Otherwise the real weight is used and the volume tag is
      * ignored. When it is null, getBillWeight decides. E.g. special 30 and real 20 give "30",
-     * while special 15 and real 20 give 20 at two decimals. With a special weight set, an empty
-     * weight field makes new BigDecimal throw.
+     * while special 15 and real 20 give 20 at two decimals. An empty weight field counts as 0.
      */
     public String getBillWeightString(){
         String currentRealWeight = goodWeightEditText.getText().toString().trim();
+        if(TextUtils.isEmpty(currentRealWeight)){
+            currentRealWeight = "0";
+        }
         if(towerFeeSpecialValue != null && (towerFeeSpecialValue.compareTo(new BigDecimal(currentRealWeight)) > 0)){
             return towerFeeSpecialValue.toString();
         }else {
@@ -3491,7 +3494,8 @@ public class ModifyGoodsInfoPresenter {
                 super.onSucess(s);
                 CalculateWeightBeanVip data = s.getData();
                 //公司内部需要保存价的标准系数
-                CalculateWeightBean internalCalculate = data.internalCalculate;
+                CalculateWeightBean internalCalculate = data == null ? null : data.internalCalculate;
+                towerFeeSpecialValue = null;
                 if (internalCalculate != null) {
                     towerFeeSpecialValue = internalCalculate.special;
                 }

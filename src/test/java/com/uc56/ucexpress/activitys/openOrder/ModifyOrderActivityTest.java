@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.uc56.lib.util.GsonHelper;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.AtWork;
 import com.uc56.ucexpress.Areas;
 import com.uc56.ucexpress.BluePrinter;
 import backend.Backend;
@@ -21,6 +23,7 @@ import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.Staff;
 import com.uc56.ucexpress.WaybillDesk;
+import com.uc56.ucexpress.activitys.GoodsPageDataActivity;
 import com.uc56.ucexpress.activitys.bill.BillActivity;
 import com.uc56.ucexpress.activitys.bill.BillActivityTest;
 import com.uc56.ucexpress.activitys.order.OrderPrintActivity;
@@ -160,6 +163,35 @@ public class ModifyOrderActivityTest {
         });
         assertNull(desk.body("/ucb/waybill/update1"));
         assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void aGoodsNamePickedFromTheGoodsPageIsShown() throws Exception {
+        logIn();
+        desk.answer("/goods/info/page", "{\"success\":true,\"data\":{\"records\":[{\"code\":1702,\"name\":\"鞋子\"}]}}");
+        ModifyOrderActivity screen = openSaved();
+        OnScreen.tap(screen.findViewById(R.id.good_name_right));
+        GoodsPageDataActivity goods = AppRun.open(GoodsPageDataActivity.class, AppRun.started(screen, GoodsPageDataActivity.class));
+        OnScreen.tap(OnScreen.withText((RecyclerView) goods.findViewById(R.id.RecyclerOrg), R.id.text_view, "鞋子"));
+        AtWork.returnResult(screen, goods);
+        assertEquals("鞋子", ((EditText) screen.findViewById(R.id.et_good_name)).getText().toString());
+    }
+
+    /** A weight of 0, which the field takes, beside a volume: no volume ratio, and the screen stays. */
+    @Test
+    public void aWeightOfZeroBesideAVolumeGivesNoRatio() throws Exception {
+        logIn();
+        ModifyOrderActivity screen = openSaved();
+        EditText volume = screen.findViewById(R.id.et_good_volume);
+        OnScreen.tap(volume);
+        volume.requestFocus();
+        volume.setText("0.5");
+        EditText weight = screen.findViewById(R.id.et_good_weight);
+        OnScreen.tap(weight);
+        weight.requestFocus();
+        weight.setText("0");
+        screen.findViewById(R.id.et_good_name).requestFocus();
+        assertNull(screen.modifyGoodsInfoPresenter.volumeRatio);
     }
 
     @Test
