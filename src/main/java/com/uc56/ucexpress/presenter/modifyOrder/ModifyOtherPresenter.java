@@ -2367,7 +2367,7 @@ public class ModifyOtherPresenter {
                 ct09OldFee = NumberUtils.getBigDecimalValue_2(response.getData());
                 if (!isVip()) {
                     setFee(ct09_fee, NumberUtils.getBigDecimalValue_2(response.getData()));
-                } else if (useVipFee()) {
+                } else if (!useVipFee()) {
                     setFee(ct09_fee, NumberUtils.getBigDecimalValue_2(response.getData()));
                 }
             }
@@ -2377,7 +2377,7 @@ public class ModifyOtherPresenter {
                 super.onFaile(e);
                 if (!isVip()) {
                     setFee(ct09_fee, "");
-                } else if (useVipFee()) {
+                } else if (!useVipFee()) {
                     setFee(ct09_fee, "");
                 }
             }
