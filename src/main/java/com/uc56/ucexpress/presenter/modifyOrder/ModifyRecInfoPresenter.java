@@ -1929,7 +1929,7 @@ public class ModifyRecInfoPresenter {
     private String getSendFeeKey() {
         // This key is compared with the params string in querySendFee. Keep the concatenation
         // order identical to that one.
-        return getDistrictAddress() + getDetailAddress() + sendFeeDistrictCode + sendFeeDistance + coreActivity.standardDistance2   + coreActivity.modifyGoodsInfoPresenter.getBillWeightString() + getDestDeptCode();
+        return getDistrictAddress() + getDetailAddress() + sendFeeDistrictCode + sendFeeDistance + getStandardDistance()   + coreActivity.modifyGoodsInfoPresenter.getBillWeightString() + getDestDeptCode();
     }
 
 
@@ -1953,7 +1953,7 @@ public class ModifyRecInfoPresenter {
                 if (deptList != null && !deptList.isEmpty()) {
 
                     for (DeptBean deptBean : deptList) {
-                        if (deptBean.forwordZoneCode.equals(wayBillBean.getForwardCode())) {
+                        if (wayBillBean.getForwardCode().equals(deptBean.forwordZoneCode)) {
                             if (deptBean.deptCode.equals(wayBillBean.getDestZoneCode())) {
                                 forward_layout.setVisibility(View.VISIBLE);
                                 forward_name.setText(deptBean.forwordZoneName);
@@ -1982,7 +1982,7 @@ public class ModifyRecInfoPresenter {
                     List<DeptBean> deptList = response.data.records;
                     if (deptList != null && !deptList.isEmpty()) {
                         for (DeptBean deptBean : deptList) {
-                            if (deptBean.forwordZoneCode.equals(wayBillBean.getForwardCode())) {
+                            if (wayBillBean.getForwardCode().equals(deptBean.forwordZoneCode)) {
                                 if (deptBean.deptCode.equals(wayBillBean.getDestZoneCode())) {
                                     forward_layout.setVisibility(View.VISIBLE);
                                     forward_name.setText(deptBean.forwordZoneName);
@@ -2051,6 +2051,7 @@ public class ModifyRecInfoPresenter {
         if (recAreaCounty==null){
             return;
         }
+        recAreaTown = null;
         if(recAreaCounty.getLeveltype()==4){
             recAreaCounty=AreaHelper.getDistrictBean(recAreaCounty.getParentcode());
             recAreaTown = AreaHelper.getDistrictBean(countyTown);
