@@ -702,6 +702,10 @@ public class ModifySendInfoPresenter {
             if (isPersonVisible() && !StringUtil.isNullEmpty(wayBillBean.getColumn2())) {
                 changeData.add(new ChangeData("receiveAddress.column2", wayBillBean.getColumn2(), ""));
             }
+            if (!isPersonVisible() && partnerMechanism == null) {
+                coreActivity.showConfirmDialog(R.string.please_option_org);
+                throw new Exception();
+            }
             if (!isPersonVisible() && !TextUtils.equals(wayBillBean.getColumn2(), getPartnerId())) {
                 changeData.add(new ChangeData("receiveAddress.column2", wayBillBean.getColumn2(), getPartnerId()));
             }
