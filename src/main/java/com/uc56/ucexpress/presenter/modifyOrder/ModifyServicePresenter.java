@@ -443,7 +443,7 @@ public class ModifyServicePresenter {
                         String pick = data.getStringExtra("pick");
                         int index = data.getIntExtra("index", 1);
                         //还款时效
-                        if (respDataTodayAccepted.getBankType() != null){
+                        if (respDataTodayAccepted.getRepaymentAging() != null){
                             respDataTodayAccepted.setRepaymentAging("" + index);
                             respDataTodayAccepted.setRepaymentAgingName(pick);
                         }else if (!coreActivity.modifySendInfoPresenter.isPersonVisible() && coreActivity.modifySendInfoPresenter.getPartnerMechanism() != null){
