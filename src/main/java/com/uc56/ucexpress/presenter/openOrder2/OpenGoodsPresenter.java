@@ -805,10 +805,10 @@ public class OpenGoodsPresenter implements CompoundButton.OnCheckedChangeListene
                         }
                         String pick = data.getStringExtra("pick");
                         int index = data.getIntExtra("index", -1);
-                        goodNameEditText.addTextChangedListener(null);
+                        goodNameEditText.removeTextChangedListener(goodTextWatcher);
                         goodNameEditText.setText(pick);
-                        // The tag is set after setText because any text change clears the tag
-                        // through goodTextWatcher. Setting it first would lose the picked index.
+                        // goodTextWatcher is detached during setText, so the picked index set
+                        // here is not cleared by this text change.
                         goodNameEditText.setTag(index);
                         goodNameEditText.addTextChangedListener(goodTextWatcher);
                         calWeidget();
