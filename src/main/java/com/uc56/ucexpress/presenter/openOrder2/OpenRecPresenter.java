@@ -871,6 +871,7 @@ public class OpenRecPresenter {
                 super.onSucess(t);
 
                 try {
+                    sendFeeDistance = t.getData();
                     if (sendFeeDistance != null)
                         sendFeeDistance = new BigDecimal(sendFeeDistance).divide(new BigDecimal(1000)).toString();
 
