@@ -206,6 +206,7 @@ public class OpenSendPresenter {
                             searchDialog = null;
                         }).onNegative((dialog, which) -> searchDialog = null));
                 searchDialog.setCanceledOnTouchOutside(false);
+                searchDialog.setOnCancelListener(dialog -> searchDialog = null);
                 searchDialog.show();
             }
         });
@@ -1367,6 +1368,7 @@ public class OpenSendPresenter {
     public void resetCardData() {
         checkMethod = "08";
         crmUserId = "";
+        idcardNumEditText.setTag(null);
         try {
             senderNameEditText.setEnabled(true);
             coreActivity.findViewById(R.id.tv_mech_type).setEnabled(true);
