@@ -331,6 +331,7 @@ public class OrderPresenter2 {
             @Override
             public void onSucess(RespBillApply respBase) {
                 super.onSucess(respBase);
+                OrderPresenter2.this.childOrderIdcard = null;
                 if (respBase == null || respBase.getData() == null) {
                     UIUtil.showToast(R.string.childbill_apply_failed);
                 } else if (respBase != null && respBase.getData() != null && !TextUtils.isEmpty(respBase.getData().getAccountErrorMsg())) {
