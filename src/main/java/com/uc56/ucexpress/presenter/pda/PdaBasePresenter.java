@@ -29,11 +29,6 @@ public abstract class PdaBasePresenter extends BasePresenter {
     public static final String KEY_NEXT_STATION_NAME_STRING = "key_next_station_name_string";
     public static final String KEY_NEXT_STATION_CODE_STRING = "key_next_station_code_string";
     public static final String KEY_TASK_TITLE = "key_task_title";
-    /**
-     * Computed once when the class loads, so every "today" filter below compares against the start
-     * of the day the class was first loaded, not the current day.
-     */
-    private static final long TODAY_START = DateUtil.getStartDayTime();
 
     public PdaBasePresenter(CoreActivity activity, int taskType) {
         this.baseActivity = activity;
@@ -70,7 +65,7 @@ public abstract class PdaBasePresenter extends BasePresenter {
         List<PdaScanBase> pdaScanBases = pdaScanBaseDao.queryBuilder().where(
                 PdaScanBaseDao.Properties.ScanCode.eq(code),
                 PdaScanBaseDao.Properties.TaskType.eq(taskType),
-                PdaScanBaseDao.Properties.ScanTime.gt(TODAY_START)
+                PdaScanBaseDao.Properties.ScanTime.gt(DateUtil.getStartDayTime())
         ).build().list();
         return pdaScanBases != null && !pdaScanBases.isEmpty();
     }
@@ -96,7 +91,7 @@ public abstract class PdaBasePresenter extends BasePresenter {
                 PdaScanBaseDao.Properties.ScanCode.in(code),
                 PdaScanBaseDao.Properties.TaskType.eq(taskType),
                 PdaScanBaseDao.Properties.TaskId.eq(taskId),
-                PdaScanBaseDao.Properties.ScanTime.gt(TODAY_START)
+                PdaScanBaseDao.Properties.ScanTime.gt(DateUtil.getStartDayTime())
         ).build().list();
     }
 

@@ -36,11 +36,6 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import java.util.List;
 
 public class PdaSendPresenter extends BasePresenter {
-    /**
-     * This is evaluated once, when the class is initialised. Every "today" filter below uses the
-     * start of the day on which the class was first loaded.
-     */
-    private static final long TODAY_START = DateUtil.getStartDayTime();
     protected CoreActivity mBaseActivity;
 
     protected boolean background;
@@ -461,8 +456,8 @@ public class PdaSendPresenter extends BasePresenter {
         PdaScanBaseDao pdaScanBaseDao = GreenDaoPresenter.getInstance().getDaoSession().getPdaScanBaseDao();
         pdaScanBaseDao.detachAll();
         // The duplicate check spans all tasks of this taskType but only counts scans after
-        // TODAY_START. The same code scanned on an earlier day is not reported.
-        QueryBuilder<PdaScanBase> queryPda = pdaScanBaseDao.queryBuilder().where(PdaScanBaseDao.Properties.ScanCode.eq(scanNo), PdaScanBaseDao.Properties.TaskType.eq(taskType), PdaScanBaseDao.Properties.ScanTime.gt(TODAY_START));
+        // the start of the current day. The same code scanned on an earlier day is not reported.
+        QueryBuilder<PdaScanBase> queryPda = pdaScanBaseDao.queryBuilder().where(PdaScanBaseDao.Properties.ScanCode.eq(scanNo), PdaScanBaseDao.Properties.TaskType.eq(taskType), PdaScanBaseDao.Properties.ScanTime.gt(DateUtil.getStartDayTime()));
 
         List<PdaScanBase> list = queryPda.build().list();
         if (list != null && !list.isEmpty()) {
@@ -554,7 +549,7 @@ public class PdaSendPresenter extends BasePresenter {
         PdaScanBaseDao pdaScanBaseDao = GreenDaoPresenter.getInstance().getDaoSession().getPdaScanBaseDao();
         pdaScanBaseDao.detachAll();
         // Only the newest matching row from today is deleted; older duplicates remain.
-        QueryBuilder<PdaScanBase> queryPda = pdaScanBaseDao.queryBuilder().where(PdaScanBaseDao.Properties.ScanCode.eq(scanCode), PdaScanBaseDao.Properties.TaskType.eq(taskType), PdaScanBaseDao.Properties.ScanTime.gt(TODAY_START)).orderDesc(PdaScanBaseDao.Properties.ScanTime);
+        QueryBuilder<PdaScanBase> queryPda = pdaScanBaseDao.queryBuilder().where(PdaScanBaseDao.Properties.ScanCode.eq(scanCode), PdaScanBaseDao.Properties.TaskType.eq(taskType), PdaScanBaseDao.Properties.ScanTime.gt(DateUtil.getStartDayTime())).orderDesc(PdaScanBaseDao.Properties.ScanTime);
         List<PdaScanBase> list = queryPda.build().list();
         if (list != null && !list.isEmpty()) {
             pdaScanBaseDao.delete(list.get(0));
