@@ -90,7 +90,7 @@ public class PdaDiffScanPresenter extends PdaBasePresenter {
                     if (val2 == 2 || val2 == 1) {
                         // Scan times are strings parsed as longs, so a later time sorts ahead
                         // within ranks 1 and 2.
-                        return TStringUtils.toLong(lhs.getScanTime()) > TStringUtils.toLong(rhs.getScanTime()) ? -1 : 0;
+                        return Long.compare(TStringUtils.toLong(rhs.getScanTime()), TStringUtils.toLong(lhs.getScanTime()));
                     } else {
                         return 0;
                     }
