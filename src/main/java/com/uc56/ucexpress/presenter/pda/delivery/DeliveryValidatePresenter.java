@@ -156,7 +156,7 @@ public class DeliveryValidatePresenter {
         // Starts from waybillApi.initMap() rather than an empty map, so its preset entries are
         // sent along with the bill number.
         HashMap<String, String> map = waybillApi.initMap();
-        map.put("waybillno", wybillBarCode);
+        map.put("waybillno", WaybillUtils.getWaybillNo(wybillBarCode));
         waybillApi.queryApplyByNo(map, new RestfulHttpCallback<RespTListBase<WaybillApply>>() {
 
             @Override

@@ -167,6 +167,16 @@ public class NewDeliveryScanTest {
         assertTrue(stored().isEmpty());
     }
 
+    /** A piece's code asks for the changes of its waybill's number. */
+    @Test
+    public void pieceOfAWaybillWithAPendingChangeIsNotTakenOut() throws Exception {
+        work.answer(APPLY, "{\"success\":true,\"data\":[{\"auditStatus\":1}]}");
+        open();
+        scan("123456789012003");
+        AtWork.until(() -> AtWork.dialogText().contains("发起了更改单申请，需审核后才能分派"));
+        assertTrue(work.sent(APPLY).get(0), !work.sent(APPLY).get(0).contains("123456789012003"));
+    }
+
     @Test
     public void waybillNotYetArrivedIsNotTakenOut() throws Exception {
         work.answer(TRACE, "{\"success\":true,\"data\":false}");
