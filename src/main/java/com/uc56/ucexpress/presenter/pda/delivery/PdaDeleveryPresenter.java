@@ -128,10 +128,8 @@ public class PdaDeleveryPresenter extends BasePresenter {
                         // Operator and organisation fields are overwritten with the logged-in
                         // user's info, even for entries that came from the server.
                         initPdaDiffScanData(scanData);
+                        scanList.add(scanData);
                     }
-
-
-                    scanList.addAll(result.getData().getPdaScanVos());
                 }
 
                 if (iCallBackListener != null) {
