@@ -87,8 +87,8 @@ public class ReachMyTaskPresenter {
                 // An ArrayList is Serializable, so this cast always holds.
                 bundle.putSerializable("records", (Serializable) mDetailsList);
                 bundle.putString("taskNo", item.getTaskNo());
-                bundle.putString("nextStationcode", item.getTaskDepartment());
-                bundle.putString("nextStation", item.getTaskDepartmentcode());
+                bundle.putString("nextStationcode", item.getTaskDepartmentcode());
+                bundle.putString("nextStation", item.getTaskDepartment());
                 TActivityUtils.jumpToActivityForResult(coreActivity, RecReachScanActivity.class, bundle,
                         new TActivityUtils.IActivityResult() {
                             @Override
