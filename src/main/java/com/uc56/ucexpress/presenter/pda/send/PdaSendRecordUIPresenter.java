@@ -209,6 +209,8 @@ public class PdaSendRecordUIPresenter extends BasePresenter {
                         if (!respPageManger.hasMore()) {
                             xrefreshview.stopLoadMore(true);
                             xrefreshview.setLoadComplete(true);
+                        } else {
+                            xrefreshview.stopLoadMore();
                         }
                     }
                 });
