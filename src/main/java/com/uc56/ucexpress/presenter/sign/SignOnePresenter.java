@@ -430,6 +430,12 @@ class SignOnePresenter extends SignBasePresenter {
                     }
                     return;
                 }
+                if (null == result || null == result.getData()) {
+                    if (null != listener) {
+                        listener.onCallBack(null);
+                    }
+                    return;
+                }
                 int isCenterScan = result.getData().getCenterScan();
                 // A centre-scan flag of 1 stops the flow after a notice. The listener gets the
                 // Integer 1 rather than data.
@@ -878,7 +884,7 @@ class SignOnePresenter extends SignBasePresenter {
             return;
         }
         // A signed bill ("T") and a missing delivery scan report false once their dialog closes. A
-        // problem hint reports true.
+        // possible duplicate shipment and a problem hint report true.
         if (!TextUtils.isEmpty(data.getSignFlag()) && data.getSignFlag().equals("T")) {
             MaterialDialog materialDialog1 = new CustomDialog(new CustomBuilder(coreActivity)
                     .content(Html.fromHtml(""
@@ -918,6 +924,9 @@ class SignOnePresenter extends SignBasePresenter {
                     }));
             materialDialog1.show();
             materialDialog1.setOnDismissListener((DialogInterface dialog) -> {
+                if (null != iCallBackResultListener) {
+                    iCallBackResultListener.onCallBack(true);
+                }
             });
             materialDialog1.setCanceledOnTouchOutside(false);
             materialDialog1.setCancelable(false);
@@ -939,6 +948,8 @@ class SignOnePresenter extends SignBasePresenter {
                     }
                 }
             });
+        } else if (null != iCallBackResultListener) {
+            iCallBackResultListener.onCallBack(true);
         }
     }
 
