@@ -167,6 +167,12 @@ public class SignPresenter extends SignOnePresenter {
                 }
                 moreSignApi = null;
             }
+
+            @Override
+            public void onCancel() {
+                super.onCancel();
+                moreSignApi = null;
+            }
         });
     }
 
@@ -229,6 +235,10 @@ public class SignPresenter extends SignOnePresenter {
                 super.onSucess(s);
                 // That record's abnormalCode and waybillNo become query parameters of the detail
                 // page opened in the web view.
+                if (s.data.page.records == null || s.data.page.records.isEmpty()) {
+                    UIUtil.showToast("暂无问题件");
+                    return;
+                }
                 AbnormalBean abnormalBean = s.data.page.records.get(0);
                 String url = "https://qc.example" + "/galaxy-qc-2.0-www/html/mobile/index#/waybillDetail?abnormalCode=" + abnormalBean.abnormalCode +
                         "&waybillNo=" + abnormalBean.waybillNo + "&active=0&system=ucb";
