@@ -89,12 +89,16 @@ public class SpeechPresenterAudio {
                                                 Glide.with(activity).asGif().load(R.mipmap.voice_speech_anim).into(bgImageView);
 
                                                 try {
-                                                    // A failure to start recording is only printed, and
-                                                    // the button stays selected.
+                                                    // A failure to start recording is printed, and the
+                                                    // button returns to its idle state.
                                                     mAudioManager.prepareAudio();
 
                                                 } catch (Exception ex) {
                                                     ex.printStackTrace();
+                                                    voiceImageView.setSelected(false);
+                                                    statusTextView.setText(R.string.btn_start);
+                                                    Glide.with(activity).clear(bgImageView);
+                                                    bgImageView.setImageDrawable(defaultDrawable);
                                                 }
 
 
