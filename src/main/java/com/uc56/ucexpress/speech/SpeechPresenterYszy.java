@@ -174,8 +174,10 @@ public class SpeechPresenterYszy {
             OperatePresenter.getIntance().getAliBaBaToken(new ICallBackResultListener() {
                 @Override
                 public void onCallBack(Object object) {
-                    if(object == null)
+                    if(object == null) {
+                        popupWindow.dismiss();
                         return;
+                    }
                     startAliBaBa(valueEditText);
                 }
             });
@@ -191,8 +193,10 @@ public class SpeechPresenterYszy {
                 OperatePresenter.getIntance().getAliBaBaToken(new ICallBackResultListener() {
                     @Override
                     public void onCallBack(Object object) {
-                        if(object == null)
+                        if(object == null) {
+                            popupWindow.dismiss();
                             return;
+                        }
                         startAliBaBa(valueEditText);
                     }
                 });
