@@ -26,11 +26,11 @@ public class DateUtil {
     public static final SimpleDateFormat DATA_FORMAT_YMDHM = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     public static final SimpleDateFormat DATA_FORMAT_YMDHMS_NAME = new SimpleDateFormat("yyyyMMddHHmmss");
 
-    public static final String getCurrentDate() {
+    public static synchronized final String getCurrentDate() {
         return DATA_FORMAT_TIME.format(new Date());
     }
 
-    public static final String getCurrentDateForName() {
+    public static synchronized final String getCurrentDateForName() {
         return DATA_FORMAT_YMDHMS_NAME.format(new Date());
     }
 
@@ -40,32 +40,32 @@ public class DateUtil {
         return date;
     }
 
-    public static final String getYestoryDate() {
+    public static synchronized final String getYestoryDate() {
         // 1000 * 3600 * 24 = 86,400,000 ms, which fits in an int. The time of day is dropped and
         // forced to midnight.
         return DATA_FORMAT.format(System.currentTimeMillis() - 1000 * 3600 * 24) + " 00:00:00";
     }
 
-    public static final String getTwoDateBefore() {
+    public static synchronized final String getTwoDateBefore() {
         // 86400000 * 2 = 172,800,000, still inside int range. Unlike getTwoDateBeforeLan, this
         // keeps the current time of day.
         return DATA_FORMAT_TIME.format(System.currentTimeMillis() - 86400000 * 2);
     }
 
-    public static final String getOneMinuteBefore() {
+    public static synchronized final String getOneMinuteBefore() {
         return DATA_FORMAT_TIME.format(System.currentTimeMillis() - 60000);
     }
 
-    public static final String getTwoDateBeforeLan() {
+    public static synchronized final String getTwoDateBeforeLan() {
         return DATA_FORMAT.format(System.currentTimeMillis() - 86400000 * 2) + " 00:00:00";
     }
 
-    public static final String getStartDay() {
+    public static synchronized final String getStartDay() {
         return DATA_FORMAT.format(new Date()) + " 00:00:00";
     }
 
     // 今天0点的毫秒时间
-    public static final long getStartDayTime() {
+    public static synchronized final long getStartDayTime() {
         // Formats today's date, adds a midnight suffix and parses it back to get local midnight in
         // ms. Returns 0 if parsing fails.
         String startDay = DATA_FORMAT.format(new Date()) + " 00:00:00";
@@ -78,24 +78,24 @@ public class DateUtil {
         return 0;
     }
 
-    public static final String getDateTime(long time) {
+    public static synchronized final String getDateTime(long time) {
         return DATA_FORMAT.format(new Date(time));
     }
 
-    public static final String getTime(long time) {
+    public static synchronized final String getTime(long time) {
         return DATA_FORMAT_TIME.format(new Date(time));
     }
 
-    public static final String getEndDay() {
+    public static synchronized final String getEndDay() {
         return DATA_FORMAT.format(new Date()) + " 23:59:59";
     }
 
-    public static final String getCurrentTimeNo() {
+    public static synchronized final String getCurrentTimeNo() {
         return DATA_FORMAT_TIME_NO.format(new Date());
     }
 
     // 获得当前周的第一天
-    public static String getMondayOfThisWeek() {
+    public static synchronized String getMondayOfThisWeek() {
         Calendar c = Calendar.getInstance();
         // DAY_OF_WEEK runs from Sunday=1 to Saturday=7. Subtracting 1 gives Monday=1, so Sunday
         // becomes 0 and is remapped to 7 to count as the week's last day. Going back (day_of_week
@@ -107,7 +107,7 @@ public class DateUtil {
     }
 
     // 获得这周第一天的时间
-    public static long getMondayOfThisWeekTime() {
+    public static synchronized long getMondayOfThisWeekTime() {
         try {
             // Parses the midnight string built by getMondayOfThisWeek, so the result is that
             // Monday at local midnight. Returns 0 if parsing fails.
@@ -120,7 +120,7 @@ public class DateUtil {
         return 0;
     }
 
-    public static final String getFormatTime(long time) {
+    public static synchronized final String getFormatTime(long time) {
         return DATA_FORMAT.format(new Date(time)) + " 00:00:00";
     }
 
@@ -130,12 +130,12 @@ public class DateUtil {
         return date;
     }
 
-    public static final String getDataTimeDate() {
+    public static synchronized final String getDataTimeDate() {
         Date date = new Date(System.currentTimeMillis());
         return DATA_FORMAT.format(date);
     }
 
-    public static final String getDayTimeDate(String time) {
+    public static synchronized final String getDayTimeDate(String time) {
 
         // Null or empty input gives "". Unparseable input also gives "", after the stack trace is
         // printed.
@@ -160,7 +160,7 @@ public class DateUtil {
     }
 
 
-    public static final String getMonthDay(long time) {
+    public static synchronized final String getMonthDay(long time) {
 
         return MONTH_DATA_FORMAT.format(new Date(time));
     }
@@ -180,13 +180,13 @@ public class DateUtil {
      * flag is the number of days to go back: 0 gives today, 1 gives yesterday. The time is always
      * midnight.
      */
-    public static String yesterday_15(int flag) {
+    public static synchronized String yesterday_15(int flag) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, -1 * flag);
         return DATA_FORMAT.format(c.getTime()) + " 00:00:00";
     }
 
-    public static String getDataString(Date date) {
+    public static synchronized String getDataString(Date date) {
         return DATA_FORMAT_TIME.format(date);
     }
 
@@ -207,11 +207,11 @@ public class DateUtil {
         }
     }
 
-    public static Date getdate(String yearToDay) throws ParseException {
+    public static synchronized Date getdate(String yearToDay) throws ParseException {
         return DATA_FORMAT_TIME.parse(yearToDay);
     }
 
-    public static Date getdate(SimpleDateFormat format, String yearToDay) throws ParseException {
+    public static synchronized Date getdate(SimpleDateFormat format, String yearToDay) throws ParseException {
         return format.parse(yearToDay);
     }
 
@@ -276,7 +276,7 @@ public class DateUtil {
      * Input must be "yyyy-MM-dd HH:mm:ss". Null or unparseable input gives "". The getYMDHMS,
      * getMDHM, getHM and getMD methods below follow the same rules.
      */
-    public static String getYMDHM(String timeString) {
+    public static synchronized String getYMDHM(String timeString) {
 
         if (timeString == null) {
             return "";
@@ -293,7 +293,7 @@ public class DateUtil {
         return date != null ? DATA_FORMAT_YMDHM.format(date) : "";
     }
 
-    public static String getYMDHMS(String timeString) {
+    public static synchronized String getYMDHMS(String timeString) {
 
         if (timeString == null) {
             return "";
@@ -311,7 +311,7 @@ public class DateUtil {
         return date != null ? DATA_FORMAT_YMDHMS_NAME.format(date) : "";
     }
 
-    public static String getMDHM(String timeString) {
+    public static synchronized String getMDHM(String timeString) {
 
         if (timeString == null) {
             return "";
@@ -328,7 +328,7 @@ public class DateUtil {
         return date != null ? DATA_FORMAT_MDHM.format(date) : "";
     }
 
-    public static String getHM(String timeString) {
+    public static synchronized String getHM(String timeString) {
 
         if (timeString == null) {
             return "";
@@ -345,7 +345,7 @@ public class DateUtil {
         return date != null ? DATA_FORMAT_HM.format(date) : "";
     }
 
-    public static String getMD(String timeString) {
+    public static synchronized String getMD(String timeString) {
 
         if (timeString == null) {
             return "";
@@ -367,7 +367,7 @@ public class DateUtil {
      * @param date 时间为：yyyy-MM-dd HH:mm
      * @return
      */
-    public static long getMillisFromDate(String date) {
+    public static synchronized long getMillisFromDate(String date) {
         // Null, empty or blank input gives 0. The trim is only used for this check; the original
         // string is the one parsed.
         if (null == date || date.trim().equals("")) {
@@ -406,7 +406,7 @@ public class DateUtil {
      * @param nextDay
      * @return
      */
-    public static String getNextDayDefault(Date nextDay) {
+    public static synchronized String getNextDayDefault(Date nextDay) {
         Calendar nextCalendar = Calendar.getInstance();
         nextCalendar.setTime(nextDay);
         nextCalendar.add(Calendar.DAY_OF_MONTH, +1);
@@ -426,14 +426,14 @@ public class DateUtil {
         return nextCalendar;
     }
 
-    public static Calendar getYMDHMCalendar(String ymdhm) throws ParseException {
+    public static synchronized Calendar getYMDHMCalendar(String ymdhm) throws ParseException {
         Date date = DATA_FORMAT_YMDHM.parse(ymdhm);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         return calendar;
     }
 
-    public static Long getReserveTime(String ymdhm) throws ParseException {
+    public static synchronized Long getReserveTime(String ymdhm) throws ParseException {
         Date date = DATA_FORMAT_YMDHM.parse(ymdhm);
         long time = date.getTime();
         // Any minute within the 0 o'clock hour is returned unchanged. A whole hour moves back 7 h
@@ -517,7 +517,7 @@ public class DateUtil {
         return TTimeUtils.getYearMonDay(currentTimeMillis + 86400000L);
     }
 
-    public static final long getDayTimeByDate(String date) {
+    public static synchronized final long getDayTimeByDate(String date) {
         try {
             // Any exception is caught and gives 0, so callers cannot tell a failure from epoch 0.
             Date date1 = DATA_FORMAT_TIME.parse(date);
@@ -529,7 +529,7 @@ public class DateUtil {
         return 0;
     }
 
-    public static final long getDayTimeByTime(String time) {
+    public static synchronized final long getDayTimeByTime(String time) {
         // time must be "HH:mm:ss" to match the pattern once today's date is put in front of it.
         // Returns 0 on failure.
         String dateTime = DATA_FORMAT.format(new Date()) + " " + time;
@@ -542,7 +542,7 @@ public class DateUtil {
         return 0;
     }
 
-    public static final long getTime(String date) {
+    public static synchronized final long getTime(String date) {
         try {
             Date date1 = DATA_FORMAT_TIME.parse(date);
             return date1.getTime();
