@@ -45,7 +45,7 @@ public class DecimalInputFilter implements InputFilter {
                 builder.delete(dstart, dend);
                 isDelete = true;
             } else {
-                builder.insert(dstart, source);
+                builder.replace(dstart, dend, source.subSequence(start, end).toString());
             }
 
             if (builder.toString().matches(mRegularExpression)) {
