@@ -207,9 +207,12 @@ public class FileUtil {
                     fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    f.delete();
+                    f = null;
                 }
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
+                f = null;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -252,6 +255,9 @@ public class FileUtil {
         options.inSampleSize = (int) Math.pow(2.0D, i);
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeStream(inF, null, options);
+        if (bitmap == null) {
+            throw new IOException("Cannot decode image: " + path);
+        }
         return compressImage(bitmap);
 
     }
