@@ -199,9 +199,9 @@ public class MathUtil {
         double Lat1 = latitude1 * 0.017453292519943295; // 纬度（弧度）
         double Lat2 = latitude2 * 0.017453292519943295;
         // 球面余弦公式，地球半径 6371 千米，结果单位为米
-        return Math.acos(Math.sin(Lat1) * Math.sin(Lat2)
+        return Math.acos(Math.min(1.0, Math.sin(Lat1) * Math.sin(Lat2)
                 + Math.cos(Lat1) * Math.cos(Lat2)
-                * Math.cos(longitude2 * 0.017453292519943295 - longitude1 * 0.017453292519943295)) * 6371.0
+                * Math.cos(longitude2 * 0.017453292519943295 - longitude1 * 0.017453292519943295))) * 6371.0
                 * 1000.0;
     }
 }
