@@ -38,7 +38,7 @@ public class OmsOrderUtils {
         temp.setCustomerIntroducer(bean.getCustomerIntroducer());
         temp.setCreateTime(bean.getCreateTime());
         temp.setGoodsType(bean.getGoodsType());
-        temp.setGoodsVolume(bean.getGoodsName());//「体积」
+        temp.setGoodsVolume(String.valueOf(bean.getGoodsVolume()));//「体积」
         temp.setGoodsName(bean.getGoodsName());//「货物名称」
         temp.setGoodsWeight(bean.getGoodsWeight());//「重量」
         temp.setItemsValue(bean.getCargoPaymentAmount());//貨款
