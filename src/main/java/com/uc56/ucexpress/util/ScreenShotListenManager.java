@@ -19,6 +19,8 @@ public class ScreenShotListenManager {
     private final Context context;
     private ContentObserver observer;
     private OnScreenShotListener listener;
+    private long startSeconds;
+    private String lastPath;
 
     public interface OnScreenShotListener {
         void onShot(String imagePath);
@@ -38,6 +40,7 @@ public class ScreenShotListenManager {
 
     public void startListen() {
         if (observer != null) return;
+        startSeconds = System.currentTimeMillis() / 1000;
         observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
             @Override
             public void onChange(boolean selfChange, Uri uri) {
@@ -54,15 +57,19 @@ public class ScreenShotListenManager {
     }
 
     private void checkLatest() {
-        String[] columns = {MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DISPLAY_NAME};
+        String[] columns = {MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.DISPLAY_NAME,
+                MediaStore.Images.ImageColumns.DATE_ADDED};
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns,
                 null, null, MediaStore.Images.ImageColumns.DATE_ADDED + " DESC")) {
             if (cursor == null || !cursor.moveToFirst()) return;
             String path = cursor.getString(0);
             String name = cursor.getString(1);
+            if (cursor.getLong(2) < startSeconds) return;
             String text = ((path == null ? "" : path) + "/" + (name == null ? "" : name)).toLowerCase(Locale.ROOT);
             for (String keyword : KEYWORDS) {
                 if (text.contains(keyword)) {
+                    if (path != null && path.equals(lastPath)) return;
+                    lastPath = path;
                     if (listener != null) listener.onShot(path);
                     return;
                 }
