@@ -259,6 +259,9 @@ public class SharedPreferencesUtil {
         edit.putString("DaoInfo.omgEmpCode",daoInfo.getOmgEmpCode());
         edit.putString("DaoInfo.omgEmpName",daoInfo.getOmgEmpName());
         edit.putString("DaoInfo.omgOrgCode",daoInfo.getOmgOrgCode());
+        edit.putString("DaoInfo.sendProvince",daoInfo.getSendProvince());
+        edit.putString("DaoInfo.sendProvinceCode",daoInfo.getSendProvinceCode());
+        edit.putString("DaoInfo.threeSegmentCode",daoInfo.getThreeSegmentCode());
         edit.putString("DaoInfo.socketId",daoInfo.getSocketId());
         edit.putString("DaoInfo.omgOtherOrgIdStr",daoInfo.getOmgOtherOrgIdStr());
         edit.putString("DaoInfo.omgOrgType",daoInfo.getOmgOrgType());
