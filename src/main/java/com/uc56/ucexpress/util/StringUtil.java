@@ -107,7 +107,7 @@ public class StringUtil {
         if (s != null && !"".equals(s)) {
             // Accepts 12 digits not starting with 0, or one uppercase letter followed by 10
             // digits.
-            pattern = Pattern.compile("^[1-9]{1}[0-9]{11}|^[A-Z]{1}[0-9]{10}$");
+            pattern = Pattern.compile("^[1-9]{1}[0-9]{11}$|^[A-Z]{1}[0-9]{10}$");
             return pattern.matcher(s).find();
         }
         return false;
