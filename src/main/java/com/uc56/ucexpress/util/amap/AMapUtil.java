@@ -174,11 +174,7 @@ public class AMapUtil {
             @Override
             public int compare(DistanceItem o1, DistanceItem o2) {
 
-                if (o1.getDistance() > o2.getDistance()) {
-                    return 1;
-                } else {
-                    return -1;
-                }
+                return Double.compare(o1.getDistance(), o2.getDistance());
             }
         });
 
@@ -306,11 +302,7 @@ public class AMapUtil {
             @Override
             public int compare(RespDataQStayGet o1, RespDataQStayGet o2) {
 
-                if (o1.getMapDistamce() > o2.getMapDistamce()) {
-                    return 1;
-                } else {
-                    return -1;
-                }
+                return Double.compare(o1.getMapDistamce(), o2.getMapDistamce());
             }
         });
 
@@ -341,11 +333,7 @@ public class AMapUtil {
             @Override
             public int compare(RespNewQstayDelivery o1, RespNewQstayDelivery o2) {
 
-                if (o1.getMapDistamce() > o2.getMapDistamce()) {
-                    return 1;
-                } else {
-                    return -1;
-                }
+                return Double.compare(o1.getMapDistamce(), o2.getMapDistamce());
             }
         });
 
