@@ -1,6 +1,7 @@
 package com.uc56.ucexpress.util.app;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -49,6 +50,18 @@ public final class LoadUtil {
 	public static void showLoading(Context context) {
 		try {
 			String key = context.getPackageName();
+			MaterialDialog stored = PROGRESS_MATERIAL_DIALOGS.get(key);
+			if (stored != null && !isOwnedBy(stored, context)) {
+				// The stored dialog belongs to another screen: drop it and build one for this screen.
+				PROGRESS_MATERIAL_DIALOGS.remove(key);
+				try {
+					if (stored.isShowing()) {
+						stored.dismiss();
+					}
+				} catch (Exception e) {
+					Logger.e("LoadUtil", e.getMessage());
+				}
+			}
 			if (PROGRESS_MATERIAL_DIALOGS.containsKey(key)) {
 				// 判断过程对话框是否存在，如果存在，则判断它是不是在显示中
 				MaterialDialog loadingDialog = PROGRESS_MATERIAL_DIALOGS.get(key);
@@ -83,6 +96,14 @@ public final class LoadUtil {
 			e.printStackTrace();
 			Logger.e("LoadUtil", e.getMessage());
 		} 
+	}
+
+	private static boolean isOwnedBy(MaterialDialog dialog, Context context) {
+		Context c = dialog.getContext();
+		while (c != context && c instanceof ContextWrapper) {
+			c = ((ContextWrapper) c).getBaseContext();
+		}
+		return c == context;
 	}
 
 }
