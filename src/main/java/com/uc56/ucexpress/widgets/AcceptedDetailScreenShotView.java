@@ -242,8 +242,8 @@ public class AcceptedDetailScreenShotView extends LinearLayout {
         TextViewCopyTools.copyTextView(senderPhoneTv, true);
         String senderAddress = StringUtil.getValueEmpty(wayBillBean.getSenderAddress());
         String senderAddressExt = StringUtil.getValueEmpty(wayBillBean.getSenderAddressExt());
-        // The extended address replaces the base address whenever getValueEmpty returns non-null.
-        if (senderAddressExt != null) {
+        // The extended address replaces the base address whenever it is non-empty.
+        if (!TextUtils.isEmpty(senderAddressExt)) {
             senderAddress = senderAddressExt;
         }
         senderAddressTv.setText("寄件地址：" + senderAddress);
@@ -276,7 +276,7 @@ public class AcceptedDetailScreenShotView extends LinearLayout {
 
         String consigneeAddress = StringUtil.getValueEmpty(wayBillBean.getConsigneeAddress());
         String consigneeAddressExt = StringUtil.getValueEmpty(wayBillBean.getConsigneeAddressExt());
-        if (consigneeAddressExt != null) {
+        if (!TextUtils.isEmpty(consigneeAddressExt)) {
             consigneeAddress = consigneeAddressExt;
         }
         receiverAddressTv.setText("收件地址：" + consigneeAddress);
