@@ -85,6 +85,12 @@ public class AudioRecorderButton extends AppCompatButton {
                 }
                 reset();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (isRecording) {
+                    ymValueListener.onValue(null);
+                }
+                reset();
+                break;
             default:
                 break;
         }
