@@ -33,8 +33,8 @@ public class LoadingDialog {
     }
 
     /**
-     * Each call builds a new popup and overwrites popupWindow, so dismiss only reaches the latest
-     * one.
+     * Each call dismisses any popup still showing, then builds a new one and stores it in
+     * popupWindow.
      */
     public PopupWindow showLoading() {
         try {
@@ -59,6 +59,7 @@ public class LoadingDialog {
 
             rootView.setFocusableInTouchMode(true);
             rootView.setFocusable(true);
+            dismiss();
             popupWindow = new PopupWindow(rootView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             //设置是否允许点击外部取消
             popupWindow.setFocusable(canCancel);
