@@ -140,7 +140,10 @@ public class TimePickerView {
             wheel.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                    int day = current.get(Calendar.DAY_OF_MONTH);
+                    if (index < 2) current.set(Calendar.DAY_OF_MONTH, 1);
                     current.set(FIELDS[index], index == 1 ? newVal - 1 : newVal);
+                    if (index < 2) current.set(Calendar.DAY_OF_MONTH, Math.min(day, current.getActualMaximum(Calendar.DAY_OF_MONTH)));
                     clamp();
                     updateWheels();
                 }
