@@ -106,17 +106,18 @@ public class SignScreenShotView extends RelativeLayout {
         DistrictBean mDistrictBean = AreaHelper.getDistrictBean(mSendAddr);
         if(mDistrictBean!=null){
             DistrictBean mcityBean = AreaHelper.getDistrictBean(String.valueOf(mDistrictBean.getParentcode()));
-            DistrictBean mprovinceBean = AreaHelper.getDistrictBean(String.valueOf(mcityBean.getParentcode()));
+            DistrictBean mprovinceBean = mcityBean == null ? null : AreaHelper.getDistrictBean(String.valueOf(mcityBean.getParentcode()));
                if(mprovinceBean!=null){
                    DistrictBean mcountryBean = AreaHelper.getDistrictBean(String.valueOf(mprovinceBean.getParentcode()));
-                   if(mDistrictBean.getLeveltype()==4){
+                   if(mDistrictBean.getLeveltype()==4 && mcountryBean!=null){
                        mSendDetailed=mcountryBean.getName()+mprovinceBean.getName()+mcityBean.getName()+mDistrictBean.getName()+mSendDetailed;
                    }else {
                        mSendDetailed=mprovinceBean.getName()+mcityBean.getName()+mDistrictBean.getName()+mSendDetailed;
                    }
                }else{
-                  // Without a province match, only the city and district names prefix the address.
-                  mSendDetailed=mcityBean.getName()+mDistrictBean.getName()+mSendDetailed;
+                  // Without a province match, only the city (when found) and district names prefix
+                  // the address.
+                  mSendDetailed=(mcityBean==null?"":mcityBean.getName())+mDistrictBean.getName()+mSendDetailed;
                }
         }
 
@@ -126,16 +127,16 @@ public class SignScreenShotView extends RelativeLayout {
         DistrictBean districtBean = AreaHelper.getDistrictBean(mRec);
         if(districtBean!=null){
             DistrictBean cityBean = AreaHelper.getDistrictBean(String.valueOf(districtBean.getParentcode()));
-            DistrictBean provinceBean = AreaHelper.getDistrictBean(String.valueOf(cityBean.getParentcode()));
+            DistrictBean provinceBean = cityBean == null ? null : AreaHelper.getDistrictBean(String.valueOf(cityBean.getParentcode()));
             if(provinceBean!=null){
                 DistrictBean countryBean = AreaHelper.getDistrictBean(String.valueOf(provinceBean.getParentcode()));
-                if(districtBean.getLeveltype()==4){
+                if(districtBean.getLeveltype()==4 && countryBean!=null){
                     mAddr=countryBean.getName()+provinceBean.getName()+cityBean.getName()+districtBean.getName()+mAddr;
                 }else {//3
                     mAddr=provinceBean.getName()+cityBean.getName()+districtBean.getName()+mAddr;
                 }
             }else{
-                mAddr=cityBean.getName()+districtBean.getName()+mAddr;
+                mAddr=(cityBean==null?"":cityBean.getName())+districtBean.getName()+mAddr;
             }
         }
 

@@ -512,22 +512,11 @@ public class AcceptedDetailActivity extends CoreActivity {
             senderPhoneIv.setVisibility(View.VISIBLE);
         TextViewCopyTools.copyTextView(senderPhoneTv, true);
         String senderAddressStr = StringUtil.getValueEmpty(respDataTodayAccepted.getSenderAddress());
-        // Builds the full address by walking the area table up from the stored code. Assumes the
-        // parent, grandparent and great-grandparent all exist once the district itself is found.
+        // Builds the full address by walking the area table up from the stored code, as far as the
+        // area table holds its parents.
         DistrictBean districtBean = AreaHelper.getDistrictBean(respDataTodayAccepted.getSendAddressCode());
         if (districtBean != null) {
-            DistrictBean districtParentBean = AreaHelper.getDistrictBean(districtBean.getParentcode());
-            DistrictBean districtGrandBean = AreaHelper.getDistrictBean(districtParentBean.getParentcode());
-            DistrictBean districtGGrandBean = AreaHelper.getDistrictBean(districtGrandBean.getParentcode());
-
-            String address = "";
-            // Level type 4 prefixes four names (great-grandparent down to the district itself);
-            // any other level prefixes three.
-            if (districtBean.getLeveltype() == 4) {
-                address = districtGGrandBean.getName() + districtGrandBean.getName() + districtParentBean.getName() + districtBean.getName() + senderAddressStr;
-            } else {
-                address = districtGrandBean.getName() + districtParentBean.getName() + districtBean.getName() + senderAddressStr;
-            }
+            String address = AreaHelper.query4DistrictName(respDataTodayAccepted.getSendAddressCode()) + senderAddressStr;
             senderAddressTv.setText("寄件地址：" + address);
             // The expanded address goes into the Ext field for the screenshot; the raw address
             // field is left unchanged. When no district is found, Ext is not set.
@@ -558,17 +547,7 @@ public class AcceptedDetailActivity extends CoreActivity {
         String receiverAddressStr = StringUtil.getValueEmpty(respDataTodayAccepted.getConsigneeAddress());
         DistrictBean districtBeanReceiver = AreaHelper.getDistrictBean(respDataTodayAccepted.getConsigneeAddressCode());
         if (districtBeanReceiver != null) {
-            DistrictBean districtParentBean = AreaHelper.getDistrictBean(districtBeanReceiver.getParentcode());
-            DistrictBean districtGrandBean = AreaHelper.getDistrictBean(districtParentBean.getParentcode());
-            DistrictBean districtGGrandBean = AreaHelper.getDistrictBean(districtGrandBean.getParentcode());
-            String address = "";
-            // The receiver side tests the other way round: level type 3 prefixes three names, and
-            // any other level prefixes four.
-            if (districtBeanReceiver.getLeveltype() == 3) {
-                address = districtGrandBean.getName() + districtParentBean.getName() + districtBeanReceiver.getName() + receiverAddressStr;
-            } else {
-                address = districtGGrandBean.getName() + districtGrandBean.getName() + districtParentBean.getName() + districtBeanReceiver.getName() + receiverAddressStr;
-            }
+            String address = AreaHelper.query4DistrictName(respDataTodayAccepted.getConsigneeAddressCode()) + receiverAddressStr;
             receiverAddressTv.setText("收件地址：" + address);
             respDataTodayAccepted.setConsigneeAddressExt(address);
             refreshScreenShotView();

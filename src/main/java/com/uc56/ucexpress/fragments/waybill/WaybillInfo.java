@@ -756,10 +756,10 @@ public class WaybillInfo extends BaseFragment {
         DistrictBean sendBean = AreaHelper.getDistrictBean(billInfo.getSendAddressCode());
         if (sendBean != null) {
             DistrictBean parentBean = AreaHelper.getDistrictBean(String.valueOf(sendBean.getParentcode()));
-            DistrictBean parentpBean = AreaHelper.getDistrictBean(String.valueOf(parentBean.getParentcode()));
+            DistrictBean parentpBean = parentBean == null ? null : AreaHelper.getDistrictBean(String.valueOf(parentBean.getParentcode()));
             if (parentpBean != null) {
                 DistrictBean parentppBean = AreaHelper.getDistrictBean(String.valueOf(parentpBean.getParentcode()));
-                if (sendBean.getLeveltype() == 4) {
+                if (sendBean.getLeveltype() == 4 && parentppBean != null) {
                     addressSender = parentppBean.getName() + parentpBean.getName() + parentBean.getName() + sendBean.getName() + address;
                     if (!billInfo.inRouterLine) {
                         addressSender = parentppBean.getName() + parentpBean.getName() + parentBean.getName() + sendBean.getName() + "****";
@@ -771,9 +771,9 @@ public class WaybillInfo extends BaseFragment {
                     }
                 }
             } else {
-                addressSender = parentBean.getName() + sendBean.getName() + address;
+                addressSender = (parentBean == null ? "" : parentBean.getName()) + sendBean.getName() + address;
                 if (!billInfo.inRouterLine) {
-                    addressSender = parentBean.getName() + sendBean.getName() + "****";
+                    addressSender = (parentBean == null ? "" : parentBean.getName()) + sendBean.getName() + "****";
                 }
             }
             sendAddressTextView.setText(addressSender);
@@ -805,10 +805,10 @@ public class WaybillInfo extends BaseFragment {
         DistrictBean sendBean2 = AreaHelper.getDistrictBean(billInfo.getConsigneeAddressCode());
         if (sendBean2 != null) {
             DistrictBean parentBean2 = AreaHelper.getDistrictBean(String.valueOf(sendBean2.getParentcode()));
-            DistrictBean parentpBean2 = AreaHelper.getDistrictBean(String.valueOf(parentBean2.getParentcode()));
+            DistrictBean parentpBean2 = parentBean2 == null ? null : AreaHelper.getDistrictBean(String.valueOf(parentBean2.getParentcode()));
             if (parentpBean2 != null) {
                 DistrictBean parentppBean2 = AreaHelper.getDistrictBean(String.valueOf(parentpBean2.getParentcode()));
-                if (sendBean2.getLeveltype() == 4) {
+                if (sendBean2.getLeveltype() == 4 && parentppBean2 != null) {
                     addressArrived = parentppBean2.getName() + parentpBean2.getName() + parentBean2.getName() + sendBean2.getName() + address2;
                     if (!billInfo.inRouterLine) {
                         addressArrived = parentppBean2.getName() + parentpBean2.getName() + parentBean2.getName() + sendBean2.getName() + "****";
@@ -821,9 +821,9 @@ public class WaybillInfo extends BaseFragment {
                 }
 
             } else {
-                addressArrived = parentBean2.getName() + sendBean2.getName() + address2;
+                addressArrived = (parentBean2 == null ? "" : parentBean2.getName()) + sendBean2.getName() + address2;
                 if (!billInfo.inRouterLine) {
-                    addressArrived = parentBean2.getName() + sendBean2.getName() + "****";
+                    addressArrived = (parentBean2 == null ? "" : parentBean2.getName()) + sendBean2.getName() + "****";
                 }
             }
             recAddressTextView.setText(addressArrived);

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.seltavex.pdfview.PdfRendererActivity;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.Areas;
 import com.uc56.ucexpress.AtWork;
 import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
@@ -116,6 +118,18 @@ public class SignNewTest {
                 && sent.contains("\"signOperator\":\"U1001\"") && sent.contains("\"quantity\":\"1\""));
         AtWork.until(() -> "签收成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void theSignPadShowsAnAddressWhoseAreaHasNoParentInTheTable() throws Exception {
+        setUp();
+        Areas.seed();
+        work.answer(WAYBILL, waybill("A01").replace("\"consignee\":", "\"consigneeAddressCode\":\"110000\",\"consigneeAddress\":\"东四北大街1号\",\"consignee\":"));
+        SignNewActivity screen = scanned();
+        OnScreen.tap(screen.findViewById(R.id.electron_add));
+        NewElectronSignActivity pad = AppRun.open(NewElectronSignActivity.class, AppRun.started(screen, NewElectronSignActivity.class));
+        AtWork.until(() -> ((ViewGroup) pad.findViewById(R.id.container_layout)).getChildCount() > 0);
+        assertEquals("收货人地址: 北京东四北大街1号", ((TextView) pad.findViewById(R.id.sign_form_address)).getText().toString());
     }
 
     @Test
