@@ -36,9 +36,9 @@ public class SpannableHelp {
     public SpannableString getHighLightKeyWord(int highLightColor, String text, String[] colorText, ColorClickListener clickListener) {
         SpannableString spannableString = new SpannableString(text);
         for (int i = 0; i < colorText.length; i++) {
-            // Each keyword is compiled as a regex, so characters like "." or "(" act as
-            // metacharacters. An invalid pattern throws PatternSyntaxException.
-            Pattern p = Pattern.compile(colorText[i]);
+            // Each keyword is quoted before compiling, so characters like "." or "(" match
+            // literally.
+            Pattern p = Pattern.compile(Pattern.quote(colorText[i]));
             Matcher m = p.matcher(spannableString);
             while (m.find()) {
                 int start = m.start();
