@@ -171,8 +171,9 @@ public class ScaleEngine {
     }
 
     public void stopScanForValue() {
-        if (bluetoothAdapter != null && defaultLeScanCallback != null) {
-            bluetoothAdapter.stopLeScan(defaultLeScanCallback);
+        BluetoothAdapter adapter = bluetoothAdapter != null ? bluetoothAdapter : BluetoothAdapter.getDefaultAdapter();
+        if (adapter != null && defaultLeScanCallback != null) {
+            adapter.stopLeScan(defaultLeScanCallback);
         }
         bluetoothAdapter = null;
     }
