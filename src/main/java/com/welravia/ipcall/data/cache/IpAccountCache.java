@@ -116,16 +116,23 @@ public class IpAccountCache {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (!isSipLogined()) {
+                    IpL.e(TAG, "refreshUser  not login");
+                    return;
+                }
 
                 UserHelper.getMcUser(IpAccountCache.getAccount(), new UserHelper.OnSearchUserInfoListener() {
                     @Override
                     public void onSuccess(McUser mcUser) {
 
                         // Stores the user only if still logged in and the extension number is
-                        // non-empty. Otherwise the previously stored user stays.
+                        // non-empty. Otherwise the previously stored user stays; an answer without
+                        // an extension number ends the retries.
                         if (isSipLogined()) {
                             if (!TextUtils.isEmpty(mcUser.getExtNo())) {
                                 putMcUser(JsonHelper.toJson(mcUser));
+                            } else {
+                                mHandler.removeCallbacksAndMessages(null);
                             }
                         } else {
                             IpL.e(TAG, "refreshUser account null");
@@ -137,8 +144,8 @@ public class IpAccountCache {
 
                     }
                 });
-                // Checked right after the request starts, not inside its callback. While no user
-                // is stored, the runnable reposts itself every CHECK_SPAN ms (3000).
+                // Checked right after the request starts, not inside its callback. While logged in
+                // and no user is stored, the runnable reposts itself every CHECK_SPAN ms (3000).
                 if (getMcUser() == null) {
                     mHandler.postDelayed(this, CHECK_SPAN);
                 }
