@@ -63,7 +63,7 @@ public class McUserDao {
         int deptNameIndex = cursor.getColumnIndex(IpCallContent.mc_user.Columns.DEPTNAME.getName());
         int deptPathIndex = cursor.getColumnIndex(IpCallContent.mc_user.Columns.DEPTPATH.getName());
 
-        int displayNumberIndex = cursor.getColumnIndex(IpCallContent.mc_user.Columns.DEPTPATH.getName());
+        int displayNumberIndex = cursor.getColumnIndex(IpCallContent.mc_user.Columns.DISPLAYNUMBER.getName());
         McUser user = null;
         // When several rows match, the loop keeps overwriting user, so the last row wins. With no
         // match the result stays null.
@@ -134,8 +134,8 @@ public class McUserDao {
      * @param userId
      */
     public void deleteByUserId(long userId) {
-        // Matches the ID column against the value as a decimal string.
-        String where = IpCallContent.mc_user.Columns.ID.getName() + "=?";
+        // Matches the user id column against the value as a decimal string.
+        String where = IpCallContent.mc_user.Columns.EXTUSER_ID.getName() + "=?";
         mResolver.delete(IpCallContent.mc_user.CONTENT_URI, where, new String[]{userId + ""});
     }
 }
