@@ -657,11 +657,15 @@ public class LocalContactDao {
 		} catch (Exception e) {
 			return bmp;
 		}
-		cursor.moveToFirst();
-		byte[] photoData = cursor.getBlob(0);
-		cursor.close();
+		byte[] photoData = null;
+		if (cursor != null) {
+			if (cursor.moveToFirst()) {
+				photoData = cursor.getBlob(0);
+			}
+			cursor.close();
+		}
 		// An empty photo blob returns null without attempting a decode.
-		if (photoData.length != 0) {
+		if (photoData != null && photoData.length != 0) {
 			bmp = BitmapFactory.decodeByteArray(photoData, 0, photoData.length);
 		}
 
