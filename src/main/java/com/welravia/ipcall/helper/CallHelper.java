@@ -109,6 +109,7 @@ public class CallHelper implements IncomingCallListener, CallStateListener {
     public void startRing(String callId) {
         mCallId = callId;
         mIsInCalling = true;
+        mIsInCallinAct = false;
         notifyRing(callId);
         if (!VoipManager.getInstance().isMyConference(callId)) {
             if (!VoipManager.getInstance().isConference(callId)) {
@@ -187,7 +188,7 @@ public class CallHelper implements IncomingCallListener, CallStateListener {
             notifyCalling(callId);
             callingRegisterSensor();
             Intent intent = new Intent(IpApp.getApplication(), IpCallService.class);
-            if (Build.VERSION.SDK_INT > 26) {
+            if (Build.VERSION.SDK_INT >= 26) {
                 IpApp.getApplication().startForegroundService(intent);
             } else
                 IpApp.getApplication().startService(intent);
