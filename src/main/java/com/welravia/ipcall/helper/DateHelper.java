@@ -201,7 +201,7 @@ public class DateHelper
         String sdfStr = "";
         try
         {
-            result = NEW_FMT.format(new Date(time));
+            result = ((SimpleDateFormat) NEW_FMT.clone()).format(new Date(time));
             Calendar timeCl = Calendar.getInstance();
             timeCl.setTimeInMillis(time);
             Calendar nowCl = Calendar.getInstance();
@@ -638,8 +638,8 @@ public class DateHelper
 
         // 结束时间
         Calendar lpCal = Calendar.getInstance();
-        lpSpCal.add(Calendar.MONTH, -1);
-        lpCal.add(Calendar.DATE, 1);
+        lpCal.add(Calendar.MONTH, -1);
+        lpCal.set(Calendar.DATE, 1);
         lpCal.set(Calendar.HOUR_OF_DAY, 23);
         lpCal.set(Calendar.MINUTE, 59);
         lpCal.set(Calendar.SECOND, 59);
