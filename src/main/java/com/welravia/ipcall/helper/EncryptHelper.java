@@ -80,9 +80,21 @@ public class EncryptHelper
             {
                 String decoder = decoder(value);
                 // The tag check drops the result if the view has since been given another value.
-                if (wkTv.get() != null && value.equals(tv.getTag()))
+                final String decoded = decoder;
+                final TextView view = (TextView) wkTv.get();
+                if (view != null)
                 {
-                    ((TextView) wkTv.get()).setText(decoder);
+                    view.post(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            if (value.equals(view.getTag()))
+                            {
+                                view.setText(decoded);
+                            }
+                        }
+                    });
                 }
             }
         });
