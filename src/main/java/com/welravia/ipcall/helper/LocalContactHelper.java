@@ -55,8 +55,10 @@ public class LocalContactHelper {
                             if (PermissionActivity.checkPermission(Manifest.permission.READ_CONTACTS)) {
                                 // The list is refilled in place with clear then addAll, so readers
                                 // can see it empty or partly filled meanwhile.
-                                mLoctData.clear();
-                                mLoctData.addAll(LocalContactDao.getInstance().getAllContactFromPhone());
+                                synchronized (mLoctData) {
+                                    mLoctData.clear();
+                                    mLoctData.addAll(LocalContactDao.getInstance().getAllContactFromPhone());
+                                }
                             }
                             LocalBroadcastManager.getInstance(IpApp.getApplication()).sendBroadcast(new Intent("refresh_local_contact_finish"));
                         }
@@ -80,8 +82,10 @@ public class LocalContactHelper {
             public void run() {
                 super.run();
                 if (PermissionActivity.checkPermission(Manifest.permission.READ_CONTACTS)) {
-                    mLoctData.clear();
-                    mLoctData.addAll(LocalContactDao.getInstance().getAllContactFromPhone());
+                    synchronized (mLoctData) {
+                        mLoctData.clear();
+                        mLoctData.addAll(LocalContactDao.getInstance().getAllContactFromPhone());
+                    }
                 }
             }
         }.start();
@@ -91,9 +95,11 @@ public class LocalContactHelper {
     public List<LocalContact> getLoctData() {
         // When the cache is empty and permission is granted, contacts load synchronously on the
         // caller's thread.
-        if(mLoctData.size() == 0 && PermissionActivity.checkPermission(Manifest.permission.READ_CONTACTS)) {
-            mLoctData.clear();
-            mLoctData.addAll(LocalContactDao.getInstance().getAllContactFromPhone());
+        synchronized (mLoctData) {
+            if(mLoctData.size() == 0 && PermissionActivity.checkPermission(Manifest.permission.READ_CONTACTS)) {
+                mLoctData.clear();
+                mLoctData.addAll(LocalContactDao.getInstance().getAllContactFromPhone());
+            }
         }
         return mLoctData;
     }
