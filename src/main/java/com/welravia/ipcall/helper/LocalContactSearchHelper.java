@@ -52,11 +52,20 @@ public class LocalContactSearchHelper {
         }
         String k = key.toLowerCase(Locale.ROOT);
         for (LocalContact c : contacts) {
-            if (contains(c.getChinName(), k) || contains(c.getEngName(), k) || contains(digits(c.getPhoneNo()), k)) {
+            if (contains(c.getChinName(), k) || contains(c.getEngName(), k) || anyNumberContains(c, k)) {
                 result.add(c);
             }
         }
         return result;
+    }
+
+    private static boolean anyNumberContains(LocalContact contact, String key) {
+        for (LocalContact c = contact; c != null; c = c.getNextContact()) {
+            if (contains(digits(c.getPhoneNo()), key)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean contains(String text, String key) {
