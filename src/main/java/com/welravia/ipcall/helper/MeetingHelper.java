@@ -182,7 +182,7 @@ public class MeetingHelper implements IncomingCallListener
                             mJoinConf = null;
                         } else {
                             //请求成功
-                            mHandler.removeCallbacksAndMessages(null);
+                            if (null != mHandler) mHandler.removeCallbacksAndMessages(null);
                             if (mProgressDlg != null && mProgressDlg.isShowing()) {
                                 mProgressDlg.dismiss();
                             }
@@ -198,7 +198,7 @@ public class MeetingHelper implements IncomingCallListener
             {
                 // On "8101" mJoinConf and mIsBusy are kept; only the timer and dialog are cleared.
                 if ("8101".equals(s)) {
-                    mHandler.removeCallbacksAndMessages(null);
+                    if (null != mHandler) mHandler.removeCallbacksAndMessages(null);
                     if (mProgressDlg != null && mProgressDlg.isShowing()) {
                         mProgressDlg.dismiss();
                     }
@@ -213,7 +213,7 @@ public class MeetingHelper implements IncomingCallListener
                         @Override
                         public void run()
                         {
-                            mHandler.removeCallbacksAndMessages(null);
+                            if (null != mHandler) mHandler.removeCallbacksAndMessages(null);
                             if (mProgressDlg != null && mProgressDlg.isShowing()) {
                                 mProgressDlg.dismiss();
                             }
@@ -275,7 +275,7 @@ public class MeetingHelper implements IncomingCallListener
                     {
                         // The response is dropped if the creating activity is gone, and the
                         // meeting id then stays null.
-                        if (null == mWkAct || null == mWkAct.get() || mWkAct.get().isFinishing()) {
+                        if (null == mMeeting || null == mWkAct || null == mWkAct.get() || mWkAct.get().isFinishing()) {
                             return;
                         }
                         IpL.i(TAG, "create conf success  " + confStartResponse.getConference().getId());
@@ -396,7 +396,7 @@ public class MeetingHelper implements IncomingCallListener
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (VoipManager.getInstance().getConferenceId(remoteParty).equals(mMeeting.getMeetingSeriNo())) {
+                            if (null != mMeeting && VoipManager.getInstance().getConferenceId(remoteParty).equals(mMeeting.getMeetingSeriNo())) {
                                 handleMeetingIcmCall(remoteParty, VoipManager.getInstance().getConferenceId(remoteParty));
                             } else {
                                 IpL.e(TAG, "busy  not current meeting:" + VoipManager.getInstance().getConferenceId(remoteParty));

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 /** J3: a conference held from the IP-call screens: the server starts it and calls the host in. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +155,18 @@ public class MeetingTest {
         OnScreen.tap(end);
         AppRun.until(details::isFinishing);
         AppRun.until(() -> VoipManager.getInstance().getCallInfoList().isEmpty());
+    }
+
+    /** The meeting's call comes in while its start is unanswered, and the start then times out: the call is let go. */
+    @Test
+    public void callOfAMeetingThatTimedOutIsLetGo() throws Exception {
+        voip.answer("com.api.user.app.conf.start", "9999", "失败", "{}");
+        HoldMeetingActivity hold = holdWith(user("李四", "8002"), user("王五", "8003"));
+        OnScreen.tap(hold.findViewById(R.id.tv_hold_meeting));
+        ShadowLooper.idleMainLooper(19500, TimeUnit.MILLISECONDS);
+        SipPeer.invite("\"conf\" <sip:conf12@127.0.0.1>", "To: <sip:" + IpCallUser.SIP_ID + "@127.0.0.1>\nX-CONF-REMOTE-INFO: conf_12_8001");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(hold.getString(R.string.meeting_create_failure), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
