@@ -112,12 +112,15 @@ public class PhoneNoHelper {
         if (TextUtils.isEmpty(number))
             return;
 
-        textView.setText("");
-        textView.setTag(number);
+        if (textView != null) {
+            textView.setText("");
+            textView.setTag(number);
+        }
 
         if (isMobile(number)){
             String key = number.substring(0, 7);
             if (mNumberAttrMap.get(key) != null) {
+                if (textView == null) return;
                 //查询 缓存
                 String queryResult = mNumberAttrMap.get(key).getAttr();
 
@@ -148,6 +151,7 @@ public class PhoneNoHelper {
                 key = number.substring(0, 3);
             }
             if (mNumberAttrMap.get(key) != null) {
+                if (textView == null) return;
                 //查询 缓存,
                 String queryResult = mNumberAttrMap.get(key).getAttr();
 
@@ -257,6 +261,7 @@ public class PhoneNoHelper {
                     wkTv.get().post(new Runnable() {
                         @Override
                         public void run() {
+                            if (wkTv.get() == null || !number.equals(wkTv.get().getTag())) return;
                             if (attrAry.length == 3) {
                                 wkTv.get().setText(attrAry[0] + " " + attrAry[1] + " " + attrAry[2]);
 
