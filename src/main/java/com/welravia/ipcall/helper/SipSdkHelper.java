@@ -297,8 +297,8 @@ public class SipSdkHelper implements SipRegListener {
             notifyCalling();
             Intent notifyIntent = new Intent(IpApp.getApplication(),
                     IpCallService.class);
-            // Above API 26 the service is started as a foreground service.
-            if (android.os.Build.VERSION.SDK_INT > 26) {
+            // From API 26 the service is started as a foreground service.
+            if (android.os.Build.VERSION.SDK_INT >= 26) {
                 IpApp.getApplication().startForegroundService(notifyIntent);
             } else {
                 IpApp.getApplication().startService(notifyIntent);
@@ -416,6 +416,9 @@ public class SipSdkHelper implements SipRegListener {
     }
 
     private void callingUnRegisterSensor() {
+        if (mSensorManager == null) {
+            return;
+        }
         mSensorManager.unregisterListener(mSensorEventListener);
         if (mWakeLock.isHeld()) { // 锁定解除
             mWakeLock.release();
