@@ -23,15 +23,15 @@ public class TimeUtils {
                 / (1000 * 60);
         long second = (milliseconds % (1000 * 60))
                 / 1000;
-        if (days != 0 && hours != 0 && minutes != 0 && second != 0) {
+        if (days != 0) {
             return days + "天" + hours + "时"
                     + minutes + " 分 " + second + " 秒 ";
         }
-        if (hours != 0 && minutes != 0 && second != 0) {
+        if (hours != 0) {
             return hours + "时"
                     + minutes + " 分 " + second + " 秒 ";
         }
-        if (minutes != 0 && second != 0) {
+        if (minutes != 0) {
             return minutes + " 分 " + second + " 秒 ";
         }
         if (second != 0) {
