@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
@@ -40,7 +41,7 @@ public class PhoneNoHelper {
     private static ExecutorService mExecutor = Executors.newFixedThreadPool(THREAD_POOL_SIZE);
 
     //号码属性 缓存
-    private static Map<String, NumberAttr> mNumberAttrMap = new HashMap<>();
+    private static Map<String, NumberAttr> mNumberAttrMap = new ConcurrentHashMap<>();
 
     public static boolean isMobile(String phoneNo){
         return(!TextUtils.isEmpty(phoneNo) && LocalContactSearchHelper.isNumeric(phoneNo)

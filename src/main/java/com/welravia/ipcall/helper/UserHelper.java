@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -47,7 +48,7 @@ public class UserHelper {
     /**
      * Keyed by the exact string the caller passed. Entries stay until clearMemoryCache is called.
      */
-    private static Map<String, McUser> mMcUserMap = new HashMap<>();
+    private static Map<String, McUser> mMcUserMap = new ConcurrentHashMap<>();
 
     /**
      * A cached name is shown at once. Otherwise the views are blanked and filled later. A null or
@@ -177,7 +178,7 @@ public class UserHelper {
      */
     public static void getMcUser(String number, OnSearchUserInfoListener onSearchUserInfoListener) {
         if (PhoneNoHelper.isMobile(number)) {
-            UserHelper.searchUserInfo("", "number", "",
+            UserHelper.searchUserInfo("", number, "",
                     onSearchUserInfoListener);
         } else if (PhoneNoHelper.isTel(number)) {
             UserHelper.searchUserInfo("", "", number,
@@ -235,11 +236,11 @@ public class UserHelper {
     }
 
     /**
-     * When extNo is empty, nothing is sent and neither listener method is called.
+     * When extNo, mobile and tel are all empty, nothing is sent and neither listener method is called.
      */
     public static void searchUserInfo(String extNo, String mobile, String tel,
                                        final OnSearchUserInfoListener listener) {
-        if(TextUtils.isEmpty(extNo)){
+        if(TextUtils.isEmpty(extNo) && TextUtils.isEmpty(mobile) && TextUtils.isEmpty(tel)){
             return;
         }
         new SearchContactRequest(IpApp.getApplication(),

@@ -81,6 +81,24 @@ public class CallOutTest {
         OnScreen.reach(OnScreen.withText(main.findViewById(R.id.list_view), R.id.tv_operator, "上海 上海 移动").findViewById(R.id.tv_operator));
     }
 
+    /** A colleague's mobile number is found in the directory: the call's screen shows their department. */
+    @Test
+    public void aColleaguesMobileShowsTheirDepartment() throws Exception {
+        IpCallUser.loggedIn(voip);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (char digit : "13900002222".toCharArray()) {
+            OnScreen.tap(main.findViewById(main.getResources().getIdentifier("tv_" + digit, "id", main.getPackageName())));
+        }
+        OnScreen.tap(main.findViewById(R.id.re_call));
+        OnScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ai_call));
+        ActivityController<CallOutActivity> screen = Robolectric.buildActivity(CallOutActivity.class, AppRun.started(main)).setup();
+        TextView dept = screen.get().findViewById(R.id.tv_dept);
+        AppRun.until(() -> "测试网点".equals(dept.getText().toString()));
+        OnScreen.tap(screen.get().findViewById(R.id.linear_hang_up));
+        AppRun.until(() -> VoipManager.getInstance().getCallInfoList().isEmpty());
+        screen.destroy();
+    }
+
     /** A contact of the contacts tab, in the department it belongs to, offers the call under their name. */
     @Test
     public void aContactIsOfferedTheCallUnderTheirName() throws Exception {
