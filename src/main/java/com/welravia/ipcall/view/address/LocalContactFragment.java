@@ -1,6 +1,7 @@
 package com.welravia.ipcall.view.address;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -154,7 +155,11 @@ public class LocalContactFragment extends CustomerFragment {
                 // back to it.
                 final List<LocalContact> tempContactList = new ArrayList<LocalContact>();
                 tempContactList.addAll(LocalContactHelper.getInstance().getLoctData());
-                getActivity().runOnUiThread(
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(
                         new Runnable() {
                             @Override
                             public void run() {
