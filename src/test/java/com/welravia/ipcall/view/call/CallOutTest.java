@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.text.TextUtils;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -110,6 +111,30 @@ public class CallOutTest {
         OnScreen.tap(OnScreen.first(contacts, R.id.iv_indicator));
         OnScreen.tap(OnScreen.withText(contacts, R.id.tv_name, "李四"));
         assertEquals("李四:8002", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    /** A department whose first opening fails opens on the next tap. */
+    @Test
+    public void aDepartmentOpensAfterAFailedTry() throws Exception {
+        IpCallUser.loggedIn(voip);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScreensOpenIpCallTest.tapTab(main, R.id.ri_address);
+        RecyclerView contacts = ((PtrRecyclerView) main.findViewById(R.id.ptr_content)).getRefreshView();
+        AppRun.untilClock(() -> contacts.getAdapter().getItemCount() > 0);
+        voip.answer("com.api.user.app.contactbook", "9999", "服务异常", "{}");
+        int asked = voip.requests.size(), rows = contacts.getAdapter().getItemCount();
+        View dept = OnScreen.first(contacts, R.id.iv_indicator);
+        OnScreen.tap(dept);
+        AppRun.until(() -> voip.requests.size() > asked);
+        voip.answer("com.api.user.app.contactbook", "0000", "", "{\"extUserList\":[{\"id\":2,\"extNo\":\"8002\",\"name\":\"李四\"}],\"deptList\":[]}");
+        // The user taps again (a tap while the first try is still under way is dropped).
+        AppRun.until(() -> contacts.getAdapter().getItemCount() > rows || tapped(dept));
+        OnScreen.withText(contacts, R.id.tv_name, "李四");
+    }
+
+    private static boolean tapped(View view) {
+        OnScreen.tap(view);
+        return false;
     }
 
     @Test

@@ -320,7 +320,12 @@ public class ContactAdapter extends BaseRecvTreeAdapter<ContactDir, ContactLeaf>
 
                                 @Override
                                 public void onRequestFailure(String resultCode, String resultMsg, int requestCode) {
-
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            isLoading = false;
+                                        }
+                                    });
                                 }
                             }).setEntId(VoipManager.getInstance().getUserInfo().getEnterprise().getId() + "")
                                     .setDeptId(node.getDir().getDept().getId() + "")
