@@ -16,16 +16,20 @@ import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.OnScreen;
 import com.welravia.ipcall.R;
 import com.welravia.ipcall.view.call.CallInActivity;
+import com.welravia.ipcall.view.call.helper.CallInHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pjsip.pjsua2.SipPeer;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSettings;
 
 /** J4: a call coming in over SIP rings on the call-in screen and is answered there. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,25 @@ public class CallInTest {
         OnScreen.tap(screen.findViewById(R.id.linear_agree));
         AppRun.until(() -> VoipManager.getInstance().getCallingStatus(callId) == CallingState.CALLING_STATE_IN_CALL);
         OnScreen.tap(screen.findViewById(R.id.linear_hang_up));
+        AppRun.until(() -> VoipManager.getInstance().getCallInfoList().isEmpty());
+    }
+
+    /** A muted call taken back from the floating button (its tap) keeps the microphone muted. */
+    @Test
+    public void mutedCallTakenBackFromTheFloatStaysMuted() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        SipPeer.invite(FROM, "To: <sip:" + IpCallUser.SIP_ID + "@127.0.0.1>");
+        Intent ring = nextScreen();
+        ActivityController<CallInActivity> call = Robolectric.buildActivity(CallInActivity.class, ring).setup();
+        OnScreen.tap(call.get().findViewById(R.id.linear_agree));
+        AppRun.until(() -> VoipManager.getInstance().getCallingStatus(ring.getStringExtra("call_id")) == CallingState.CALLING_STATE_IN_CALL);
+        OnScreen.tap(call.get().findViewById(R.id.linear_mute));
+        OnScreen.tap(call.get().findViewById(R.id.iv_call_scale));
+        call.destroy();
+        CallInHelper.getInstance().startCallIntActivity();
+        CallInActivity back = AppRun.open(CallInActivity.class, AppRun.started(call.get()));
+        assertTrue(VibratorToneHelper.isMute());
+        OnScreen.tap(back.findViewById(R.id.linear_hang_up));
         AppRun.until(() -> VoipManager.getInstance().getCallInfoList().isEmpty());
     }
 

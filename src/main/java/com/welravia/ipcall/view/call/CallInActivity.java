@@ -270,6 +270,7 @@ public class CallInActivity extends CustomerActivity implements CallStateListene
         }
 
         mIsMute = getIntent().getBooleanExtra("call_mute", false);
+        VibratorToneHelper.setMute(mIsMute);
         if (mIsMute) {
             mIvMute.setImageResource(R.mipmap.ic_call_mute_check);
         } else {
