@@ -139,6 +139,7 @@ public class CallInHelper implements CallStateListener {
             floatButtonView.updateFloatIcon(R.mipmap.ic_float_calling);
             mTimerHandler.post(mTimerRunnable);
         } else {
+            mCurStatus = null;
             floatButtonView.updateText(mContext.getString(R.string.float_call_wait));
         }
         mIsCallIng = true;
@@ -162,7 +163,9 @@ public class CallInHelper implements CallStateListener {
         ListenerDispatch.removeCallStatusListener(this);
         CallHelper.getInstance().setIsInCalling(false, mCallId);
         VibratorToneHelper.reSet();
-        mCallLog.setStatus(mCurStatus);
+        if (mCurStatus != null) {
+            mCallLog.setStatus(mCurStatus);
+        }
         VoipManager.getInstance().hangupCall(mCallId);
         IpCallLogDao.getInstance().saveCallLogInThread(mCallLog);
         mTimerHandler.removeCallbacks(mTimerRunnable);
