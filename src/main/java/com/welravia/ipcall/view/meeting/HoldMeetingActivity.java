@@ -228,6 +228,12 @@ public class HoldMeetingActivity extends CustomerActivity implements View.OnClic
         }
     }
 
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(HoldMeetingActivity.this).unregisterReceiver(myBroadcast);
+        super.onDestroy();
+    }
+
     //删除参会人员提示对话框
     @Override
     public void onItemDelete(final int position) {
