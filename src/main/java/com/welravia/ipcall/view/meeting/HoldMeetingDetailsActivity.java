@@ -1081,6 +1081,12 @@ public class HoldMeetingDetailsActivity extends CustomerActivity implements Cust
         // mMeeting is only set in setView after the conference info loads. If loading never
         // succeeded, no meeting or call log is saved.
         if(null == mMeeting){
+            if (mProgressDlg != null && mProgressDlg.isShowing()) {
+                mProgressDlg.dismiss();
+            }
+            if(mReceiver != null){
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+            }
             super.onDestroy();
             return;
         }
