@@ -433,6 +433,9 @@ public class HoldMeetingDetailsActivity extends CustomerActivity implements Cust
         new ConfInfoRequest(this, new ResponseListener<ConfInfoResponse>() {
             @Override
             public void onRequestSuccess(final ConfInfoResponse result, int reqId) {
+                if (isFinishing()) {
+                    return;
+                }
                 IpL.d(TAG, JsonHelper.toJson(result));
                 boolean isMember = false;
                 for (int i = 0; i < result.getConference().getMemberList().size(); i++) {

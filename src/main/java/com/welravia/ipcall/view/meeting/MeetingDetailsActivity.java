@@ -147,7 +147,7 @@ public class MeetingDetailsActivity extends CustomerActivity
     public static void startActivity(Context context, String confId, String sipId, boolean join) {
         Intent intent = new Intent(context, MeetingDetailsActivity.class);
         intent.putExtra("data_extra", confId);
-        intent.putExtra("data_extra", sipId);
+        intent.putExtra("call_id", sipId);
         intent.putExtra(JOIN, join);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -397,12 +397,15 @@ public class MeetingDetailsActivity extends CustomerActivity
         // issuing another request.
         if (mRetryCount >= MAX_RETRY_TIMES) {
             ToastHelper.toast(R.string.meeting_get_info_failure);
-            finish();
+            hangupCall();
             return;
         }
         ConfInfoRequest mConfInfoRequest = new ConfInfoRequest(this, new ResponseListener<ConfInfoResponse>() {
             @Override
             public void onRequestSuccess(ConfInfoResponse response, int responsePhase) {
+                if (isFinishing()) {
+                    return;
+                }
                 mConference = response.getConference();
                 IpL.d(TAG, JsonHelper.toJson(mConference));
                 boolean isSelfCall = false;
@@ -783,6 +786,9 @@ public class MeetingDetailsActivity extends CustomerActivity
 
     @Override
     protected void onDestroy() {
+        if (mProgressDlg != null && mProgressDlg.isShowing()) {
+            mProgressDlg.dismiss();
+        }
         VibratorToneHelper.reSet();
         mMuteSelfHandler.removeCallbacksAndMessages(null);
         mTimerHandler.removeCallbacksAndMessages(null);

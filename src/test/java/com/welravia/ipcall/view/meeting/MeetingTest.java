@@ -169,6 +169,18 @@ public class MeetingTest {
         assertEquals(hold.getString(R.string.meeting_create_failure), ShadowToast.getTextOfLatestToast());
     }
 
+    /** An invitation whose meeting the server fails to describe (twice) is hung up as the screen closes, not left ringing. */
+    @Test
+    public void invitationWithoutMeetingInfoIsHungUp() throws Exception {
+        voip.answer("com.api.user.app.conf.info", "9999", "服务异常", "{}");
+        SipPeer.invite("\"conf\" <sip:conf13@127.0.0.1>", "To: <sip:" + IpCallUser.SIP_ID + "@127.0.0.1>\nX-CONF-REMOTE-INFO: conf_13_8002");
+        final Intent[] next = new Intent[1];
+        AppRun.until(() -> (next[0] = app.getNextStartedActivity()) != null && next[0].getComponent() != null);
+        MeetingDetailsActivity invited = AppRun.open(MeetingDetailsActivity.class, next[0]);
+        AppRun.until(invited::isFinishing);
+        AppRun.until(() -> VoipManager.getInstance().getCallInfoList().isEmpty());
+    }
+
     @Test
     public void meetingWithOneOtherIsRefused() throws Exception {
         HoldMeetingActivity hold = holdWith(user("李四", "8002"));
