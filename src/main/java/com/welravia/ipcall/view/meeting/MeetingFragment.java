@@ -1,5 +1,6 @@
 package com.welravia.ipcall.view.meeting;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -141,7 +142,7 @@ public class MeetingFragment extends CustomerFragment {
                 if (!TextUtils.isEmpty(item.getCreateTime())) {
                     ca.setTimeInMillis(Long.parseLong(item.getCreateTime()));
                 }
-                mCurSelectedTime = Long.parseLong(item.getCreateTime());
+                mCurSelectedTime = ca.getTimeInMillis();
                 int year = ca.get(Calendar.YEAR);
                 int month = ca.get(Calendar.MONTH) + 1;
                 mTvTime.setText(year + "-" + (month < 10 ? ("0" + month) : month));
@@ -170,7 +171,11 @@ public class MeetingFragment extends CustomerFragment {
                 for (int i = 0; i < meetingList.size(); i++) {
                     meetingList.get(i).formatUserList();
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // An empty result shows the mask and leaves the adapter's previous data in
@@ -256,6 +261,9 @@ public class MeetingFragment extends CustomerFragment {
         // Scans from index 0 and stops at the first item in the same year and month, so the scroll
         // target is the earliest such item in adapter order.
         for (int i = 0; i < mAdapter.getItemCount(); i++) {
+            if (TextUtils.isEmpty(mAdapter.getItem(i).getCreateTime())) {
+                continue;
+            }
             ca.setTimeInMillis(Long.parseLong(mAdapter.getItem(i).getCreateTime()));
             if(ca.get(Calendar.YEAR)==year&&ca.get(Calendar.MONTH)==month){
                 positionYtmp=i;
