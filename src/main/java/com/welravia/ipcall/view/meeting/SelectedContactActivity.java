@@ -54,7 +54,7 @@ public class SelectedContactActivity extends CustomerActivity implements Selecte
     //再此次会议前呼叫人列表中有的成员(不可选取成员)
     public List<MeetingUser> mUnSelectedListData = new ArrayList<>();
     /**
-     * Filled on a worker thread by getLocalContactAndNotify; searchContact filters this same list,
+     * Loaded on a worker thread and filled on the UI thread by getLocalContactAndNotify; searchContact filters this same list,
      * so a search only sees contacts that have finished loading.
      */
     private List<LocalContact> mContactList = new ArrayList<>();
@@ -211,12 +211,14 @@ public class SelectedContactActivity extends CustomerActivity implements Selecte
             @Override
             public void run() {
                 super.run();
-                mContactList.clear();
-                mContactList.addAll(LocalContactHelper.getInstance().getLoctData());
+                final List<LocalContact> loaded = new ArrayList<>();
+                loaded.addAll(LocalContactHelper.getInstance().getLoctData());
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mContactList.clear();
+                        mContactList.addAll(loaded);
                         mAdapter.setData(mContactList, false);
                         // Selected and greyed sets are pushed again after each reload, so check
                         // marks survive clearing a search.
