@@ -222,6 +222,7 @@ public class HoldMeetingDetailsAdapter extends CustomerAdapter {
                 convertView.setVisibility(View.INVISIBLE);
             }
         } else {
+            convertView.setVisibility(View.VISIBLE);
             McConfMember item = mListData.get(position);
             // Name order: "me" for self, then the user map by call number, then by ext number,
             // then McUser by ext number, else an empty string. With an empty ext number, the
