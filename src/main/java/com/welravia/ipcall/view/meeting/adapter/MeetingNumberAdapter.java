@@ -113,6 +113,7 @@ public class MeetingNumberAdapter extends CustomerAdapter {
             }
         } else {
             viewHolder.tvPersonName.setVisibility(View.VISIBLE);
+            convertView.setVisibility(View.VISIBLE);
             // Clears a listener left over from when this view showed the add cell.
             convertView.setOnClickListener(null);
             // Matching is by display name: an entry named like the "mine" string cannot be
