@@ -244,7 +244,7 @@ public class NullMenuEditText extends EditText implements ActionMode.Callback, V
                     index--;
                 }
             } else {
-                if (before == 1) {
+                if (before == 1 || before == 2) {
                     index--;
                 }
             }
