@@ -161,12 +161,12 @@ public class FloatButtonView extends View{
 		//返回事件绝对坐标((手机屏幕左上方为原点))，也是用这个，必要时要减去状态栏高度
 	    switch (event.getAction()) {  
 	    	case MotionEvent.ACTION_DOWN:  
-		    	// Raw coordinates give the drag deltas. View-relative ones are kept to tell a tap
-		    	// from a drag on release.
+		    	// Raw coordinates give the drag deltas. The raw down position is also kept to tell
+		    	// a tap from a drag on release.
 		    	x = (int) event.getRawX();  
 		    	y = (int) event.getRawY();   
-		    	oldX = event.getX(); 
-			    oldY = event.getY();        
+		    	oldX = event.getRawX(); 
+			    oldY = event.getRawY();        
 		    	break;  
 	    	case MotionEvent.ACTION_MOVE:  
 		    	int curX = (int)event.getRawX();  
@@ -193,8 +193,8 @@ public class FloatButtonView extends View{
 		    	mWindowManager.updateViewLayout(view, mLayoutParams);
 		    	break;  
 	    	case MotionEvent.ACTION_UP:  
-	    		newX = event.getX();
-	    		newY = event.getY();
+	    		newX = event.getRawX();
+	    		newY = event.getRawY();
 	    		float absX = Math.abs(oldX - newX);
 	    	    float absY = Math.abs(oldY - newY);
 	    	    // Under 20 px on both axes counts as a tap. Anything more snaps the button to the
@@ -254,10 +254,10 @@ public class FloatButtonView extends View{
 		//手机屏幕中心分割线
     	if(rawX > mWidthPixels/2){
     		// Past the screen midpoint, dock right, e.g. width 1080 and rawX 541 give x = 1080
-    		// minus the measured width.
+    		// minus the button layout's width.
     		mDirection = FloatDirection.right;
     		//自动靠到手机边缘
-    		mLayoutParams.x = mWidthPixels - getMeasuredWidth();
+    		mLayoutParams.x = mWidthPixels - view.getWidth();
     	}else{
     		// A release exactly at the midpoint docks left.
     		mDirection = FloatDirection.left;
