@@ -17,7 +17,7 @@ public class RadioGp extends LinearLayout {
     private OnCheckChangeListener mOnCheckChangeListener;
 
     public RadioGp(Context context) {
-        super(context);
+        this(context, null);
         mCheckId=-1;
     }
 
