@@ -72,9 +72,9 @@ public class TimePickView extends LinearLayout {
         Calendar oriCalendar = Calendar.getInstance();
         oriCalendar.setTimeInMillis(mStyle.startTime);
         int interval = calendar.get(Calendar.YEAR) - oriCalendar.get(Calendar.YEAR);
-        // Columns are positioned only when the year gap between stayTime and startTime is at most
-        // mMaxYear.
-        if (interval <= mStyle.mMaxYear) {
+        // Columns are positioned only when stayTime's year lies within the year list, i.e. not
+        // after startTime's year and fewer than mMaxYear years before it.
+        if (interval <= 0 && -interval < mStyle.mMaxYear) {
             setYear(-interval);
             setMonth(-interval, calendar.get(Calendar.MONTH));
         }
