@@ -58,11 +58,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 
 public class PdaScanPresenter extends BasePresenter {
 
-    /**
-     * Evaluated once when the class loads, so the cutoff used by hasScanByPda stays at that day's
-     * start for the life of the process.
-     */
-    private static final long TODAY_START = DateUtil.getStartDayTime();
     CheckCode checkCodeCallBack;
     protected boolean background = false;
 
@@ -310,7 +305,7 @@ public class PdaScanPresenter extends BasePresenter {
     }
 
     /**
-     * Counts rows with the same code and type scanned after TODAY_START. It returns false when the
+     * Counts rows with the same code and type scanned after today's start. It returns false when the
      * database is not valid. A null scanCode is bound as the text "null" by String.valueOf.
      */
     public boolean hasScanByPda(String scanCode, int scanType) {
@@ -321,7 +316,7 @@ public class PdaScanPresenter extends BasePresenter {
         DatabaseStatement statement = GreenDaoPresenter.getInstance().getDaoSession().getDatabase().compileStatement(sql);
         statement.bindString(1, String.valueOf(scanCode));
         statement.bindString(2, scanType + "");
-        statement.bindLong(3, TODAY_START);
+        statement.bindLong(3, DateUtil.getStartDayTime());
         long count = statement.simpleQueryForLong();
         return count > 0 ? true : false;
     }
