@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 11: a sample of the screens of the account, settings, messages and home-tool areas opens
+ * A sample of the screens of the account, settings, messages and home-tool areas opens
  * for a logged-in user without error and shows its layout's key view.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11: a sample of the sign, delivery and PDA-scan screens opens and shows its layout's key view. */
+/** A sample of the sign, delivery and PDA-scan screens opens and shows its layout's key view. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensOpenDeliveryTest {
     private AtWork work;

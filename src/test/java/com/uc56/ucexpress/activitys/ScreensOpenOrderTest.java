@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 11: the bill and open-order screens open under Robolectric, as a logged-in member of staff
+ * The bill and open-order screens open under Robolectric, as a logged-in member of staff
  * reaches them, and each shows its layout's key view.
  */
 @RunWith(RobolectricTestRunner.class)

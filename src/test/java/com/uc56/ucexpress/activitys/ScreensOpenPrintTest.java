@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 11: the printing and query screens open under Robolectric, as a logged-in member of staff
+ * The printing and query screens open under Robolectric, as a logged-in member of staff
  * reaches them, and each shows its layout's key view.
  */
 @RunWith(RobolectricTestRunner.class)

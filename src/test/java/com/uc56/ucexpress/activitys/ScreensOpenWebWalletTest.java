@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 11: wallet and web-page screens open for a logged-in member of staff and show their layout. */
+/** Wallet and web-page screens open for a logged-in member of staff and show their layout. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensOpenWebWalletTest {
     private ScriptedReplies server;

@@ -43,7 +43,7 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 
-/** Issue 11: a sample of the IP-call screens opens under Robolectric, each showing its layout's key view. */
+/** A sample of the IP-call screens opens under Robolectric, each showing its layout's key view. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensOpenIpCallTest {
     private VoipServer voip;
