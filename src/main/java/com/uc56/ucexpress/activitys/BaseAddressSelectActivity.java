@@ -248,7 +248,7 @@ public class BaseAddressSelectActivity extends CoreActivity{
 
                     // Despite the name, this is 15dp, used as the left and right margin of every
                     // tab.
-                    int dp10 = (int) TScreenUtils.dip2px(tabLayout.getContext(), 15);
+                    int dp10 = TScreenUtils.dip2px(tabLayout.getContext(), 15);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
@@ -295,7 +295,7 @@ public class BaseAddressSelectActivity extends CoreActivity{
     public void initData() {
         if (mAeraListBean.getOneList() != null) {
             for (int i = 0; i < mAeraListBean.getOneList().size(); i++) {
-                DistrictBean qArea = (DistrictBean) mAeraListBean.getOneList().get(i);
+                DistrictBean qArea = mAeraListBean.getOneList().get(i);
                 if (qArea.equals(mInitSelectProviceQArea)) {
                     mSelectProviceIndex = i;
                     mCityQAreaList=mAeraListBean.getTwoListFilter(qArea.getCode());
@@ -417,7 +417,7 @@ public class BaseAddressSelectActivity extends CoreActivity{
     public void initBeijingData(){
         if (mAeraListBean != null && mAeraListBean.getOneList() != null && mAeraListBean.getTwoList() != null) {
             for (int i = 0; i < mAeraListBean.getOneList().size(); i++) {
-                DistrictBean qArea = (DistrictBean) mAeraListBean.getOneList().get(i);
+                DistrictBean qArea = mAeraListBean.getOneList().get(i);
                 if (StringUtil.getValueEmpty(qArea.getName()).contains("\u5317\u4eac")) {
                     mBeijingProviceQAreaIndex = i;
                     mCityQAreaList=mAeraListBean.getTwoListFilter(qArea.getCode());
@@ -445,7 +445,7 @@ public class BaseAddressSelectActivity extends CoreActivity{
     public void initHangzhouData(){
         if (mAeraListBean != null && mAeraListBean.getOneList() != null && mAeraListBean.getTwoList() != null) {
             for (int i = 0; i < mAeraListBean.getOneList().size(); i++) {
-                DistrictBean qArea = (DistrictBean) mAeraListBean.getOneList().get(i);
+                DistrictBean qArea = mAeraListBean.getOneList().get(i);
                 if (StringUtil.getValueEmpty(qArea.getName()).contains("\u6d59\u6c5f")) {
                     mHangzhouProviceQAreaIndex = i;
                     mCityQAreaList=mAeraListBean.getTwoListFilter(qArea.getCode());
@@ -473,7 +473,7 @@ public class BaseAddressSelectActivity extends CoreActivity{
     public void initGuangzhouData(){
         if (mAeraListBean != null && mAeraListBean.getOneList() != null && mAeraListBean.getTwoList() != null) {
             for (int i = 0; i < mAeraListBean.getOneList().size(); i++) {
-                DistrictBean qArea = (DistrictBean) mAeraListBean.getOneList().get(i);
+                DistrictBean qArea = mAeraListBean.getOneList().get(i);
                 if (StringUtil.getValueEmpty(qArea.getName()).contains("\u5e7f\u4e1c")) {
                     mGuangzhouProviceQAreaIndex = i;
                     mCityQAreaList=mAeraListBean.getTwoListFilter(qArea.getCode());
@@ -501,7 +501,7 @@ public class BaseAddressSelectActivity extends CoreActivity{
     public void initShenzhenData(){
         if (mAeraListBean != null && mAeraListBean.getOneList() != null && mAeraListBean.getTwoList() != null) {
             for (int i = 0; i < mAeraListBean.getOneList().size(); i++) {
-                DistrictBean qArea = (DistrictBean) mAeraListBean.getOneList().get(i);
+                DistrictBean qArea = mAeraListBean.getOneList().get(i);
                 if (StringUtil.getValueEmpty(qArea.getName()).contains("\u5e7f\u4e1c")) {
                     mShenzhenProviceQAreaIndex = i;
                     mCityQAreaList=mAeraListBean.getTwoListFilter(qArea.getCode());
@@ -529,7 +529,7 @@ public class BaseAddressSelectActivity extends CoreActivity{
     public void initShanghaiData(){
         if (mAeraListBean != null && mAeraListBean.getOneList() != null && mAeraListBean.getTwoList() != null) {
             for (int i = 0; i < mAeraListBean.getOneList().size(); i++) {
-                DistrictBean qArea = (DistrictBean) mAeraListBean.getOneList().get(i);
+                DistrictBean qArea = mAeraListBean.getOneList().get(i);
                 if (StringUtil.getValueEmpty(qArea.getName()).contains("\u4e0a\u6d77")) {
                     mShanghaiProviceQAreaIndex = i;
                     mCityQAreaList=mAeraListBean.getTwoListFilter(qArea.getCode());
@@ -557,7 +557,7 @@ public class BaseAddressSelectActivity extends CoreActivity{
     public void initDongguanData(){
         if (mAeraListBean != null && mAeraListBean.getOneList() != null && mAeraListBean.getTwoList() != null) {
             for (int i = 0; i < mAeraListBean.getOneList().size(); i++) {
-                DistrictBean qArea = (DistrictBean) mAeraListBean.getOneList().get(i);
+                DistrictBean qArea = mAeraListBean.getOneList().get(i);
                 if (StringUtil.getValueEmpty(qArea.getName()).contains("\u5e7f\u4e1c")) {
                     mDongguanProviceQAreaIndex = i;
                     mCityQAreaList=mAeraListBean.getTwoListFilter(qArea.getCode());
@@ -592,7 +592,7 @@ public class BaseAddressSelectActivity extends CoreActivity{
         addresstype.clear();
         // mSelectProviceIndex and mSelectCityIndex must already point into the province list and
         // the current mCityQAreaList. The shortcut methods set both just before calling this.
-        mInitSelectProviceQArea = (DistrictBean) mAeraListBean.getOneList().get(mSelectProviceIndex);
+        mInitSelectProviceQArea = mAeraListBean.getOneList().get(mSelectProviceIndex);
         addresstype.add(mInitSelectProviceQArea.getName());
         // mCityQAreaList is refreshed right after this, so the index must be valid in the list
         // built before the call.

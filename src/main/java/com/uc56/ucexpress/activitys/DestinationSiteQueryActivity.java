@@ -318,7 +318,7 @@ public class DestinationSiteQueryActivity extends CoreActivity {
                 if (response.getData() != null && response.getData().getWaybillExtendList() != null
                         && !response.getData().getWaybillExtendList().isEmpty()) {
                     // Only the first waybill in the returned list is used.
-                    WayBillBean wayBillBean = (WayBillBean) response.getData().getWaybillExtendList().get(0);
+                    WayBillBean wayBillBean = response.getData().getWaybillExtendList().get(0);
                     if (wayBillBean != null) {
                         queryDistrictByCode(wayBillBean.getConsigneeAddressCode(), wayBillBean.getConsigneeAddress());
                     }

@@ -128,13 +128,13 @@ public class SignDetailActivity extends CoreActivity {
         // Otherwise the column is 160dp. Both branches set the width, so the result never depends
         // on the layout file's width.
         if (!TextUtils.isEmpty(senderPhoneStr) && senderPhoneStr.length() >= 15) {
-            ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) senderNameTv.getLayoutParams();
-            lp.width = (int) TScreenUtils.dip2px(mContext, 80);
+            ViewGroup.LayoutParams lp = senderNameTv.getLayoutParams();
+            lp.width = TScreenUtils.dip2px(mContext, 80);
             senderNameTv.setLayoutParams(lp);
 
         } else {
-            ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) senderNameTv.getLayoutParams();
-            lp.width = (int) TScreenUtils.dip2px(mContext, 160);
+            ViewGroup.LayoutParams lp = senderNameTv.getLayoutParams();
+            lp.width = TScreenUtils.dip2px(mContext, 160);
             senderNameTv.setLayoutParams(lp);
         }
         TextViewCopyTools.copyTextView(senderPhoneTv,true);
@@ -158,13 +158,13 @@ public class SignDetailActivity extends CoreActivity {
         receiverPhoneTv.setText(receiverPhoneStr);
         // Same width rule as the sender row, applied to the receiver name column.
         if (!TextUtils.isEmpty(receiverPhoneStr) && receiverPhoneStr.length() >= 15) {
-            ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) receiverNameTv.getLayoutParams();
-            lp.width = (int) TScreenUtils.dip2px(mContext, 80);
+            ViewGroup.LayoutParams lp = receiverNameTv.getLayoutParams();
+            lp.width = TScreenUtils.dip2px(mContext, 80);
             receiverNameTv.setLayoutParams(lp);
         } else {
 
-            ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) receiverNameTv.getLayoutParams();
-            lp.width = (int) TScreenUtils.dip2px(mContext, 160);
+            ViewGroup.LayoutParams lp = receiverNameTv.getLayoutParams();
+            lp.width = TScreenUtils.dip2px(mContext, 160);
             receiverNameTv.setLayoutParams(lp);
 
         }

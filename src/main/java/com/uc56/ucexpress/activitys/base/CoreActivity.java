@@ -2754,7 +2754,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
                 coreProgressDialog.dismiss();
                 JSONObject object = (JSONObject) response;
                 String s = object.toString();
-                ImageUploadBean bean = (ImageUploadBean) GsonHelper.jsonToClazz(s, ImageUploadBean.class);
+                ImageUploadBean bean = GsonHelper.jsonToClazz(s, ImageUploadBean.class);
                 if (bean == null) {
                     pddOssFiles = null;
                 } else {

@@ -7121,7 +7121,7 @@ public class BillActivity extends BaseOrderOpenActivity implements MyDialogFragm
                 // The local and remote arrays are written at the same index so they stay paired.
                 // Only the first returned file key is used.
                 presenterImage.mLocalImgArray[imageIndex] = tmg;
-                presenterImage.mAliOssImgArray[imageIndex] = ((ImageUploadBean.ImageInfo) uploadBean.getData().get(0)).getFileKey();
+                presenterImage.mAliOssImgArray[imageIndex] = uploadBean.getData().get(0).getFileKey();
                 // Only the UI refresh is posted to the main thread. The other statements run on
                 // whichever thread delivers the callback.
                 runOnUiThread(() -> presenterImage.showChooseReceiptImg());

@@ -352,7 +352,7 @@ public class BillIdCardActivity extends BaseOrderOpenActivity {
                                 // area. A missing key or a short string throws, and the catch
                                 // below handles it.
                                 String realData = midCardInfo.substring(i + 15, i + 16);
-                                IDCard idCard = (IDCard) new Gson().fromJson(midCardInfo, IDCard.class);
+                                IDCard idCard = new Gson().fromJson(midCardInfo, IDCard.class);
                                 if (realData.equals("\"")) {
                                     initCard(idCard, "", true);
                                 } else {

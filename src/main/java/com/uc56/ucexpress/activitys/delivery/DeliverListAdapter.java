@@ -889,7 +889,7 @@ public class DeliverListAdapter extends BaseRecyclerAdapter<DeliverListAdapter.T
             txt_dj_type = (TextView) view.findViewById(R.id.txt_dj_type);
             txt_gong_type = (TextView) view.findViewById(R.id.txt_gong_type);
 
-            receiverView = (View) view.findViewById(R.id.linear_receiver_view);
+            receiverView = view.findViewById(R.id.linear_receiver_view);
             txtReceiverCompany = (TextView) view.findViewById(R.id.txt_receiver_company);
             txtReceiverName = (TextView) view.findViewById(R.id.txt_receiver_name);
             txtReceiverPhone = (TextView) view.findViewById(R.id.txt_receiver_phone);

@@ -213,7 +213,7 @@ public class SiteQueryWebActivity extends DaJianWebBaseActivity implements Compo
                 if (wayBillBeanRes.getData() != null && wayBillBeanRes.getData().getWaybillExtendList() != null
                         && !wayBillBeanRes.getData().getWaybillExtendList().isEmpty()) {
                     // Only the first returned waybill is used.
-                    WayBillBean mWayBillBean = (WayBillBean) wayBillBeanRes.getData().getWaybillExtendList().get(0);
+                    WayBillBean mWayBillBean = wayBillBeanRes.getData().getWaybillExtendList().get(0);
                     if (null != mWayBillBean) {
                         queryDistrictByCode(mWayBillBean.getConsigneeAddressCode(), mWayBillBean.getConsigneeAddress());
                     }

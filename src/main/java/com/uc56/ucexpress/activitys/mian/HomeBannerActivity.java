@@ -69,7 +69,7 @@ public class HomeBannerActivity extends CoreActivity {
                 getWindow().getWindowManager().getDefaultDisplay().getMetrics(d);
                 WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取窗口当前的参数值
                 p.height = root_layout.getHeight();
-                p.width = (int) (d.widthPixels * 1);
+                p.width = d.widthPixels * 1;
                 getWindow().setAttributes(p); // 设置生效
             }
         });
