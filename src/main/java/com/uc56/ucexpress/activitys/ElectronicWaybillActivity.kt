@@ -16,6 +16,7 @@ import com.thinkcore.utils.TScreenUtils
 import com.uc56.lib.event.TEvent
 import com.uc56.ucexpress.R
 import com.uc56.ucexpress.activitys.base.CoreActivity
+import com.uc56.ucexpress.config.Config
 import com.uc56.ucexpress.fragments.RookieelectronicWaybillFragment
 import com.uc56.ucexpress.fragments.WatTaskFragmentNew
 import com.uc56.ucexpress.listener.MessageClickListener
@@ -84,8 +85,8 @@ class ElectronicWaybillActivity : CoreActivity() {
 
     override fun processEvent(event: TEvent) {
         super.processEvent(event)
-        // Event 8 asks the task list to refresh
-        if (event.mainEvent==8){
+        // Asks the task list to refresh
+        if (event.mainEvent==Config.EVBUS_ELEREFRESH){
             fragment1!!.updata()
         }
     }

@@ -137,8 +137,7 @@ public class MapActivity extends CoreActivity implements AMap.OnMapLoadedListene
         showNumMap.clear();
         if (this.showType == FROM_PAGE_TAKE) {
             if (this.respList == null || this.respList.size() == 0) {
-                // -1 is Activity.RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 this.finish();
             }
             for (RespDataQStayGet stayGet : placed(this.respList, RespDataQStayGet.class)) {
@@ -151,7 +150,7 @@ public class MapActivity extends CoreActivity implements AMap.OnMapLoadedListene
             }
         } else {
             if (this.respNewQstayDeliveryList == null || this.respNewQstayDeliveryList.size() == 0) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 this.finish();
             }
             for (RespNewQstayDelivery stayGet : placed(this.respNewQstayDeliveryList, RespNewQstayDelivery.class)) {
@@ -195,7 +194,7 @@ public class MapActivity extends CoreActivity implements AMap.OnMapLoadedListene
         //设置目标点坐标
         distanceQuery.setDestination(currentPoint);
         //设置路径计算的方式
-        distanceQuery.setType(1);
+        distanceQuery.setType(DistanceSearch.TYPE_DRIVING_DISTANCE);
         // 异步路径规划距离计算查询
         distanceSearch.calculateRouteDistanceAsyn(distanceQuery);
     }
@@ -377,7 +376,7 @@ public class MapActivity extends CoreActivity implements AMap.OnMapLoadedListene
         final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
                 startPoint, endPoint);
         // 第一个参数表示路径计算的起点和终点，第二个参数表示计算路径的模式
-        RouteSearch.RideRouteQuery query = new RouteSearch.RideRouteQuery(fromAndTo, 0);
+        RouteSearch.RideRouteQuery query = new RouteSearch.RideRouteQuery(fromAndTo, RouteSearch.RidingDefault);
         mRouteSearch.calculateRideRouteAsyn(query);// 异步路径规划骑行模式查询
     }
 

@@ -896,9 +896,9 @@ public class WaybilltrackingDetails extends CoreActivity {
         TActivityUtils.jumpToActivityForResult(this, ModifyOrderActivity.class, bundle, new TActivityUtils.IActivityResult() {//用修改运单的页面
             @Override
             public void onActivityResult(int resultCode, Intent data) {
-                // -1 is Activity.RESULT_OK. The page is reopened with only waybill_no, so index
-                // falls back to tab 0 and dept_code to null.
-                if (resultCode == -1 && data != null) {
+                // The page is reopened with only waybill_no, so index falls back to tab 0 and
+                // dept_code to null.
+                if (resultCode == RESULT_OK && data != null) {
                     WayBillBean waybillItem = (WayBillBean) data.getSerializableExtra("bill");
                     if (waybillItem == null)
                         return;

@@ -62,8 +62,8 @@ public class PrintScanBarcodeActivity extends ScanBarcodeBase{
         // 返回扫到的运单号
         Intent intent = new Intent();
         intent.putExtra("bill", huoHao);
-        // -1 is RESULT_OK. The caller reads the code from the "bill" extra.
-        setResult(-1, intent);
+        // The caller reads the code from the "bill" extra.
+        setResult(RESULT_OK, intent);
         finish();
         return true;
     }

@@ -60,7 +60,7 @@ public class ReceiptScanBarcodeActivity extends PdaScanBaseActivity {
             return false;
         }
         // RESULT_OK is set once local checks pass, before any server validation result.
-        setResult(-1);
+        setResult(RESULT_OK);
         playBeepSoundAndVibrate(true);
         // Only task type 13 validates and records the code. Other task types return true without
         // recording it.

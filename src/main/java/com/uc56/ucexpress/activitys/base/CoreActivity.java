@@ -367,7 +367,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
         initScan();
 
         IntentFilter filter = new IntentFilter("com.android.server.scannerservice.mybroadcast");
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             filter.addAction("urovo.rcv.message");
         } else {
             filter.addAction("android.intent.ACTION_DECODE_DATA");
@@ -2534,7 +2534,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
                 .isGif(false)// 是否显示gif图片
                 .openClickSound(false)
                 .selectionMedia(pddSelectList)// 是否传入已选图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -2544,7 +2544,7 @@ public class CoreActivity extends BaseActivity implements LevelViewListener, Key
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片、视频、音频选择结果回调
             pddSelectList = PictureSelector.obtainMultipleResult(data);
             if (pddSelectList.isEmpty()) {

@@ -173,7 +173,7 @@ public class LoginVerifyActivity extends CoreActivity {
         editText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == 67 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (TextUtils.isEmpty(editText.getText().toString())) {
                         if (editText == fourEditText) {
                             threeEditText.requestFocus();
