@@ -379,14 +379,14 @@ public class DestinationSiteQueryActivity extends CoreActivity {
         // "D路1号" gives "A省B市C区D路1号".
         if (TextUtils.isEmpty(text)) {
             String address = mAddressEditText.getText().toString();
-            String str1 = mPlaceTextView.getText().toString();
+            String place = mPlaceTextView.getText().toString();
             if (TextUtils.isEmpty(address)) {
                 UIUtil.showToast("请输入地址信息");
                 return;
             }
-            str1 = str1.replace("/", "");
-            str1 = str1 + address;
-            text = str1;
+            place = place.replace("/", "");
+            place = place + address;
+            text = place;
         }
         if (TextUtils.isEmpty(text)) {
             UIUtil.showToast("请输入地址信息");

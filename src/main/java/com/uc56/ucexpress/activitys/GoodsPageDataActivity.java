@@ -369,8 +369,8 @@ public class GoodsPageDataActivity extends CoreActivity implements BaseQuickAdap
             List<GategoryCodeBean> list = GsonHelper.jsonToList(data,GategoryCodeBean.class);
             // At most the first 10 stored entries are read. Tags and historyList are filled in the
             // same order, so a tag's position indexes historyList.
-            int temp = list.size() < 10 ? list.size():10;
-            for (int i = 0; i < temp; i++) {
+            int count = list.size() < 10 ? list.size():10;
+            for (int i = 0; i < count; i++) {
                 sList.add(list.get(i).name);
                 historyList.add(list.get(i));
             }

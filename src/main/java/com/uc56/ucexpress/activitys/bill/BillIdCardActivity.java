@@ -466,20 +466,19 @@ public class BillIdCardActivity extends BaseOrderOpenActivity {
         String citystr = "";
         String areastr = "";
         String townStr = "";
-        String demo = addr;
         // Splits the address on "-". Four or more parts give the four levels. Example: "A-B-C"
         // gives province A, city B, area C, and the whole "A-B-C" as the town. With fewer than
         // three parts the whole address is used for every level, relying on contains matching.
-        String[] demos = demo.split("-");
-        if (demos.length >= 4) {
-            provincestr = demos[0];
-            citystr = demos[1];
-            areastr = demos[2];
-            townStr = demos[3];
-        } else if (demos.length >= 3) {
-            provincestr = demos[0];
-            citystr = demos[1];
-            areastr = demos[2];
+        String[] parts = addr.split("-");
+        if (parts.length >= 4) {
+            provincestr = parts[0];
+            citystr = parts[1];
+            areastr = parts[2];
+            townStr = parts[3];
+        } else if (parts.length >= 3) {
+            provincestr = parts[0];
+            citystr = parts[1];
+            areastr = parts[2];
             townStr = addr;
         } else {
             provincestr = addr;

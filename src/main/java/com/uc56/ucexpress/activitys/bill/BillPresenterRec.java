@@ -1878,8 +1878,8 @@ public class BillPresenterRec {
                     super.onSucess(data);
                     Object mdata=data.getData();
                     //合法性校验
-                    String test=getSendFeeKey();
-                    if(!params.equals(test)){
+                    String currentKey=getSendFeeKey();
+                    if(!params.equals(currentKey)){
                         return;
                     }
 
