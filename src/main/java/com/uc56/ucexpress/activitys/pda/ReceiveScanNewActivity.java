@@ -218,7 +218,7 @@ public class ReceiveScanNewActivity extends CoreActivity {
 
         // The right-hand switch is the weight-required setting. It is persisted under
         // "receive_scan_weight", defaults to on, and is written back whenever it changes.
-        boolean receive_scan_weight = (boolean) coreSharedUtil.getValue("receive_scan_weight", true);
+        boolean receive_scan_weight = coreSharedUtil.getValue("receive_scan_weight", true);
         right_switch.setChecked(receive_scan_weight);
         waybillEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -36,12 +36,12 @@ public class ReceiveScanSettingActivity extends CoreActivity {
 
         // Defaults apply when nothing is stored yet: weight on, keep last input off. The cast
         // assumes the stored value is a Boolean.
-        boolean scanCount = (boolean) coreSharedUtil.getValue("receive_scan_weight", true);
+        boolean scanCount = coreSharedUtil.getValue("receive_scan_weight", true);
         // Restored before the listeners are attached so loading the saved state does not write it
         // straight back.
         cb_weight.setChecked(scanCount);
 
-        boolean scanInputValue = (boolean) coreSharedUtil.getValue("receive_scan_last_input", false);
+        boolean scanInputValue = coreSharedUtil.getValue("receive_scan_last_input", false);
         cb_save.setChecked(scanInputValue);
 
         cb_weight.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -536,7 +536,7 @@ public class SignActivity extends SignBaseActivity implements AMSLocationRealTim
                 super.onSucess(model);
                 if (model.getData() != null && model.getData().getWaybillExtendList() != null && !model.getData().getWaybillExtendList().isEmpty()) {
                     // Only the first waybill of the result is used.
-                    wayBillBean = (WayBillBean) model.getData().getWaybillExtendList().get(0);
+                    wayBillBean = model.getData().getWaybillExtendList().get(0);
                     String destZoneCode = wayBillBean.getDestZoneCode();
                     // Coordinates are cleared before the lookup, so a failed or empty lookup
                     // cannot reuse the previous waybill's network position.
@@ -2028,7 +2028,7 @@ public class SignActivity extends SignBaseActivity implements AMSLocationRealTim
         delDisSoonEntityList.add(receRespWaitSigIn);
         check.delDisSoonEntityList = delDisSoonEntityList;
         Map<String, Object> temp = GsonHelper.ConvertObjToMap(check);
-        HashMap _data = (HashMap) GsonHelper.jsonToClazz(GsonHelper.objectToString(temp), HashMap.class);
+        HashMap _data = GsonHelper.jsonToClazz(GsonHelper.objectToString(temp), HashMap.class);
         dmsApi.validataByBeforeAppSign(_data, new RestfulHttpCallback<RespBase>(this, true) {
             @Override
             public void onSucess(RespBase resp) {
@@ -2490,7 +2490,7 @@ public class SignActivity extends SignBaseActivity implements AMSLocationRealTim
         delDisSoonEntityList.add(item);
         check.delDisSoonEntityList = delDisSoonEntityList;
         Map<String, Object> temp = GsonHelper.ConvertObjToMap(check);
-        HashMap _data = (HashMap) GsonHelper.jsonToClazz(GsonHelper.objectToString(temp), HashMap.class);
+        HashMap _data = GsonHelper.jsonToClazz(GsonHelper.objectToString(temp), HashMap.class);
         dmsApi.updateRefreshInventory(_data, new RestfulHttpCallback<RespBase>(this, true) {
             @Override
             public void onSucess(RespBase resp) {

@@ -1345,7 +1345,7 @@ public class TodayAcceptedActivity extends CoreActivity {
         goodsTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                DictBean bean = (DictBean) goodsTypeAdapter.getData().get(position);
+                DictBean bean = goodsTypeAdapter.getData().get(position);
                 tv_detail.setText(bean.applyMemo);
                 applyMemo = bean.applyMemo;
                 goodsTypeDialog.dismiss();

@@ -103,7 +103,7 @@ public class AntLoanRegisterActivity extends CoreActivity {
 
                 if (string.length() > 10 || (StringUtil.isString(string) || (StringUtil.isEmoji(string)))
                         || (string.contains("\\")) || (string.contains(" "))) {
-                    ((EditText) mNameEditText).setText(before);
+                    mNameEditText.setText(before);
                 }
             }
         });

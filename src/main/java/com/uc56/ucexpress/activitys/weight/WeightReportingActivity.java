@@ -179,7 +179,7 @@ public class WeightReportingActivity extends TakePhotoActivity {
         // Side of one square photo cell: four cells share the width from ScreenUtil.getScreen,
         // minus four 5dp gaps. The (int) cast applies to dip2px before multiplying. For example,
         // 1080 px with 5dp = 15 px gives (1080 - 60) / 4 = 255.
-        mWidth = (ScreenUtil.getScreen(this, 1)[0] - (int) TScreenUtils.dip2px(this, 5) * 4) / 4;
+        mWidth = (ScreenUtil.getScreen(this, 1)[0] - TScreenUtils.dip2px(this, 5) * 4) / 4;
         mContext = this;
         //设置宽高
         LinearLayout.LayoutParams addLp = (LinearLayout.LayoutParams) addRl.getLayoutParams();
@@ -187,7 +187,7 @@ public class WeightReportingActivity extends TakePhotoActivity {
         addLp.width = mWidth;
         // The add cell gets the same 5dp left gap as photo slots 2 to 4, matching the gaps
         // subtracted in mWidth.
-        addLp.setMargins((int) TScreenUtils.dip2px(this, 5), 0, 0, 0);
+        addLp.setMargins(TScreenUtils.dip2px(this, 5), 0, 0, 0);
         addRl.setLayoutParams(addLp);
     }
 
@@ -652,7 +652,7 @@ public class WeightReportingActivity extends TakePhotoActivity {
                         rlPram.width = mWidth;
                         // Slots 2 to 4 get a 5dp left gap. Slot 1 has none, so each row keeps the
                         // four gaps that mWidth allows for.
-                        rlPram.setMargins((int) TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
+                        rlPram.setMargins(TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
                         problemRl2.setLayoutParams(rlPram);
                         if (picPathArray.size() > 1 && picPathArray.get(1) != null && picPathArray.get(1).getCompressPath() != null) {
                             Bitmap map = BitmapFactory.decodeFile(picPathArray.get(1).getCompressPath());
@@ -684,7 +684,7 @@ public class WeightReportingActivity extends TakePhotoActivity {
                         rlPram = (LinearLayout.LayoutParams) problemRl2.getLayoutParams();
                         rlPram.height = mWidth;
                         rlPram.width = mWidth;
-                        rlPram.setMargins((int) TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
+                        rlPram.setMargins(TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
                         problemRl2.setLayoutParams(rlPram);
                         if (picPathArray.size() > 1 && picPathArray.get(1) != null && picPathArray.get(1).getCompressPath() != null) {
                             Bitmap map = BitmapFactory.decodeFile(picPathArray.get(1).getCompressPath());
@@ -694,7 +694,7 @@ public class WeightReportingActivity extends TakePhotoActivity {
                         rlPram = (LinearLayout.LayoutParams) problemRl3.getLayoutParams();
                         rlPram.height = mWidth;
                         rlPram.width = mWidth;
-                        rlPram.setMargins((int) TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
+                        rlPram.setMargins(TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
                         problemRl3.setLayoutParams(rlPram);
                         if (picPathArray.size() > 2 && picPathArray.get(2) != null && picPathArray.get(2).getCompressPath() != null) {
                             Bitmap map = BitmapFactory.decodeFile(picPathArray.get(2).getCompressPath());
@@ -724,7 +724,7 @@ public class WeightReportingActivity extends TakePhotoActivity {
                         rlPram = (LinearLayout.LayoutParams) problemRl2.getLayoutParams();
                         rlPram.height = mWidth;
                         rlPram.width = mWidth;
-                        rlPram.setMargins((int) TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
+                        rlPram.setMargins(TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
                         problemRl2.setLayoutParams(rlPram);
                         if (picPathArray.size() > 1 && picPathArray.get(1) != null && picPathArray.get(1).getCompressPath() != null) {
                             Bitmap map = BitmapFactory.decodeFile(picPathArray.get(1).getCompressPath());
@@ -734,7 +734,7 @@ public class WeightReportingActivity extends TakePhotoActivity {
                         rlPram = (LinearLayout.LayoutParams) problemRl3.getLayoutParams();
                         rlPram.height = mWidth;
                         rlPram.width = mWidth;
-                        rlPram.setMargins((int) TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
+                        rlPram.setMargins(TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
                         problemRl3.setLayoutParams(rlPram);
                         if (picPathArray.size() > 2 && picPathArray.get(2) != null && picPathArray.get(2).getCompressPath() != null) {
                             Bitmap map = BitmapFactory.decodeFile(picPathArray.get(2).getCompressPath());
@@ -744,7 +744,7 @@ public class WeightReportingActivity extends TakePhotoActivity {
                         rlPram = (LinearLayout.LayoutParams) problemRl4.getLayoutParams();
                         rlPram.height = mWidth;
                         rlPram.width = mWidth;
-                        rlPram.setMargins((int) TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
+                        rlPram.setMargins(TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
                         problemRl4.setLayoutParams(rlPram);
                         if (picPathArray.size() > 3 && picPathArray.get(3) != null && picPathArray.get(3).getCompressPath() != null) {
                             Bitmap map = BitmapFactory.decodeFile(picPathArray.get(3).getCompressPath());

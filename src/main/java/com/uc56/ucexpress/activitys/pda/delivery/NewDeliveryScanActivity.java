@@ -902,7 +902,7 @@ public class NewDeliveryScanActivity extends CoreActivity {
                     return;
                 }
                 // Only the first returned record is inspected.
-                WayBillBean bean = (WayBillBean) respBase.getData().getWaybillExtendList().get(0);
+                WayBillBean bean = respBase.getData().getWaybillExtendList().get(0);
                 if (bean.getWaybillStatus().intValue() == 5) {//已签收运单
                     UIUtil.showToast("该运单(" + waybillNo + ")状态为已签收状态，不允许派送");
                     h5ScanListUndo.add(waybillNo);
@@ -1026,7 +1026,7 @@ public class NewDeliveryScanActivity extends CoreActivity {
                 // An empty list means the destination changed, so the waybill joins the normal
                 // upload.
                 if (bean.getData() != null && !bean.getData().isEmpty()) {
-                    UIUtil.showToast(((UpdateWayBillBean.WayBill) bean.getData().get(0)).getErrorMsg());
+                    UIUtil.showToast(bean.getData().get(0).getErrorMsg());
                     h5ScanListUndo.add(waybillNo);
                 } else {
                     h5ScanListNoForce.add(waybillNo);

@@ -172,7 +172,7 @@ public class RecReachScanActivity extends CoreActivity {
             }
             int index = (Integer) object;
 
-            ReachDetails details = (ReachDetails) presenter.getTotalList().get(index);
+            ReachDetails details = presenter.getTotalList().get(index);
             presenter.deleteData(details);
             updataUI();
         }

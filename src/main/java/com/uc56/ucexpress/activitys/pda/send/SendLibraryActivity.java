@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 import com.thinkcore.activity.TActivityUtils;
 import com.uc56.ucexpress.R;
@@ -439,7 +438,7 @@ public class SendLibraryActivity extends PdaBaseActivity {
         // Only the compressed path of the first image is sent for recognition.
         if (result != null && result.getImages() != null && !result.getImages().isEmpty()) {
             Bundle bundle = new Bundle();
-            bundle.putString("file_path_string", ((TImage) result.getImages().get(0)).getCompressPath());
+            bundle.putString("file_path_string", result.getImages().get(0).getCompressPath());
             bundle.putInt("RECOGNITION_TYPE", 1);
             TActivityUtils.jumpToActivityForResult(this, IntelligentRecognitionPhotoActivity.class, bundle, new TActivityUtils.IActivityResult() {
                 @Override
