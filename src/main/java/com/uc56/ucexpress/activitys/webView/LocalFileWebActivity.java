@@ -348,17 +348,17 @@ public class LocalFileWebActivity extends SwipeBackActivity {
      * Like parseFormat, but empty input or a name without a dot gives "", e.g. "a.b.txt" gives
      * "txt".
      */
-    private String getFileType(String paramString) {
-        String str = "";
+    private String getFileType(String fileName) {
+        String fileType = "";
 
-        if (TextUtils.isEmpty(paramString)) {
-            return str;
+        if (TextUtils.isEmpty(fileName)) {
+            return fileType;
         }
-        int i = paramString.lastIndexOf('.');
-        if (i <= -1) {
-            return str;
+        int dotIndex = fileName.lastIndexOf('.');
+        if (dotIndex <= -1) {
+            return fileType;
         }
-        str = paramString.substring(i + 1);
-        return str;
+        fileType = fileName.substring(dotIndex + 1);
+        return fileType;
     }
 }
