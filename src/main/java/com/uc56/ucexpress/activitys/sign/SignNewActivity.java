@@ -2143,9 +2143,9 @@ public class SignNewActivity extends SignBaseActivity implements AMSLocationReal
                 TActivityUtils.jumpToActivityForResult(SignNewActivity.this, CollectionAllActivity.class, bundle, new TActivityUtils.IActivityResult() {
                     @Override
                     public void onActivityResult(int resultCode, Intent data) {
-                        // -1 is the value of RESULT_OK. The chosen collection point also becomes
-                        // the signer name, along with its phone number.
-                        if (resultCode == -1) {
+                        // The chosen collection point also becomes the signer name, along with its
+                        // phone number.
+                        if (resultCode == RESULT_OK) {
                             if (data != null) {
                                 try {
                                     CollectDeptBean collectDeptBean = (CollectDeptBean) data.getSerializableExtra("key_result");

@@ -238,8 +238,7 @@ public class SendLibraryScanActivity extends CoreActivity {
         switch (view.getId()) {
             case R.id.upload:
                 UIUtil.showToast(R.string.upload_success);
-                // -1 is the value of RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 break;
             case R.id.blue_data_tv://蓝牙
