@@ -204,10 +204,10 @@ public class ComWebViewActivity extends SwipeBackActivity {
         webSetting.setPluginsEnabled(true);
 
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
-        webSetting.setAppCachePath(this.getDir("appcache", 0).getPath());
-        webSetting.setDatabasePath(this.getDir("databases", 0).getPath());
+        webSetting.setAppCachePath(this.getDir("appcache", MODE_PRIVATE).getPath());
+        webSetting.setDatabasePath(this.getDir("databases", MODE_PRIVATE).getPath());
         webSetting
-                .setGeolocationDatabasePath(this.getDir("geolocation", 0)
+                .setGeolocationDatabasePath(this.getDir("geolocation", MODE_PRIVATE)
                         .getPath());
 
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);

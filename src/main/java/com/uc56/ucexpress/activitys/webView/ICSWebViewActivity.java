@@ -123,9 +123,9 @@ public class ICSWebViewActivity extends TakePhotoActivity {
         webSetting.setJavaScriptEnabled(true);
         webSetting.setGeolocationEnabled(true);
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
-        webSetting.setAppCachePath(getDir("appcache", 0).getPath());
-        webSetting.setDatabasePath(getDir("databases", 0).getPath());
-        webSetting.setGeolocationDatabasePath(getDir("geolocation", 0).getPath());
+        webSetting.setAppCachePath(getDir("appcache", MODE_PRIVATE).getPath());
+        webSetting.setDatabasePath(getDir("databases", MODE_PRIVATE).getPath());
+        webSetting.setGeolocationDatabasePath(getDir("geolocation", MODE_PRIVATE).getPath());
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
         mWebView.loadUrl(homeUrl);
         CookieSyncManager.createInstance(this);

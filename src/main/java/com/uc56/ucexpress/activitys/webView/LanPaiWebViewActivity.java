@@ -188,9 +188,9 @@ public class LanPaiWebViewActivity extends TakePhotoActivity {
         webSetting.setGeolocationEnabled(true);
         // Places no size limit on the app cache.
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
-        webSetting.setAppCachePath(this.getDir("appcache", 0).getPath());
-        webSetting.setDatabasePath(this.getDir("databases", 0).getPath());
-        webSetting.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());
+        webSetting.setAppCachePath(this.getDir("appcache", MODE_PRIVATE).getPath());
+        webSetting.setDatabasePath(this.getDir("databases", MODE_PRIVATE).getPath());
+        webSetting.setGeolocationDatabasePath(this.getDir("geolocation", MODE_PRIVATE).getPath());
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
         mWebView.loadUrl(url);

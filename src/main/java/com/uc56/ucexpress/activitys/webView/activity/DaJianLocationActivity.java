@@ -216,7 +216,7 @@ public abstract class DaJianLocationActivity extends TakePhotoActivity {
         /*定位配置*/
         settings.setDatabaseEnabled(true);
         settings.setGeolocationDatabasePath(getApplicationContext()
-                .getDir("database", 0).getPath());
+                .getDir("database", Context.MODE_PRIVATE).getPath());
         settings.setGeolocationEnabled(true);
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
