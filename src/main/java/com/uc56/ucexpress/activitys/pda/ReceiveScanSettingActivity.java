@@ -34,8 +34,7 @@ public class ReceiveScanSettingActivity extends CoreActivity {
     public void initView() {
         super.initView();
 
-        // Defaults apply when nothing is stored yet: weight on, keep last input off. The cast
-        // assumes the stored value is a Boolean.
+        // Defaults apply when nothing is stored yet: weight on, keep last input off.
         boolean scanCount = coreSharedUtil.getValue("receive_scan_weight", true);
         // Restored before the listeners are attached so loading the saved state does not write it
         // straight back.
