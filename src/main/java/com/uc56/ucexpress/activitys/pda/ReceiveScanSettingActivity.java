@@ -35,10 +35,10 @@ public class ReceiveScanSettingActivity extends CoreActivity {
         super.initView();
 
         // Defaults apply when nothing is stored yet: weight on, keep last input off.
-        boolean scanCount = coreSharedUtil.getValue("receive_scan_weight", true);
+        boolean scanWeight = coreSharedUtil.getValue("receive_scan_weight", true);
         // Restored before the listeners are attached so loading the saved state does not write it
         // straight back.
-        cb_weight.setChecked(scanCount);
+        cb_weight.setChecked(scanWeight);
 
         boolean scanInputValue = coreSharedUtil.getValue("receive_scan_last_input", false);
         cb_save.setChecked(scanInputValue);

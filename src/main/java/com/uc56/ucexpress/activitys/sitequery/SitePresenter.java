@@ -338,8 +338,8 @@ public class SitePresenter {
             if (driverZoneYh) {
                 networkBranch = true;
             } else {
-                for (DictBean xx : zoneList) {
-                    if (xx.dictValue.equals(selectDept.deptCode) || xx.dictValue.equals(selectDept.compCode)) {
+                for (DictBean zone : zoneList) {
+                    if (zone.dictValue.equals(selectDept.deptCode) || zone.dictValue.equals(selectDept.compCode)) {
                         networkBranch = true;
                         break;
                     }
