@@ -119,14 +119,13 @@ public class NewDeliveryScanActivity extends CoreActivity {
 
         @Override
         public void addData(String billCode) {
-            String e = billCode;
             String newBillCode = WaybillUtils.getWaybillNo(billCode);
             String hint;
             if (appWaybillList.contains(newBillCode)) {
                 // Characters after the twelfth are the piece suffix; a code of 12 characters or
                 // fewer counts as piece "001". For example, a 15-character code ending in "003"
                 // gives hint "003".
-                hint = e.length() > 12 ? e.substring(12, e.length()) : "001";
+                hint = billCode.length() > 12 ? billCode.substring(12, billCode.length()) : "001";
                 ScanBase delivery = newPdaDeliveryPresenter.getDelivery(newBillCode, 1);
                 if (delivery != null) {
                     // The row is deleted and inserted again so the new row carries the merged
@@ -142,7 +141,7 @@ public class NewDeliveryScanActivity extends CoreActivity {
                 }
                 newPdaDeliveryPresenter.insertDeliveryDao(newBillCode, "04", hint);
             } else if (h5WaybillList.contains(newBillCode)) {
-                hint = e.length() > 12 ? e.substring(12, e.length()) : "001";
+                hint = billCode.length() > 12 ? billCode.substring(12, billCode.length()) : "001";
                 Object quantityStr = h5LocalQuantity.get(newBillCode);
                 quantityStr = quantityStr != null ? quantityStr : "001";
                 if (!Arrays.asList(quantityStr.toString().split(",")).contains(hint)) {
@@ -151,7 +150,7 @@ public class NewDeliveryScanActivity extends CoreActivity {
                 h5LocalQuantity.put(newBillCode, quantityStr.toString());//更新本地H5数据
                 mSharedUtil.setValue(H5_STORE_SCANS, GsonHelper.objectToString(h5LocalQuantity));
             } else {
-                hint = e.length() > 12 ? e.substring(12, e.length()) : "001";
+                hint = billCode.length() > 12 ? billCode.substring(12, billCode.length()) : "001";
                 newPdaDeliveryPresenter.insertDeliveryDao(newBillCode, "04", hint);
             }
             waybillCodeEditText.setText("");//清除输入框
