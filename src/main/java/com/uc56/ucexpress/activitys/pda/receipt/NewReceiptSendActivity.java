@@ -85,9 +85,9 @@ public class NewReceiptSendActivity extends PdaBaseActivity {
                              @Override
                              public void onActivityResult(int resultCode, Intent data) {
                                  try {
-                                     // -1 is Activity.RESULT_OK. A cancelled or other result
-                                     // leaves the current site as it is.
-                                     if (resultCode != -1) return;
+                                     // A cancelled or other result leaves the current site as
+                                     // it is.
+                                     if (resultCode != RESULT_OK) return;
                                      QOrg info = (QOrg) data.getSerializableExtra("org");
                                      // A result without an org also leaves the current site as it
                                      // is.
