@@ -119,7 +119,7 @@ public class OrderChannelDialog {
         // The popup sits mOffsetPrintY below the top, and its height is screen[0] minus that
         // offset. At 3 px per dp the offset is 150 px, so a screen[0] of 1920 gives 1770.
         mOffsetPrintY = DensityUtil.dip2px(activity, 50);
-        int[] screen = ScreenUtil.getScreen(activity, 2);
+        int[] screen = ScreenUtil.getScreen(activity, ScreenUtil.SCREEN_HEIGHT);
         int height = screen[0] - mOffsetPrintY;
 
         selectprintfilterWindow = new PopupWindow( rootView, ViewGroup.LayoutParams.MATCH_PARENT, height);

@@ -99,7 +99,7 @@ public class ProblemFeedbackActivity extends TakePhotoActivity {
 
         // Tile side for three square picture slots separated by four 5dp gaps. Example: 1080 from
         // getScreen and 5dp = 15px gives (1080 - 60) / 3 = 340.
-        mWidth = (ScreenUtil.getScreen(this, 1)[0] - TScreenUtils.dip2px(this,5) * 4) / 3;
+        mWidth = (ScreenUtil.getScreen(this, ScreenUtil.SCREEN_WIDHT)[0] - TScreenUtils.dip2px(this,5) * 4) / 3;
         mContext = this;
 
         // 默认显示新增图标

@@ -250,7 +250,7 @@ public class ProblemPiecesActivity extends TakePhotoActivity implements View.OnC
             }
         });
 
-        int[] screen = ScreenUtil.getScreen(this, 1);
+        int[] screen = ScreenUtil.getScreen(this, ScreenUtil.SCREEN_WIDHT);
         // Three square thumbnails share the width with four 5dp gaps. For example, 1080 px at 3x
         // density gives (1080 - 4*15) / 3 = 340 px per tile.
         mWidth = (screen[0] - TScreenUtils.dip2px(this, 5) * 4) / 3;

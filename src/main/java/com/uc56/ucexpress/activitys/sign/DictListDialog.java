@@ -94,7 +94,7 @@ public class DictListDialog {
         // showAtLocation below.
         mOffsetPrintY = DensityUtil.dip2px(activity, 50);
 
-        int height = ScreenUtil.getScreen(activity, 2)[0] - mOffsetPrintY;
+        int height = ScreenUtil.getScreen(activity, ScreenUtil.SCREEN_HEIGHT)[0] - mOffsetPrintY;
         // Each call replaces the field with a new window around the shared rootView.
         selectprintfilterWindow = new PopupWindow(rootView,
                 LayoutParams.MATCH_PARENT, height);

@@ -178,7 +178,7 @@ public class WeightReportingActivity extends TakePhotoActivity {
 
         // Side of one square photo cell: four cells share the width from ScreenUtil.getScreen,
         // minus four 5dp gaps. For example, 1080 px with 5dp = 15 px gives (1080 - 60) / 4 = 255.
-        mWidth = (ScreenUtil.getScreen(this, 1)[0] - TScreenUtils.dip2px(this, 5) * 4) / 4;
+        mWidth = (ScreenUtil.getScreen(this, ScreenUtil.SCREEN_WIDHT)[0] - TScreenUtils.dip2px(this, 5) * 4) / 4;
         mContext = this;
         //设置宽高
         LinearLayout.LayoutParams addLp = (LinearLayout.LayoutParams) addRl.getLayoutParams();
