@@ -335,18 +335,18 @@ public class TakePiece extends CoreActivity {
     }
 
     /**
-     * bool true selects today: pager page 0 with the left arrow shown. false selects tomorrow:
+     * selectToday true selects today: pager page 0 with the left arrow shown. false selects tomorrow:
      * page 1 with the right arrow.
      */
-    private void initLabel(boolean bool) {
-        todayTextView.setSelected(bool);
-        tomorrowTextView.setSelected(!bool);
+    private void initLabel(boolean selectToday) {
+        todayTextView.setSelected(selectToday);
+        tomorrowTextView.setSelected(!selectToday);
 
-        findViewById(R.id.img_up_left).setVisibility(bool ? View.VISIBLE : View.INVISIBLE);
-        findViewById(R.id.img_up_right).setVisibility(bool ? View.INVISIBLE : View.VISIBLE);
-        viewPager.setCurrentItem(bool ? 0 : 1, true);
+        findViewById(R.id.img_up_left).setVisibility(selectToday ? View.VISIBLE : View.INVISIBLE);
+        findViewById(R.id.img_up_right).setVisibility(selectToday ? View.INVISIBLE : View.VISIBLE);
+        viewPager.setCurrentItem(selectToday ? 0 : 1, true);
 
-        if (bool) {
+        if (selectToday) {
             todayTakePresenter.searchData();
         } else {
             tomorrowTakePresenter.searchData();
