@@ -117,7 +117,7 @@ public class BlueAdpter extends RecyclerView.Adapter<BlueAdpter.ViewHolder> {
     protected boolean isFilterBle(String address){
         SharedPreferencesUtil sp = new SharedPreferencesUtil(BMSApplication.sBMSApplication);
         // Addresses never stored count as not filtered.
-        return (boolean) sp.getValue(Key_FilterKey+address,false);
+        return sp.getValue(Key_FilterKey+address,false);
     }
 
 
