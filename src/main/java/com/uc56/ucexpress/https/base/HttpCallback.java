@@ -149,7 +149,7 @@ public abstract class HttpCallback<T extends RespBase> extends LibHttpCallback {
                         return;
                     }
                 }
-                String msg = StringUtil.isNullEmpty(data.getMessage()) ? (String) data.getErrorMessages().get(0) : data.getMessage();
+                String msg = StringUtil.isNullEmpty(data.getMessage()) ? data.getErrorMessages().get(0) : data.getMessage();
                 onFaile(new UceError(BMSApplication.sBMSApplication, getServiceName(), msg));
             }
         } catch (Exception e) {

@@ -44,7 +44,7 @@ public abstract class NewHttpCallback<T extends RespBase> extends HttpCallback<T
                 bean = new RespBase();
             }
         } else {
-            bean = (RespBase) GsonHelper.jsonToClazz(GsonHelper.objectToString(map), RespBase.class);
+            bean = GsonHelper.jsonToClazz(GsonHelper.objectToString(map), RespBase.class);
         }
         return (T) bean;
     }

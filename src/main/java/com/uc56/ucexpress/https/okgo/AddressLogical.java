@@ -111,7 +111,7 @@ public class AddressLogical extends BaseLogical {
                                 } else {
                                     // A rejection reports only the first entry of the server's
                                     // error list.
-                                    requestFail((String) resp.getErrorMessages().get(0), resultListener);
+                                    requestFail(resp.getErrorMessages().get(0), resultListener);
                                 }
                             } else {
                                 requestFail("", resultListener);
@@ -131,7 +131,7 @@ public class AddressLogical extends BaseLogical {
                                         resultListener.onCallBack(baseResp);
                                     }
                                 } else {
-                                    requestFail((String) baseResp.getErrorMessages().get(0), resultListener);
+                                    requestFail(baseResp.getErrorMessages().get(0), resultListener);
                                 }
                             } else {
                                 requestFail("", resultListener);
