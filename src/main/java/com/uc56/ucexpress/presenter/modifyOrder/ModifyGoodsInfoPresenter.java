@@ -1213,7 +1213,7 @@ public class ModifyGoodsInfoPresenter {
         dictAdapter_levelList.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                DictBean logBean = (DictBean) dictAdapter_levelList.getData().get(position);
+                DictBean logBean = dictAdapter_levelList.getData().get(position);
                 goodsLevel = logBean.dictKey;
                 goods_level.setText(logBean.dictValue);
                 bottomSheetDialog_goods_level.dismiss();
@@ -1246,7 +1246,7 @@ public class ModifyGoodsInfoPresenter {
         dictAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                DictBean logBean = (DictBean) dictAdapter.getData().get(position);
+                DictBean logBean = dictAdapter.getData().get(position);
                 goodsTypeValue = logBean.dictKey;
                 goods_type_choose.setText(logBean.dictValue);
 

@@ -145,7 +145,7 @@ public class PdaUnknitBagMyUIPresenter extends PdaUnknitBagPresenter {
 				if (data != null && data instanceof RespHead) {
 					RespHead<List<RespPdaTaskData>> respHead = (RespHead<List<RespPdaTaskData>>) data;
 					if (respHead.getData() != null) {
-						List<RespPdaTaskData> datas = (List<RespPdaTaskData>) respHead.getData();
+						List<RespPdaTaskData> datas = respHead.getData();
 						updateEmpty(datas);
 						unknitBagAdapter.setDatas(datas);
 						unknitBagAdapter.notifyDataSetChanged();
