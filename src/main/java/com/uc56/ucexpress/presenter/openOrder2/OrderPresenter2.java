@@ -75,15 +75,15 @@ public class OrderPresenter2 {
             @Override
             public void onSucess(StringDataResponse respHead) {
                 super.onSucess(respHead);
-                OrderPresenter2.this.coreActivity.waybillCodeEditText.setText(respHead.getData());
-                TextViewCopyTools.copyEditText(OrderPresenter2.this.coreActivity.waybillCodeEditText, true);
+                coreActivity.waybillCodeEditText.setText(respHead.getData());
+                TextViewCopyTools.copyEditText(coreActivity.waybillCodeEditText, true);
                 // 8 is View.GONE, so both the get and scan entry views are hidden once a number
                 // has been filled in.
-                OrderPresenter2.this.coreActivity.getBillView.setVisibility(8);
-                OrderPresenter2.this.coreActivity.scanBillView.setVisibility(8);
+                coreActivity.getBillView.setVisibility(8);
+                coreActivity.scanBillView.setVisibility(8);
                 // A freshly fetched number has not been checked, so the cached main-bill result is
                 // dropped and cannot attach to it.
-                OrderPresenter2.this.mainBillCheckResult = null;
+                mainBillCheckResult = null;
             }
 
             @Override
@@ -111,8 +111,8 @@ public class OrderPresenter2 {
                 // Status 2000 accepts the code. It marks the waybill as manually entered and keeps
                 // the accepted code in the field's tag.
                 if (respHead.getStatus() == 2000) {
-                    OrderPresenter2.this.coreActivity.waybillManualFlag = 1;
-                    OrderPresenter2.this.coreActivity.waybillCodeEditText.setTag(billCode);
+                    coreActivity.waybillManualFlag = 1;
+                    coreActivity.waybillCodeEditText.setTag(billCode);
                     ICallBackResultListener iCallBackResultListener = listener;
                     if (iCallBackResultListener != null) {
                         iCallBackResultListener.onCallBack(billCode);
@@ -122,7 +122,7 @@ public class OrderPresenter2 {
                 }
                 // For any other status, the response data is shown as the error text and the
                 // listener receives null.
-                OrderPresenter2.this.showValidBillCode(respHead.getData());
+                showValidBillCode(respHead.getData());
                 ICallBackResultListener iCallBackResultListener2 = listener;
                 if (iCallBackResultListener2 != null) {
                     iCallBackResultListener2.onCallBack(null);
@@ -147,7 +147,7 @@ public class OrderPresenter2 {
         CustomDialog dialog = new CustomDialog(new CustomBuilder(this.coreActivity).content(errorMsg).positiveText("").negativeText("").neutralText(R.string.confirm).onNeutral(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog2, DialogAction which) {
-                OrderPresenter2.this.coreActivity.waybillCodeEditText.setText("");
+                coreActivity.waybillCodeEditText.setText("");
             }
         }));
         dialog.show();
@@ -175,20 +175,20 @@ public class OrderPresenter2 {
             @Override
             public void onSucess(RespCheckBackBill respBase) {
                 super.onSucess(respBase);
-                OrderPresenter2.this.volidateBackBillIdcard = null;
+                volidateBackBillIdcard = null;
                 if (respBase == null || respBase.getData() == null) {
-                    OrderPresenter2.this.backBillCheckResult = new CheckResult(backBillCode, OrderPresenter2.this.coreActivity.getString(R.string.backbill_input_error));
+                    backBillCheckResult = new CheckResult(backBillCode, coreActivity.getString(R.string.backbill_input_error));
                     UIUtil.showToast(R.string.backbill_input_error);
                 } else if (respBase.getData().getValidateCode() == 0) {
                     // The listener runs only for validateCode 0. The result records the checked
                     // code with an empty error, while other outcomes keep a message. A transport
                     // failure stores "-1".
-                    OrderPresenter2.this.backBillCheckResult = new CheckResult(backBillCode, "");
+                    backBillCheckResult = new CheckResult(backBillCode, "");
                     if (listener != null) {
                         listener.onCallBack();
                     }
                 } else {
-                    OrderPresenter2.this.backBillCheckResult = new CheckResult(backBillCode, OrderPresenter2.this.coreActivity.getString(R.string.backbill_existence_error));
+                    backBillCheckResult = new CheckResult(backBillCode, coreActivity.getString(R.string.backbill_existence_error));
                     UIUtil.showToast(R.string.backbill_existence_error);
                 }
             }
@@ -196,14 +196,14 @@ public class OrderPresenter2 {
             @Override
             public void onCancel() {
                 super.onCancel();
-                OrderPresenter2.this.volidateBackBillIdcard = null;
+                volidateBackBillIdcard = null;
             }
 
             @Override
             public void onFaile(Exception e) {
-                OrderPresenter2.this.volidateBackBillIdcard = null;
+                volidateBackBillIdcard = null;
                 super.onFaile(e);
-                OrderPresenter2.this.backBillCheckResult = new CheckResult(backBillCode, "-1");
+                backBillCheckResult = new CheckResult(backBillCode, "-1");
                 if (e instanceof UceError) {
                     UIUtil.showToast(((UceError) e).getErrorRecourceId());
                 } else {
@@ -224,7 +224,7 @@ public class OrderPresenter2 {
             @Override
             public void onSucess(RespBase respBase) {
                 super.onSucess(respBase);
-                OrderPresenter2.this.volidateBackBillIdcardRule = null;
+                volidateBackBillIdcardRule = null;
                 if (listener != null) {
                     listener.onCallBack(true);
                 }
@@ -233,7 +233,7 @@ public class OrderPresenter2 {
             @Override
             public void onCancel() {
                 super.onCancel();
-                OrderPresenter2.this.volidateBackBillIdcardRule = null;
+                volidateBackBillIdcardRule = null;
                 if (listener != null) {
                     listener.onCallBack(false);
                 }
@@ -262,9 +262,9 @@ public class OrderPresenter2 {
             @Override
             public void onFaile(Exception e) {
                 super.onFaile(e);
-                OrderPresenter2.this.volidateBackBillIdcardRule = null;
+                volidateBackBillIdcardRule = null;
                 if (e instanceof UceError) {
-                    OrderPresenter2.this.coreActivity.showConfirmDialog(((UceError) e).getErrorRecourceId(), listener);
+                    coreActivity.showConfirmDialog(((UceError) e).getErrorRecourceId(), listener);
                 } else {
                     listener.onCallBack(false);
                 }
@@ -331,11 +331,11 @@ public class OrderPresenter2 {
             @Override
             public void onSucess(RespBillApply respBase) {
                 super.onSucess(respBase);
-                OrderPresenter2.this.childOrderIdcard = null;
+                childOrderIdcard = null;
                 if (respBase == null || respBase.getData() == null) {
                     UIUtil.showToast(R.string.childbill_apply_failed);
                 } else if (respBase != null && respBase.getData() != null && !TextUtils.isEmpty(respBase.getData().getAccountErrorMsg())) {
-                    OrderPresenter2.this.coreActivity.showConfirmDialog(respBase.getData().getAccountErrorMsg());
+                    coreActivity.showConfirmDialog(respBase.getData().getAccountErrorMsg());
                 } else {
                     RespDataBillApply data = respBase.getData();
                     if (data == null || data.getString() == null || data.getString().size() == 0) {
@@ -345,16 +345,16 @@ public class OrderPresenter2 {
                     Iterator<String> it = respBase.getData().getString().iterator();
                     while (it.hasNext()) {
                         String childCode = it.next();
-                        OrderPresenter2.this.addChildOrder(childCode);
+                        addChildOrder(childCode);
                     }
                     // addChildOrder skips duplicates, so a reply can have the requested size and
                     // still leave the list short. For example, asking for 3 codes and getting 3,
                     // one of them already held, grows the list by only 2. Both cases set
                     // childCountError, and this class only ever sets it to true.
-                    if (respBase.getData().getString().size() != uploadGoodsCount || OrderPresenter2.this.childOrderList.size() < allDonghuaCount - 1) {
-                        OrderPresenter2.this.childCountError = true;
+                    if (respBase.getData().getString().size() != uploadGoodsCount || childOrderList.size() < allDonghuaCount - 1) {
+                        childCountError = true;
                     }
-                    OrderPresenter2.this.childOrderIdcard = null;
+                    childOrderIdcard = null;
                     if (listener != null) {
                         listener.onCallBack();
                     }
@@ -367,13 +367,13 @@ public class OrderPresenter2 {
                 if (e instanceof UceError) {
                     UIUtil.showToast(((UceError) e).getErrorRecourceId());
                 }
-                OrderPresenter2.this.childOrderIdcard = null;
+                childOrderIdcard = null;
             }
 
             @Override
             public void onCancel() {
                 super.onCancel();
-                OrderPresenter2.this.childOrderIdcard = null;
+                childOrderIdcard = null;
             }
 
             // "string" in the data object may be either an array of codes or a single code
@@ -478,24 +478,24 @@ public class OrderPresenter2 {
             @Override
             public void onSucess(RespHead<RespOpenOrderChildData> respHead) {
                 super.onSucess(respHead);
-                OrderPresenter2.this.billApi = null;
+                billApi = null;
                 RespOpenOrderChildData data = respHead.getData();
                 if (data == null) {
                     UIUtil.showToast(R.string.childbill_apply_failed);
                 } else if (!TextUtils.isEmpty(data.getAccountErrorMsg())) {
-                    OrderPresenter2.this.coreActivity.showConfirmDialog(data.getAccountErrorMsg());
+                    coreActivity.showConfirmDialog(data.getAccountErrorMsg());
                 } else {
                     // The server's reply replaces the local list rather than extending it. Codes
                     // gathered earlier that the server leaves out are dropped.
-                    OrderPresenter2.this.childOrderList.clear();
+                    childOrderList.clear();
                     if (data.getBillCodes() != null && !data.getBillCodes().isEmpty()) {
                         Iterator<String> it = data.getBillCodes().iterator();
                         while (it.hasNext()) {
                             String childCode = it.next();
-                            OrderPresenter2.this.addChildOrder(childCode);
+                            addChildOrder(childCode);
                         }
                     }
-                    OrderPresenter2.this.childOrderIdcard = null;
+                    childOrderIdcard = null;
                     if (listener != null) {
                         listener.onCallBack();
                     }
@@ -505,7 +505,7 @@ public class OrderPresenter2 {
             @Override
             public void onFaile(Exception e) {
                 super.onFaile(e);
-                OrderPresenter2.this.billApi = null;
+                billApi = null;
                 if (e instanceof UceError) {
                     UIUtil.showToast(((UceError) e).getMessageOrError());
                 }
@@ -514,7 +514,7 @@ public class OrderPresenter2 {
             @Override
             public void onCancel() {
                 super.onCancel();
-                OrderPresenter2.this.billApi = null;
+                billApi = null;
             }
         });
     }
@@ -542,7 +542,7 @@ public class OrderPresenter2 {
                 if (respBase == null || respBase.getData() == null) {
                     UIUtil.showToast(R.string.childbill_apply_failed);
                 } else if (respBase != null && respBase.getData() != null && !TextUtils.isEmpty(respBase.getData().getAccountErrorMsg())) {
-                    OrderPresenter2.this.coreActivity.showConfirmDialog(respBase.getData().getAccountErrorMsg());
+                    coreActivity.showConfirmDialog(respBase.getData().getAccountErrorMsg());
                 } else {
                     RespDataBillApply data = respBase.getData();
                     if (data.getString() == null || data.getString().size() == 0) {
@@ -552,17 +552,17 @@ public class OrderPresenter2 {
                     Iterator<String> it = respBase.getData().getString().iterator();
                     while (it.hasNext()) {
                         String childCode = it.next();
-                        OrderPresenter2.this.addChildOrder(childCode);
+                        addChildOrder(childCode);
                     }
                     // Same count check as in getChildBillForOrder. A short or oversized reply, or
                     // duplicates that leave the list short, set childCountError.
-                    if (respBase.getData().getString().size() != uploadGoodsCount || OrderPresenter2.this.childOrderList.size() < allDonghuaCount - 1) {
-                        OrderPresenter2.this.childCountError = true;
+                    if (respBase.getData().getString().size() != uploadGoodsCount || childOrderList.size() < allDonghuaCount - 1) {
+                        childCountError = true;
                     }
                     // Keeps the first subscriptionId received. Later calls send it back with their
                     // request and do not overwrite it.
-                    if (TextUtils.isEmpty(OrderPresenter2.this.subscriptionId) && !TextUtils.isEmpty(data.getSubscriptionId())) {
-                        OrderPresenter2.this.subscriptionId = data.getSubscriptionId();
+                    if (TextUtils.isEmpty(subscriptionId) && !TextUtils.isEmpty(data.getSubscriptionId())) {
+                        subscriptionId = data.getSubscriptionId();
                     }
                     listener.onCallBack();
                 }
