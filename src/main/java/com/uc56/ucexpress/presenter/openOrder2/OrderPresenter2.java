@@ -1,6 +1,7 @@
 package com.uc56.ucexpress.presenter.openOrder2;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -77,10 +78,9 @@ public class OrderPresenter2 {
                 super.onSucess(respHead);
                 coreActivity.waybillCodeEditText.setText(respHead.getData());
                 TextViewCopyTools.copyEditText(coreActivity.waybillCodeEditText, true);
-                // 8 is View.GONE, so both the get and scan entry views are hidden once a number
-                // has been filled in.
-                coreActivity.getBillView.setVisibility(8);
-                coreActivity.scanBillView.setVisibility(8);
+                // Both the get and scan entry views are hidden once a number has been filled in.
+                coreActivity.getBillView.setVisibility(View.GONE);
+                coreActivity.scanBillView.setVisibility(View.GONE);
                 // A freshly fetched number has not been checked, so the cached main-bill result is
                 // dropped and cannot attach to it.
                 mainBillCheckResult = null;
