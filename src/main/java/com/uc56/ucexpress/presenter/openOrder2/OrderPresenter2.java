@@ -113,9 +113,8 @@ public class OrderPresenter2 {
                 if (respHead.getStatus() == 2000) {
                     coreActivity.waybillManualFlag = 1;
                     coreActivity.waybillCodeEditText.setTag(billCode);
-                    ICallBackResultListener iCallBackResultListener = listener;
-                    if (iCallBackResultListener != null) {
-                        iCallBackResultListener.onCallBack(billCode);
+                    if (listener != null) {
+                        listener.onCallBack(billCode);
                         return;
                     }
                     return;
@@ -123,9 +122,8 @@ public class OrderPresenter2 {
                 // For any other status, the response data is shown as the error text and the
                 // listener receives null.
                 showValidBillCode(respHead.getData());
-                ICallBackResultListener iCallBackResultListener2 = listener;
-                if (iCallBackResultListener2 != null) {
-                    iCallBackResultListener2.onCallBack(null);
+                if (listener != null) {
+                    listener.onCallBack(null);
                 }
             }
 
@@ -133,9 +131,8 @@ public class OrderPresenter2 {
             public void onFaile(Exception e) {
                 super.onFaile(e);
                 UIUtil.showToast(e.getMessage());
-                ICallBackResultListener iCallBackResultListener = listener;
-                if (iCallBackResultListener != null) {
-                    iCallBackResultListener.onCallBack(null);
+                if (listener != null) {
+                    listener.onCallBack(null);
                 }
             }
         });
