@@ -377,15 +377,15 @@ public class OrderPresenter2 {
             @Override
             protected RespBillApply getBean(Response response) {
                 JSONArray arr;
-                String obj;
+                String singleCode;
                 String ret = response.body().toString();
                 RespBillApply respBase = new RespBillApply();
                 ArrayList<String> stringList = new ArrayList<>();
                 JSONObject dataObj = null;
                 String errorMsg = "";
                 try {
-                    JSONObject obj2 = new JSONObject(ret);
-                    JSONObject respObj = obj2.getJSONObject("response");
+                    JSONObject rootObj = new JSONObject(ret);
+                    JSONObject respObj = rootObj.getJSONObject("response");
                     if (respObj.has("errorCode")) {
                         respBase.setErrorCode(respObj.getString("errorCode"));
                     }
@@ -417,20 +417,20 @@ public class OrderPresenter2 {
                         // which is caught here, and the list stays empty.
                         arr2 = dataObj.getJSONArray("string");
                         arr = arr2;
-                        obj = null;
+                        singleCode = null;
                     } catch (Exception e2) {
                         try {
-                            obj = dataObj.getString("string");
+                            singleCode = dataObj.getString("string");
                             arr = arr2;
                         } catch (Exception e3) {
                             e3.printStackTrace();
                             arr = arr2;
-                            obj = null;
+                            singleCode = null;
                         }
                     }
                     if (arr == null) {
-                        if (!TextUtils.isEmpty(obj)) {
-                            stringList.add(obj);
+                        if (!TextUtils.isEmpty(singleCode)) {
+                            stringList.add(singleCode);
                         }
                     } else {
                         for (int i = 0; i < arr.length(); i++) {
@@ -577,7 +577,7 @@ public class OrderPresenter2 {
             protected RespBillApply getBean(Response response) {
                 JSONArray arr;
                 String errorMsg;
-                String obj;
+                String singleCode;
                 String subSId;
                 String ret = response.body().toString();
                 RespBillApply respBase = new RespBillApply();
@@ -586,8 +586,8 @@ public class OrderPresenter2 {
                 String errorMsg2 = "";
                 String subSId2 = "";
                 try {
-                    JSONObject obj2 = new JSONObject(ret);
-                    JSONObject respObj = obj2.getJSONObject("response");
+                    JSONObject rootObj = new JSONObject(ret);
+                    JSONObject respObj = rootObj.getJSONObject("response");
                     if (respObj.has("errorCode")) {
                         respBase.setErrorCode(respObj.getString("errorCode"));
                     }
@@ -616,22 +616,22 @@ public class OrderPresenter2 {
                         arr2 = dataObj.getJSONArray("string");
                         arr = arr2;
                         errorMsg = errorMsg2;
-                        obj = null;
+                        singleCode = null;
                     } catch (Exception e2) {
                         try {
-                            obj = dataObj.getString("string");
+                            singleCode = dataObj.getString("string");
                             arr = arr2;
                             errorMsg = errorMsg2;
                         } catch (Exception e3) {
                             e3.printStackTrace();
                             arr = arr2;
                             errorMsg = errorMsg2;
-                            obj = null;
+                            singleCode = null;
                         }
                     }
                     if (arr == null) {
-                        if (!TextUtils.isEmpty(obj)) {
-                            stringList.add(obj);
+                        if (!TextUtils.isEmpty(singleCode)) {
+                            stringList.add(singleCode);
                         }
                     } else {
                         for (int i = 0; i < arr.length(); i++) {
