@@ -220,7 +220,7 @@ public class UcePrinterPresenter {
                 queued = protocolUtil.isPrinting || protocolUtil.printSuccess;
             }
             if (printStatusInterface!=null){
-                printStatusInterface.setPrintStatus(7);
+                printStatusInterface.setPrintStatus(PrintActivity.Show_Update_PrintAdapter);
             }
             // While a run is active or has just finished, the group is only appended and the
             // running or restarted task picks it up. Permissions and device lookup are not
@@ -232,7 +232,7 @@ public class UcePrinterPresenter {
                     // task is restarted on the last used device.
                     if (protocolUtil.printSuccess) {//进入列表打印狀態切换打印成功转态为替换打印状态
                         protocolUtil.printSuccess=false;
-                        PrintActivity.printStatus=1;
+                        PrintActivity.printStatus=PrintActivity.Show_Printing;
                         UcePrinterPresenter.getInstance().startInnerBlePrint(PrintActivity.curBleDevice,false);
 
                         if (!(TActivityManager.getInstance().currentActivity()instanceof PrintActivity)){
@@ -291,7 +291,7 @@ public class UcePrinterPresenter {
                                         && blueController.getBleEngine().getDefaultBleDevice(str1) != null) {
                                     BleDevice bleDevice = blueController.getBleEngine().getDefaultBleDevice(str1);
                                     PrintActivity.engine = blueController.getBleEngine();
-                                    PrintActivity.printStatus=1;
+                                    PrintActivity.printStatus=PrintActivity.Show_Printing;
                                     PrintActivity.curBleDevice = bleDevice;
                                     getInstance().startInnerBlePrint(bleDevice, false);
 
@@ -303,7 +303,7 @@ public class UcePrinterPresenter {
                                 e.printStackTrace();
                             }
                             //没有历史蓝牙
-                            PrintActivity.printStatus=3;
+                            PrintActivity.printStatus=PrintActivity.Show_Ble;
                             TActivityManager.getInstance().currentActivity().startActivity(new Intent(TActivityManager.getInstance().currentActivity(), PrintActivity.class));
                             break;
                     }
@@ -400,11 +400,11 @@ public class UcePrinterPresenter {
         if (runRunnable != null && runRunnable.start()) {
             return;
         }
-        // No device means no printing. Status 5 is reported, the same as a failed run.
+        // No device means no printing. Show_Printing_Error is reported, the same as a failed run.
         if (bleDevice == null) {
             pauseInnerBlePrint();
             if (printStatusInterface!=null){
-                printStatusInterface.setPrintStatus(5);
+                printStatusInterface.setPrintStatus(PrintActivity.Show_Printing_Error);
                 setPrintState(5);
             }
             return;
@@ -511,7 +511,7 @@ public class UcePrinterPresenter {
                         }
                     }
                     if (printStatusInterface!=null){
-                        printStatusInterface.setPrintStatus(1);
+                        printStatusInterface.setPrintStatus(PrintActivity.Show_Printing);
                         setPrintState(1);
                     }
                     //多个运单循环直到全部打印完毕
@@ -853,7 +853,7 @@ public class UcePrinterPresenter {
                         //抽出队列保存的一组数据打印完成，抽出来
                         listPrint.remove(0);
                         if (printStatusInterface!=null){
-                            printStatusInterface.setPrintStatus(7);
+                            printStatusInterface.setPrintStatus(PrintActivity.Show_Update_PrintAdapter);
                         }
                         //从备份队列中删除第一组
                         if (listPrintOld!=null&&listPrintOld.size()>0)//可能被清除了队列
@@ -872,7 +872,7 @@ public class UcePrinterPresenter {
                     pauseInnerBlePrint();
                     runRunnable = null;
                     if (printStatusInterface!=null){
-                        printStatusInterface.setPrintStatus(5);
+                        printStatusInterface.setPrintStatus(PrintActivity.Show_Printing_Error);
                         setPrintState(5);
                     }
                     // needSaved is true, so the cached label, back-label and send data survive the
@@ -906,7 +906,7 @@ public class UcePrinterPresenter {
                 }
 
                 if (printStatusInterface!=null){
-                    printStatusInterface.setPrintStatus(6);
+                    printStatusInterface.setPrintStatus(PrintActivity.Show_Printing_Success);
                 }
                 setPrintState(6);
             }
