@@ -284,12 +284,12 @@ public class UcePrinterPresenter {
                                 if (blueController.getBleEngine() != null)
                                     PrintActivity.engine = blueController.getBleEngine();
 
-                                String str1 = blueController.getLastBle();
+                                String lastBleAddress = blueController.getLastBle();
                                 // A saved printer address that the engine still resolves goes
                                 // straight to background printing and the float panel.
-                                if (!TextUtils.isEmpty(str1) && blueController.getBleEngine() != null
-                                        && blueController.getBleEngine().getDefaultBleDevice(str1) != null) {
-                                    BleDevice bleDevice = blueController.getBleEngine().getDefaultBleDevice(str1);
+                                if (!TextUtils.isEmpty(lastBleAddress) && blueController.getBleEngine() != null
+                                        && blueController.getBleEngine().getDefaultBleDevice(lastBleAddress) != null) {
+                                    BleDevice bleDevice = blueController.getBleEngine().getDefaultBleDevice(lastBleAddress);
                                     PrintActivity.engine = blueController.getBleEngine();
                                     PrintActivity.printStatus=PrintActivity.Show_Printing;
                                     PrintActivity.curBleDevice = bleDevice;
