@@ -60,9 +60,8 @@ public class MainOperateUtils {
      * added, so "a/" and "b" give "a/b".
      */
     private static String routeRUrl(PrivilegeBean bean){
-        String privilegeName = StringUtil.getStringValue(bean.pluginRouterMain)
+        return StringUtil.getStringValue(bean.pluginRouterMain)
                 + StringUtil.getStringValue(bean.pluginRouterPath);
-        return privilegeName;
     }
 
     /**
