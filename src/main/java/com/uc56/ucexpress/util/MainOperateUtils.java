@@ -69,13 +69,13 @@ public class MainOperateUtils {
      * same "load_url" key used by the plugin pages.
      */
     public static void toDaJianWebActivity2(String name, String menu, Context context){
-        Bundle localBundle = new Bundle();
-        localBundle.putString("load_url", menu);
+        Bundle bundle = new Bundle();
+        bundle.putString("load_url", menu);
         if(name!=null){
-            localBundle.putString("load_title", name);
-            localBundle.putBoolean("show_header",true);
+            bundle.putString("load_title", name);
+            bundle.putBoolean("show_header",true);
         }
-        TActivityUtils.jumpToActivity(context, DaJianWebAcNew.class, localBundle);
+        TActivityUtils.jumpToActivity(context, DaJianWebAcNew.class, bundle);
     }
 
     public void mutualJumpOpenActivity(PrivilegeBean privilegeBean, CoreActivity context, OpenParams openParams) {
@@ -141,15 +141,15 @@ public class MainOperateUtils {
             if(openParams!=null)
                 waybillNo = openParams.waybillNo;
             BMSApplication.sBMSApplication.onMobclickAgentNetEvent("操作-" + getString(R.string.new_electronic_waybill_print));
-            Bundle localBundle = new Bundle();
-            localBundle.putString("waybillNo", waybillNo);
-            Intent localIntent = new Intent(context, BillPrintActivity.class);
-            localIntent.putExtras(localBundle);
-            TActivityUtils.jumpToActivity(context, localIntent);
+            Bundle waybillBundle = new Bundle();
+            waybillBundle.putString("waybillNo", waybillNo);
+            Intent intent = new Intent(context, BillPrintActivity.class);
+            intent.putExtras(waybillBundle);
+            TActivityUtils.jumpToActivity(context, intent);
         } else if (privilegeName.equalsIgnoreCase(getString(R.string.send_repair_print))) {
             BMSApplication.sBMSApplication.onMobclickAgentNetEvent("操作-" + getString(R.string.send_repair_print));
-            Intent intent2 = new Intent(context, DeliveryRePrintActivity.class);
-            TActivityUtils.jumpToActivity(context, intent2);
+            Intent intent = new Intent(context, DeliveryRePrintActivity.class);
+            TActivityUtils.jumpToActivity(context, intent);
         } else if (privilegeName.equalsIgnoreCase(getString(R.string.new_merchants_to_print))) {
             BMSApplication.sBMSApplication.onMobclickAgentNetEvent("操作-" + getString(R.string.new_merchants_to_print));
             TActivityUtils.jumpToActivity(context, MerchantsToPrintActivity.class);
