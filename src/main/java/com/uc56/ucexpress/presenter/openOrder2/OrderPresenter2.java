@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.Gson;
 import com.uc56.lib.https.UceError;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.activitys.openOrder.OpenOrderActivity;
@@ -240,7 +239,6 @@ public class OrderPresenter2 {
             protected RespBase getBean(Response response) {
                 String ret = response.body().toString();
                 RespBase respBase = new RespBase();
-                new Gson();
                 try {
                     JSONObject obj = new JSONObject(ret);
                     JSONObject respObj = obj.getJSONObject("response");
