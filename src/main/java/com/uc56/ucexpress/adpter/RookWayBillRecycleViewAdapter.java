@@ -59,7 +59,7 @@ public class RookWayBillRecycleViewAdapter extends RecyclerView.Adapter<RookWayB
         }
 
         // Every scan entry is expected to be an EleScanBase; any other type fails the cast.
-        EleScanBase data = (EleScanBase) mDatas.getScaning().get(position);
+        EleScanBase data = mDatas.getScaning().get(position);
 
         if (null == data) {
             return;

@@ -474,8 +474,8 @@ public class TodaySignedAdapter extends BaseRecyclerAdapter<TodaySignedAdapter.S
             morePieceLayout = (LinearLayout) itemView.findViewById(R.id.linear_more_piece);
             morePieceCountTv = (TextView) itemView.findViewById(R.id.tv_one_count);
             morePieceCheckTv = (TextView) itemView.findViewById(R.id.tv_one_piece);
-            line1 = (View) itemView.findViewById(R.id.view_line1);
-            line2 = (View) itemView.findViewById(R.id.view_line1);
+            line1 = itemView.findViewById(R.id.view_line1);
+            line2 = itemView.findViewById(R.id.view_line1);
             signImg1 = (ImageView) itemView.findViewById(R.id.sign_img);
             signImg2 = (ImageView) itemView.findViewById(R.id.sign_img2);
             signImg3 = (ImageView) itemView.findViewById(R.id.sign_img3);

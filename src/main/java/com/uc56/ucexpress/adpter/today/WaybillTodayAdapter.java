@@ -661,7 +661,7 @@ public class WaybillTodayAdapter extends BaseRecyclerAdapter<WaybillTodayAdapter
         public StatisticsLanSignListViewHolder(View itemView) {
             super(itemView);
             this.view = itemView;
-            selectView = (View) itemView.findViewById(R.id.tv_print_select);
+            selectView = itemView.findViewById(R.id.tv_print_select);
             waybillcodeTv = (TextView) itemView.findViewById(R.id.waybillcodeTv);
             timeTv = (TextView) itemView.findViewById(R.id.timeTv);
             phone = (TextView) itemView.findViewById(R.id.send_phone);

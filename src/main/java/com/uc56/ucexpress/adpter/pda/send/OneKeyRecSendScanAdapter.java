@@ -337,7 +337,7 @@ public class OneKeyRecSendScanAdapter extends BaseRecyclerAdapter<OneKeyRecSendS
             billCodeTv = (TextView) view.findViewById(R.id.billcode_tv);
             timeTv = (TextView) view.findViewById(R.id.time_tv);
             weightCET = (ClearEditText) view.findViewById(R.id.weight_cet);
-            delView = (View) view.findViewById(R.id.del_tv);
+            delView = view.findViewById(R.id.del_tv);
 
         }
     }
