@@ -161,8 +161,8 @@ public class WatTaskFragmentNew extends BaseFragment implements View.OnClickList
                 boolean have = false;
                 // Only records with a weight of at least 0.1 are uploaded
                 for (int i = 0; i < eleReqcrtScanSubmit.getScaning().size(); i++) {
-                    if (TextUtils.isEmpty(((EleScanBase) eleReqcrtScanSubmit.getScaning().get(i)).getWeight())
-                            || TStringUtils.toFloat(((EleScanBase) eleReqcrtScanSubmit.getScaning().get(i)).getWeight()) < 0.1) {
+                    if (TextUtils.isEmpty(eleReqcrtScanSubmit.getScaning().get(i).getWeight())
+                            || TStringUtils.toFloat(eleReqcrtScanSubmit.getScaning().get(i).getWeight()) < 0.1) {
                         // Stepping i back after a removal keeps the loop on the element that
                         // shifted into slot i. With weights "", "0.05" and "1.2", only the "1.2"
                         // row is sent.
@@ -189,8 +189,8 @@ public class WatTaskFragmentNew extends BaseFragment implements View.OnClickList
                             // Only the rows that were sent are marked 1. Lighter rows stay at
                             // state 0 and are still listed after updata.
                             for (int i = 0; i < eleReqcrtScanSubmit.getScaning().size(); i++) {
-                                ((EleScanBase) eleReqcrtScanSubmit.getScaning().get(i)).setState(1);
-                                eleScandao.update((EleScanBase) eleReqcrtScanSubmit.getScaning().get(i));
+                                eleReqcrtScanSubmit.getScaning().get(i).setState(1);
+                                eleScandao.update(eleReqcrtScanSubmit.getScaning().get(i));
                             }
                             UIUtil.showToast("\u4e0a\u4f20\u6210\u529f");
                             // Re-running the state-0 query removes the rows just marked as
