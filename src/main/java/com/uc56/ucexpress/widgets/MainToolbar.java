@@ -35,7 +35,7 @@ public class MainToolbar {
         scanImageView = (ImageView) activityRootView.findViewById(R.id.img_scan);
         titleTextView = (TextView) activityRootView.findViewById(R.id.txt_name);
         // Gets no listener; only enableLine uses it.
-        lineView = (View) activityRootView.findViewById(R.id.view_line);
+        lineView = activityRootView.findViewById(R.id.view_line);
 
         if (avatarImageView != null) {
             avatarImageView.setOnClickListener(listener);
