@@ -74,7 +74,7 @@ public class BottomNavigationDialog implements PopupWindow.OnDismissListener{
         popupWindow.setAnimationStyle(R.style.PopupWindow);
 
         // The y offset is measured up from the bottom because of Gravity.BOTTOM.
-        popupWindow.showAtLocation(parentView, Gravity.BOTTOM, 0, (int) navigationHeight);
+        popupWindow.showAtLocation(parentView, Gravity.BOTTOM, 0, navigationHeight);
         // PopupWindow keeps one dismiss listener, so this replaces the one set above; dismissing
         // then restores full window alpha.
         popupWindow.setOnDismissListener(this);
