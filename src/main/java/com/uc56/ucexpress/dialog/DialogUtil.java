@@ -310,25 +310,25 @@ public class DialogUtil {
     /**
      * 塔台类型说明
      * @param activity
-     * @param test
-     * @param test2
+     * @param message1
+     * @param message2
      */
-    public static void dialogTowerType(Activity activity, String test, String test2){
+    public static void dialogTowerType(Activity activity, String message1, String message2){
         final MaterialDialog dialog = new MaterialDialog.Builder(activity)
                 .customView(R.layout.dialog_tower_type, false)
                 .build();
         View customView = dialog.getCustomView();
         TextView tv_message1 = customView.findViewById(R.id.tv_message1);
-        tv_message1.setText(test);
+        tv_message1.setText(message1);
         TextView tv_message2 = customView.findViewById(R.id.tv_message2);
-        tv_message2.setText(test2);
+        tv_message2.setText(message2);
         TextView tv_message = customView.findViewById(R.id.tv_message);
-        tv_message.setText(test);
+        tv_message.setText(message1);
         LinearLayout layout_1 = customView.findViewById(R.id.layout_1);
         LinearLayout layout_2 = customView.findViewById(R.id.layout_2);
         // With no second message, the two-row layout is hidden and only the single tv_message
         // shows. Otherwise the single line is hidden and both rows show.
-        if(StringUtil.isNullEmpty(test2)){
+        if(StringUtil.isNullEmpty(message2)){
             layout_1.setVisibility(View.GONE);
             layout_2.setVisibility(View.GONE);
         }else{
