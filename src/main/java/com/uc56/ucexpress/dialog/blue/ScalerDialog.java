@@ -1,6 +1,7 @@
 package com.uc56.ucexpress.dialog.blue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -181,8 +182,8 @@ public class ScalerDialog {
                     TActivityUtils.jumpToActivityForResult(activity, DeviceManagerActivity.class, bundle, new TActivityUtils.IActivityResult() {
                         @Override
                         public void onActivityResult(int resultCode, Intent data) {
-                            // -1 is Activity.RESULT_OK; any other result leaves the popup closed.
-                            if (resultCode != -1) {
+                            // Any result other than RESULT_OK leaves the popup closed.
+                            if (resultCode != Activity.RESULT_OK) {
                                 return;
                             }
                             //重新连接设备后，重新获取到最新设备
