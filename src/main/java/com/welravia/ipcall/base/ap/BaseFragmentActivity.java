@@ -21,17 +21,17 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     private boolean mRestoreView = false;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The activity is registered even when beforeCreate returns false. onDestroy unregisters
         // it in either case.
         IpApp.registerActivity(this); // To record.
 
         // If this returns false, onBaseCreate, bindView and afterCreate are all skipped.
-        if (beforeCreate(arg0)) {
-            onBaseCreate(arg0);
-            bindView(arg0);
+        if (beforeCreate(savedInstanceState)) {
+            onBaseCreate(savedInstanceState);
+            bindView(savedInstanceState);
             afterCreate();
         }
     }
@@ -70,7 +70,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
         ViewUtils.inject(this);
     }
 
-    protected abstract void bindView(Bundle arg0);
+    protected abstract void bindView(Bundle bundle);
 
     /**
      * after create.

@@ -247,11 +247,11 @@ public class LocalContactDao {
 		Collections.sort(localContacts, new Comparator<LocalContact>() {
 			@Override
 			public int compare(LocalContact lhs, LocalContact rhs) {
-				String str1 = rhs.getEngName();
-				String str2 = lhs.getEngName();
-				if (str1.equals(str2)) {
+				String rhsName = rhs.getEngName();
+				String lhsName = lhs.getEngName();
+				if (rhsName.equals(lhsName)) {
 					return 0;
-				} else if (str2.compareTo(str1) > 0) {
+				} else if (lhsName.compareTo(rhsName) > 0) {
 					return 1;
 				} else {
 					return -1;

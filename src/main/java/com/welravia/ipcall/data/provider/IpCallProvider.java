@@ -190,7 +190,7 @@ public final class IpCallProvider extends ContentProvider {
 	}
 
 	@Override
-	public int delete(Uri uri, String arg1, String[] arg2) {
+	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		int count = -1;
 		UriType uriType = matchUri(uri);
 
@@ -207,7 +207,7 @@ public final class IpCallProvider extends ContentProvider {
 			final String id = uri.getPathSegments().get(1);
 			final String tableName = uriType.getTableName();
 
-			count = db.delete(tableName, whereWithId(arg1), addIdToSelectionArgs(id, arg2));
+			count = db.delete(tableName, whereWithId(selection), addIdToSelectionArgs(id, selectionArgs));
 		}
 			break;
 		case MC_EXT_USER:
@@ -217,7 +217,7 @@ public final class IpCallProvider extends ContentProvider {
 		case SELF_INPUT:{
 			final String tableName = uriType.getTableName();
 
-			count = db.delete(tableName, arg1, arg2);
+			count = db.delete(tableName, selection, selectionArgs);
 		}
 			 break;
 		default:
@@ -399,8 +399,8 @@ public final class IpCallProvider extends ContentProvider {
 	}
 
 	@Override
-	public Cursor query(Uri uri, String[] arg1, String arg2, String[] arg3,
-			String arg4) {
+	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+			String sortOrder) {
 		UriType uriType = matchUri(uri);
 
 		Context context = getContext();
@@ -414,8 +414,8 @@ public final class IpCallProvider extends ContentProvider {
 		case NUMBER_ATTR:
 		case MEETING:
 		case SELF_INPUT:
-			result = db.query(uriType.getTableName(), arg1, arg2, arg3, null,
-					null, arg4);
+			result = db.query(uriType.getTableName(), projection, selection, selectionArgs, null,
+					null, sortOrder);
 			break;
 		case MC_EXT_USER_ID:
 		case IPCALL_LOG_ID:
@@ -423,8 +423,8 @@ public final class IpCallProvider extends ContentProvider {
 		case MEETING_ID:
 		case SELF_INPUT_ID:
 			final String id = uri.getPathSegments().get(1);
-			result = db.query(uriType.getTableName(), arg1, whereWithId(arg2),
-					addIdToSelectionArgs(id, arg3), null, null, arg4);
+			result = db.query(uriType.getTableName(), projection, whereWithId(selection),
+					addIdToSelectionArgs(id, selectionArgs), null, null, sortOrder);
 			break;
 		default:
 			break;
@@ -475,7 +475,7 @@ public final class IpCallProvider extends ContentProvider {
 	}
 
 	@Override
-	public int update(Uri uri, ContentValues arg1, String arg2, String[] arg3) {
+	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
 		int count = -1;
 		UriType uriType = matchUri(uri);
 
@@ -492,8 +492,8 @@ public final class IpCallProvider extends ContentProvider {
 
 			final String tableName = uriType.getTableName();
 
-			count = db.update(tableName, arg1, whereWithId(arg2),
-					addIdToSelectionArgs(id, arg3));
+			count = db.update(tableName, values, whereWithId(selection),
+					addIdToSelectionArgs(id, selectionArgs));
 			break;
 		case MC_EXT_USER:
 		case IPCALL_LOG:
@@ -502,7 +502,7 @@ public final class IpCallProvider extends ContentProvider {
 		case SELF_INPUT:
 			final String tableName2 = uriType.getTableName();
 
-			count = db.update(tableName2, arg1, arg2, arg3);
+			count = db.update(tableName2, values, selection, selectionArgs);
 			break;
 		default:
 			break;
