@@ -381,7 +381,7 @@ public class PhoneNoHelper {
                 Iterator<Map.Entry<String,String>> it =cacheMap.entrySet().iterator();
                 String numberPrefixs = "";
                 while(it.hasNext()){
-                    numberPrefixs += (String)((Map.Entry)it.next()).getValue() + ",";
+                    numberPrefixs += it.next().getValue() + ",";
                 }
 
                 //发送sever 获取　归属地 号码信息
