@@ -93,7 +93,7 @@ public class FloatButtonView extends View{
 		textContent = getResources().getString(R.string.float_call_wait);
 		mTvText.setText(textContent);
 		// Must be set before recordScreenState(), which reads the display from it.
-		mWindowManager = (WindowManager)getContext().getSystemService("window");
+		mWindowManager = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
 	    mLayoutParams = new WindowManager.LayoutParams();
 		// From API 26, app overlays must use TYPE_APPLICATION_OVERLAY.
 		if(Build.VERSION.SDK_INT >= 26){
