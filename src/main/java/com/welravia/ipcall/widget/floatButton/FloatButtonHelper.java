@@ -96,7 +96,7 @@ public class FloatButtonHelper implements CallStateListener {
      * call. The helpers are only asked inside the loop, so an empty list gives false.
      */
     public boolean isCalling() {
-        boolean isCallEnd = false;
+        boolean inCall = false;
         List<Activity> list = getAllActivitys();
         for (Activity item : list) {
             String temp = item.getClass().getSimpleName();
@@ -104,11 +104,11 @@ public class FloatButtonHelper implements CallStateListener {
                     || temp.equals(CallOutActivity.class.getSimpleName())
                     || CallInHelper.getInstance().isCallIng()
                     || CallOutHelper.getInstance().isCallIng()) {
-                isCallEnd = true;
+                inCall = true;
                 continue;
             }
         }
-        return isCallEnd;
+        return inCall;
     }
 
     /**
