@@ -308,10 +308,10 @@ public class LocalContactGroupDao {
         group.setGroupName("未分组");
         groupList.add(group);
 
-        LocalContactGroup group4 = new LocalContactGroup();
-        group4.setGroupId("全部联系人");
-        group4.setGroupName("全部联系人");
-        groupList.add(group4);
+        LocalContactGroup allContactsGroup = new LocalContactGroup();
+        allContactsGroup.setGroupId("全部联系人");
+        allContactsGroup.setGroupName("全部联系人");
+        groupList.add(allContactsGroup);
 
 
         return groupList;

@@ -44,12 +44,12 @@ public class MoreDeptActivity extends CustomerActivity {
         mRecvSearchDept = (RecyclerView) findViewById(R.id.recycler_view);
 
         String extra = getIntent().getStringExtra("data_extra");
-        String extra2 = getIntent().getStringExtra("title_extra");
+        String titleExtra = getIntent().getStringExtra("title_extra");
         // data_extra is parsed as a JSON array of McDept and replaces the empty default list.
         mListData = JsonHelper.getObjectByStr(extra, new TypeToken<List<McDept>>() {
         });
 
-        mTvHeaderTitle.setText(extra2);
+        mTvHeaderTitle.setText(titleExtra);
         // The right header area is hidden; only the left button acts and closes the screen.
         mLlHeaderRight.setVisibility(View.GONE);
         mLLHeaderLeft.setOnClickListener(new View.OnClickListener() {

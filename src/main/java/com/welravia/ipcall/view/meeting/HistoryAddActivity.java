@@ -173,8 +173,8 @@ public class HistoryAddActivity extends CustomerActivity implements HistoryAddAd
         // Removes only the first entry with the same number. Entries are matched by number, not by
         // object identity.
         for (int i = 0; i < mSelectedUserList.size(); i++) {
-            MeetingUser meetingUser1 = mSelectedUserList.get(i);
-            if (meetingUser1.getNumber().equals(meetingUser.getNumber())) {
+            MeetingUser selectedUser = mSelectedUserList.get(i);
+            if (selectedUser.getNumber().equals(meetingUser.getNumber())) {
                 mSelectedUserList.remove(i);
                 break;
             }
