@@ -84,7 +84,7 @@ public class YwtOrderTemplate extends YwtTemplate {
                             }
                             // Width and height are truncated before scaling, so a width of 12.7
                             // gives 12 * 8 = 96 dots.
-                            printer.drawTextWithWidth(x * 8, pc.getPoint().getY() * 8, (int) pc.getWidth() * 8, (int) pc.getHeight() * 8, text, size, pc.getRotate(), fontStyle, false, isBlack, key, false);
+                            printer.drawTextWithWidth(x * 8, pc.getPoint().getY() * 8, (int) pc.getWidth() * 8, pc.getHeight() * 8, text, size, pc.getRotate(), fontStyle, false, isBlack, key, false);
                         }
                         break;
                     case "line":
@@ -126,7 +126,7 @@ public class YwtOrderTemplate extends YwtTemplate {
                         // Content without a comma fails to decode, and a null bitmap is passed to
                         // drawGraphic.
                         Bitmap bitmap = stringToBitmap(pc.getContent());
-                        printer.drawGraphic(pc.getPoint().getX(), pc.getPoint().getY(), (int) pc.getWidth(), (int) pc.getHeight(), bitmap);
+                        printer.drawGraphic(pc.getPoint().getX(), pc.getPoint().getY(), (int) pc.getWidth(), pc.getHeight(), bitmap);
                         break;
                 }
             }
