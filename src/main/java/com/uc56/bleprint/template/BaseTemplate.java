@@ -114,7 +114,7 @@ public abstract class BaseTemplate implements IUcePrinter {
 
         // Produce types 9, 14 and 15 go on to print even without JSON or mapping data. Other types
         // with neither return silently.
-        if(uceBillInfo.getProduceType() == 9 || uceBillInfo.getProduceType() == 15 || uceBillInfo.getProduceType() == 14){
+        if(uceBillInfo.getProduceType() == UceBillInfo.WEIXINSAOMA || uceBillInfo.getProduceType() == UceBillInfo.CAI_NIAO || uceBillInfo.getProduceType() == UceBillInfo.PROTOCOL){
         }else if(jsonPrintInfo==null && printMappingData == null){
             return;
         }

@@ -22,7 +22,7 @@ public class CaiNiaoTemplate extends BaseTemplate {
         // this call.
         if (!TextUtils.isEmpty(uceBillInfo.getPrintData())) {
             try {
-                printer.pageSetup(572, 798);
+                printer.pageSetup(PAGE_WIDTH, PAGE_HEIGHT);
                 // Print data is sent unchanged as GBK bytes. An encoding failure is only logged.
                 printer.write(uceBillInfo.getPrintData().getBytes("GBK"));
             } catch (UnsupportedEncodingException e) {

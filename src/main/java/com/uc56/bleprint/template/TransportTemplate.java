@@ -45,7 +45,7 @@ public class TransportTemplate extends BaseTemplate {
     @Override
     protected void printBody(Context context, UceBillInfo billInfo, JSONObject orderItem, List<PrintConfig> headFootList, boolean isPrintRack) {
         // The page is 572 by 798 dots, and every coordinate below is laid out for that size.
-        printer.pageSetup(572, 798);
+        printer.pageSetup(PAGE_WIDTH, PAGE_HEIGHT);
         //标题居中
         if(printer instanceof IAYPrinter){
             printer.setCenter();
@@ -53,7 +53,7 @@ public class TransportTemplate extends BaseTemplate {
             printer.setLeft();
         }else{
             //按标题长度计算左边距
-            int leftSpace = (572-countLenght(title)*12)/2;
+            int leftSpace = (PAGE_WIDTH-countLenght(title)*12)/2;
             if(leftSpace<=0){
                 leftSpace = 2;
             }

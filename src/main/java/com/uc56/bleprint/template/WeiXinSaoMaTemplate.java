@@ -20,7 +20,7 @@ public class WeiXinSaoMaTemplate extends BaseTemplate {
 
     @Override
     protected void printBody(Context context, UceBillInfo billInfo, JSONObject orderItem, List<PrintConfig> headFootList, boolean isPrintRack) {
-        printer.pageSetup(572, 798);
+        printer.pageSetup(PAGE_WIDTH, PAGE_HEIGHT);
         printer.drawText(180, 60, "扫码下单", 8, 0, 1, false, false);
         Bitmap bitmap = billInfo.getWeixinBitmap();
         // Without the QR bitmap only the heading is printed, because the salesperson block depends

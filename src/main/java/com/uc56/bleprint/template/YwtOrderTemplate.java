@@ -41,7 +41,7 @@ public class YwtOrderTemplate extends YwtTemplate {
         }
 
 
-        printer.pageSetup(572, 798);
+        printer.pageSetup(PAGE_WIDTH, PAGE_HEIGHT);
         try {
             for (PrintConfig pc : headFootList) {
                 switch (pc.getType()) {
