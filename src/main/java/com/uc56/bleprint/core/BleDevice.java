@@ -51,7 +51,7 @@ public class BleDevice {
         stopConnect();
         UUID uuid = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
         try{
-            if (Build.VERSION.SDK_INT < 15) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 bluetoothSocket = bluetoothDevice.createRfcommSocketToServiceRecord(uuid);
             } else {
                 bluetoothSocket = bluetoothDevice.createInsecureRfcommSocketToServiceRecord(uuid);

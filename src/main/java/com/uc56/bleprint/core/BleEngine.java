@@ -310,7 +310,7 @@ public class BleEngine {
                 if(bleDevice.getBluetoothDevice().getBondState() == BluetoothDevice.BOND_BONDED){
                     return -1;
                 }
-                if(Build.VERSION.SDK_INT >= 18 && (bleDevice.getBluetoothDevice().getType() > t1.getBluetoothDevice().getType())){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (bleDevice.getBluetoothDevice().getType() > t1.getBluetoothDevice().getType())){
                     return -1;
                 }
                 return 1;
@@ -331,8 +331,8 @@ public class BleEngine {
             }
             BleDevice bleDevice = hasDeviceByName(device.getName(), device.getAddress());
             if(bleDevice != null){
-                if(Build.VERSION.SDK_INT >= 18) {
-                    if(device.getType() != 1){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                    if(device.getType() != BluetoothDevice.DEVICE_TYPE_CLASSIC){
                         return;
                     }
                 }else{
