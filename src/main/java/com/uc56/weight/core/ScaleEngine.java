@@ -55,7 +55,7 @@ public class ScaleEngine {
                 gattDevice.analysisBytes(scanRecord);
             }
             // 3：找到设备
-            listener.onStatus(3);
+            listener.onStatus(IBleScanListener.Status_devices);
         }
     };
 
@@ -119,7 +119,7 @@ public class ScaleEngine {
         // thread.
         timer.schedule(timerTask, 15 * 1000);
         // 1：开始扫描
-        listener.onStatus(1);
+        listener.onStatus(IBleScanListener.Status_start);
     }
 
     /**
@@ -195,7 +195,7 @@ public class ScaleEngine {
         bluetoothAdapter = null;
         if (listener != null) {
             // 2：结束扫描
-            listener.onStatus(2);
+            listener.onStatus(IBleScanListener.Status_stop);
         }
     }
 
