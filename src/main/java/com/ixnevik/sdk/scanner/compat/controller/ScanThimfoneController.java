@@ -252,10 +252,10 @@ public class ScanThimfoneController extends BaseScanController implements IScanC
             return false;
         }
 
-        // 96 equals KEY_SCAN. Only the first ACTION_DOWN triggers a scan, and the event is
-        // consumed only in single or continuous mode. In key-hold mode it returns false, so
-        // onKeyDown and onKeyUp can forward it.
-        if (event.getKeyCode() == 96 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        // Only the first ACTION_DOWN triggers a scan, and the event is consumed only in single or
+        // continuous mode. In key-hold mode it returns false, so onKeyDown and onKeyUp can forward
+        // it.
+        if (event.getKeyCode() == KEY_SCAN && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getRepeatCount() == 0) {
                 if (mDecoderManager.getScanMode() == 0) {
                     startOnceScan();
