@@ -2,6 +2,7 @@ package com.fenvatia.cc.idcard.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Message;
@@ -58,7 +59,7 @@ public class IDCardScan implements IHandleScanDataListener {
         // Once release() has run, no more frames reach OCR.
         if(release)
             return false;
-        if(imageFrameFormat == 256){
+        if(imageFrameFormat == ImageFormat.JPEG){
             return false;
         }
         // Rotates nv21 into yuv, with height and width passed in that order.
