@@ -31,7 +31,7 @@ public class BluetoothEnum
         // The return value is the match count.
         msgOut[0] = "";
         int btPrinterCount = 0;
-        if (Build.VERSION.SDK_INT >= 31
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 && ActivityCompat.checkSelfPermission(mContext, "android.permission.BLUETOOTH_CONNECT")
                         != PackageManager.PERMISSION_GRANTED) {
             return btPrinterCount;

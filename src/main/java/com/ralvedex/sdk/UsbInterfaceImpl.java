@@ -323,22 +323,22 @@ public class UsbInterfaceImpl extends Application {
         byte[] bBuf = new byte[nAttenMst];
         Arrays.fill(bBuf, (byte) 0);
         System.arraycopy(aBuf, 0, bBuf, 0, nAttenMst);
-        // Send in chunks of at most 4096 bytes
-        if (nAttenMst > 4096) {
-            byte[] cBuf = new byte[4096];
+        // Send in chunks of at most WRITEBYTEMAX bytes
+        if (nAttenMst > WRITEBYTEMAX) {
+            byte[] cBuf = new byte[WRITEBYTEMAX];
             Arrays.fill(cBuf, (byte) 0);
             // For example, 10000 bytes give 2 full chunks of 4096 and a rest of 1808.
-            int nTotal = nAttenMst / 4096;
-            int nRest = nAttenMst % 4096;
+            int nTotal = nAttenMst / WRITEBYTEMAX;
+            int nRest = nAttenMst % WRITEBYTEMAX;
             for (int i = 0; i < nTotal; i++) {
-                System.arraycopy(bBuf, 0 + i * 4096, cBuf, 0, 4096);
-                nRet = connection.bulkTransfer(ends, cBuf, 4096, nWriteTime);
+                System.arraycopy(bBuf, 0 + i * WRITEBYTEMAX, cBuf, 0, WRITEBYTEMAX);
+                nRet = connection.bulkTransfer(ends, cBuf, WRITEBYTEMAX, nWriteTime);
             }
             if (nRest != 0) {
                 // The rest overwrites the start of cBuf. Only nRest bytes are sent, so the older
                 // tail is ignored.
                 for (int j = 0; j < nRest; j++) {
-                    cBuf[j] = bBuf[nTotal * 4096 + j];
+                    cBuf[j] = bBuf[nTotal * WRITEBYTEMAX + j];
                 }
                 nRet = connection.bulkTransfer(ends, cBuf, nRest, nWriteTime);
             }
