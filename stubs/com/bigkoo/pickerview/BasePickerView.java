@@ -64,7 +64,7 @@ abstract class BasePickerView {
         for (WheelView wheel : wheels) {
             if (wheel != null) {
                 wheel.setWrapSelectorWheel(false);
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (params.contentSize > 0) {
                         wheel.setTextSize(params.contentSize * context.getResources().getDisplayMetrics().scaledDensity);
                     }

@@ -24,8 +24,8 @@ public class SimpleLoadMoreView extends LoadMoreView {
         ProgressBar loading = new ProgressBar(context);
         loading.setId(loadingId);
         root.addView(loading, new FrameLayout.LayoutParams(height * 3 / 4, height * 3 / 4, Gravity.CENTER));
-        root.addView(text(context, failId, "加载失败，请点我重试"), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-        root.addView(text(context, endId, "没有更多数据"), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(text(context, failId, "加载失败，请点我重试"), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        root.addView(text(context, endId, "没有更多数据"), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return root;
     }
 
