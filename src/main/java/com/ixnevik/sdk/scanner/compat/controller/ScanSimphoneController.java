@@ -41,8 +41,8 @@ public class ScanSimphoneController extends BaseScanController {
                 // callback.
                 String ScanData = new String(buffer, "UTF-8");
                 scanSuccess(ScanData);
-            } catch (Exception localUnsupportedEncodingException) {
-                localUnsupportedEncodingException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 scanError("Decode null");
             }
         }
