@@ -906,34 +906,34 @@ public class WiFiPrinter {
             InputStream instream2 = mSocket.getInputStream();
 
 
-            int aa = 0;
-            while (3 > aa) {
+            int attempt = 0;
+            while (3 > attempt) {
                 write(new byte[]{});
                 Thread.sleep(200);
                 int i = instream2.available();
                 if (i != 0) {
-                    byte[] bb = new byte[instream2.available()];
-                    int n = instream2.read(bb);
+                    byte[] reply = new byte[instream2.available()];
+                    int n = instream2.read(reply);
 
                     Log.i("status1", n + "");
 
                     if (n > 1) {
                         for (int j = 0; j < n; j++) {
-                            Log.i("status1", j + ":" + bb[j]);
-                            if (bb[j] != 0) return bb[j];
+                            Log.i("status1", j + ":" + reply[j]);
+                            if (reply[j] != 0) return reply[j];
                         }
                     }
                     if (n == 1) {
-                        data = bb[0];
+                        data = reply[0];
                         if (data != 0) {
                             Log.i("status1", (data) + "");
-                            return (bb[0]);
+                            return (reply[0]);
                         } else {
                             Log.i("status1", "");
                         }
                     }
                 }
-                aa++;
+                attempt++;
             }
         } catch (Exception e) {
             Log.e("status1", "close:::" + e.toString());
