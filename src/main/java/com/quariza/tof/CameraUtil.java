@@ -722,8 +722,8 @@ public class CameraUtil {
                 // Uses the last range the device lists, whatever its bounds. An empty array would
                 // throw inside this try and be only logged.
                 Log.d(TAG, "fpsRanges.length=" + fpsRanges.length);
-                for (Range<Integer> rrrr : fpsRanges) {
-                    Log.d(TAG, "rrrr=" + rrrr);
+                for (Range<Integer> range : fpsRanges) {
+                    Log.d(TAG, "rrrr=" + range);
                 }
                 //设置相机的预览帧率范围
                 mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, fpsRanges[fpsRanges.length - 1]);
