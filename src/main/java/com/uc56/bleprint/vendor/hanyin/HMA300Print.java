@@ -31,7 +31,7 @@ public class HMA300Print implements IPrinterInterface {
     }
 
     @Override
-    public boolean bindDevice(BleDevice blueToothAddress) {
+    public boolean bindDevice(BleDevice bleDevice) {
         int portOpenHM = -1;
         try {
             // A status of 0 means a port is already usable, so the port is not reopened.
@@ -55,7 +55,7 @@ public class HMA300Print implements IPrinterInterface {
         // Set up the SDK for the A300 model before opening the Bluetooth port.
         new HPRTPrinterHelper(context, HPRTPrinterHelper.PRINT_NAME_A300);
         try {
-            portOpenHM = HPRTPrinterHelper.PortOpen("Bluetooth," + blueToothAddress.getAddress());
+            portOpenHM = HPRTPrinterHelper.PortOpen("Bluetooth," + bleDevice.getAddress());
         }catch (Exception e)
         {
             e.printStackTrace();

@@ -153,13 +153,13 @@ public class QRNewPrint implements IPrinterInterface {
     }
 
     @Override
-    public void drawBarCode(int x, int y, String zoomDesc, int barcodeType, boolean isRotated, int hight, int zoomRado) {
+    public void drawBarCode(int x, int y, String data, int barcodeType, boolean isRotated, int hight, int zoomRado) {
         if (isRotated == false) {
             // Position and zoom are multiplied by 8, so x = 10 becomes 80. The symbology is always
             // 128, whatever barcodeType says.
-            iPrinter.drawBarCode(x * 8, y * 8, zoomDesc, 128, 0, hight, zoomRado * 8);
+            iPrinter.drawBarCode(x * 8, y * 8, data, 128, 0, hight, zoomRado * 8);
         } else {
-            iPrinter.drawBarCode(x * 8, y * 8, zoomDesc, 128, 1, hight, zoomRado * 8);
+            iPrinter.drawBarCode(x * 8, y * 8, data, 128, 1, hight, zoomRado * 8);
         }
     }
 
@@ -238,8 +238,8 @@ public class QRNewPrint implements IPrinterInterface {
     }
 
     @Override
-    public boolean print(int count, int date) {
-        // count and date are ignored, and one fixed print call is always made.
+    public boolean print(int count, int nPage) {
+        // count and nPage are ignored, and one fixed print call is always made.
         iPrinter.print(0,1);
         return true;
     }

@@ -144,12 +144,12 @@ public class SPRTPrinter implements IPrinterInterface {
     }
 
     @Override
-    public void drawBarCode(int x, int y, String zoomDesc, int barcodeType, boolean isRotated, int hight, int zoomRado) {
+    public void drawBarCode(int x, int y, String data, int barcodeType, boolean isRotated, int hight, int zoomRado) {
         // 条码高度最大为70
         double height = (zoomRado * 8) > 70 ? 70 : (zoomRado * 8) ;
         // For example, zoom 9 gives 72, which is capped to 70. The symbology is always CODE128
         // with width 2.
-        mPrinter.drawBarCode(x * 8, y * 8, zoomDesc, PrinterConstants.PBarcodeType.CODE128, 2, (int)height, isRotated ? PrinterConstants.PRotate.Rotate_90 : PrinterConstants.PRotate.Rotate_0);
+        mPrinter.drawBarCode(x * 8, y * 8, data, PrinterConstants.PBarcodeType.CODE128, 2, (int)height, isRotated ? PrinterConstants.PRotate.Rotate_90 : PrinterConstants.PRotate.Rotate_0);
 
     }
 
@@ -215,8 +215,8 @@ public class SPRTPrinter implements IPrinterInterface {
 
     //用途：打印
     @Override
-    public boolean print(int count, int yy) {
-        // count and yy are ignored, and one unrotated copy is printed.
+    public boolean print(int count, int nPage) {
+        // count and nPage are ignored, and one unrotated copy is printed.
         mPrinter.print(getRoTate(0), 1);
         return true;
     }

@@ -452,8 +452,8 @@ public class ZKPrinter implements IPrinterInterface {
      * unscaled and the type is fixed to "128".
      */
     @Override
-    public void drawBarCode(int x, int y, String d1, int d2 ,boolean reserve, int width, int height) {
-        DrawBarcode1D(x*8,y*8,d1,"128",width,height*8,reserve);
+    public void drawBarCode(int x, int y, String data, int barcodeType ,boolean reserve, int width, int height) {
+        DrawBarcode1D(x*8,y*8,data,"128",width,height*8,reserve);
     }
 
     /**
