@@ -399,8 +399,7 @@ public class PrintGraphics {
 
     public Bitmap getCanvasImage() {
         // The height is kept between one row and the bitmap height, so an empty canvas gives one row.
-        Bitmap mNewBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, Math.max(1, Math.min(getLength(), bitmap.getHeight())));
-        return mNewBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, Math.max(1, Math.min(getLength(), bitmap.getHeight())));
     }
 
     @Deprecated
