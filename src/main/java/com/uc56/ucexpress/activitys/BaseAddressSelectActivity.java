@@ -248,7 +248,7 @@ public class BaseAddressSelectActivity extends CoreActivity{
 
                     // Despite the name, this is 15dp, used as the left and right margin of every
                     // tab.
-                    int dp10 = TScreenUtils.dip2px(tabLayout.getContext(), 15);
+                    int dp10 = (int) TScreenUtils.dip2px(tabLayout.getContext(), 15);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);

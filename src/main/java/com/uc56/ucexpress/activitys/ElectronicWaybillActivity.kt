@@ -127,7 +127,7 @@ class ElectronicWaybillActivity : CoreActivity() {
                 mTabStripField.isAccessible = true
 
                 var mTabStrip: LinearLayout = mTabStripField.get(tabLayout) as LinearLayout
-                var dp40: Int = TScreenUtils.dip2px(tabLayout.context, 40f)
+                var dp40: Int = TScreenUtils.dip2px(tabLayout.context, 40f).toInt()
 
                 for (i in 0..mTabStrip.childCount - 1) {
                     var tabView: View = mTabStrip.getChildAt(i)

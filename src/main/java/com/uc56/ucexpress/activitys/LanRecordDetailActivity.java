@@ -209,11 +209,11 @@ public class LanRecordDetailActivity extends CoreActivity {
         // Otherwise the name gets 160dp.
         if (!TextUtils.isEmpty(senderphoneTv) && senderphoneTv.length() >= 15) {
             ViewGroup.LayoutParams layoutParams = senderNameTv.getLayoutParams();
-            layoutParams.width = TScreenUtils.dip2px(mContext, 80);
+            layoutParams.width = (int) TScreenUtils.dip2px(mContext, 80);
             senderNameTv.setLayoutParams(layoutParams);
         } else {
             ViewGroup.LayoutParams layoutParams = senderNameTv.getLayoutParams();
-            layoutParams.width = TScreenUtils.dip2px(mContext, 160);
+            layoutParams.width = (int) TScreenUtils.dip2px(mContext, 160);
             senderNameTv.setLayoutParams(layoutParams);
         }
 
@@ -245,11 +245,11 @@ public class LanRecordDetailActivity extends CoreActivity {
         // 160dp.
         if (!TextUtils.isEmpty(receiverphone) && receiverphone.length() >= 15) {
             ViewGroup.LayoutParams layoutParams = receiverNameTv.getLayoutParams();
-            layoutParams.width = TScreenUtils.dip2px(mContext, 80);
+            layoutParams.width = (int) TScreenUtils.dip2px(mContext, 80);
             receiverNameTv.setLayoutParams(layoutParams);
         } else {
             ViewGroup.LayoutParams layoutParams = receiverNameTv.getLayoutParams();
-            layoutParams.width = TScreenUtils.dip2px(mContext, 160);
+            layoutParams.width = (int) TScreenUtils.dip2px(mContext, 160);
             receiverNameTv.setLayoutParams(layoutParams);
         }
 
@@ -498,7 +498,7 @@ public class LanRecordDetailActivity extends CoreActivity {
 
                     LinearLayout mTabStrip = (LinearLayout) mTabStripField.get(tabLayout);
 
-                    int dp15 = TScreenUtils.dip2px(tabLayout.getContext(), 15);
+                    int dp15 = (int) TScreenUtils.dip2px(tabLayout.getContext(), 15);
 
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {

@@ -238,7 +238,7 @@ public class MerchantsToPrintActivity extends CoreActivity {
                 .getLayoutParams();
         // Lifts the list by 50dp while the batch bar is shown. unBranchPrint sets the margin back
         // to 0.
-        mParams.setMargins(0, 0, 0, TScreenUtils.dip2px(MerchantsToPrintActivity.this, 50));
+        mParams.setMargins(0, 0, 0, (int) TScreenUtils.dip2px(MerchantsToPrintActivity.this, 50));
         rlRefresh.setLayoutParams(mParams);
 
     }

@@ -402,7 +402,7 @@ public class SelfPickUpActivity extends CoreActivity {
 
                     LinearLayout mTabStrip = (LinearLayout) mTabStripField.get(tabLayout);
 
-                    int dp1 = TScreenUtils.dip2px(tabLayout.getContext(), 15);
+                    int dp1 = (int) TScreenUtils.dip2px(tabLayout.getContext(), 15);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);

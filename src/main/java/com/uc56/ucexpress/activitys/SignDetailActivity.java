@@ -129,12 +129,12 @@ public class SignDetailActivity extends CoreActivity {
         // on the layout file's width.
         if (!TextUtils.isEmpty(senderPhoneStr) && senderPhoneStr.length() >= 15) {
             ViewGroup.LayoutParams lp = senderNameTv.getLayoutParams();
-            lp.width = TScreenUtils.dip2px(mContext, 80);
+            lp.width = (int) TScreenUtils.dip2px(mContext, 80);
             senderNameTv.setLayoutParams(lp);
 
         } else {
             ViewGroup.LayoutParams lp = senderNameTv.getLayoutParams();
-            lp.width = TScreenUtils.dip2px(mContext, 160);
+            lp.width = (int) TScreenUtils.dip2px(mContext, 160);
             senderNameTv.setLayoutParams(lp);
         }
         TextViewCopyTools.copyTextView(senderPhoneTv,true);
@@ -159,12 +159,12 @@ public class SignDetailActivity extends CoreActivity {
         // Same width rule as the sender row, applied to the receiver name column.
         if (!TextUtils.isEmpty(receiverPhoneStr) && receiverPhoneStr.length() >= 15) {
             ViewGroup.LayoutParams lp = receiverNameTv.getLayoutParams();
-            lp.width = TScreenUtils.dip2px(mContext, 80);
+            lp.width = (int) TScreenUtils.dip2px(mContext, 80);
             receiverNameTv.setLayoutParams(lp);
         } else {
 
             ViewGroup.LayoutParams lp = receiverNameTv.getLayoutParams();
-            lp.width = TScreenUtils.dip2px(mContext, 160);
+            lp.width = (int) TScreenUtils.dip2px(mContext, 160);
             receiverNameTv.setLayoutParams(lp);
 
         }

@@ -80,11 +80,11 @@ public class TaskLanAdapter extends BaseRecyclerAdapter<TaskLanAdapter.TaskViewH
             // number of 15 or more characters narrows the name to 80dp.
             if (TextUtils.isEmpty(respWaitSigIn.getPhone()) || respWaitSigIn.getPhone().length() < 15) {
                 ViewGroup.LayoutParams lp = holder.txtSenderName.getLayoutParams();
-                lp.width = TScreenUtils.dip2px(mContext, 160);
+                lp.width = (int) TScreenUtils.dip2px(mContext, 160);
                 holder.txtSenderName.setLayoutParams(lp);
             } else {
                 ViewGroup.LayoutParams lp = holder.txtSenderName.getLayoutParams();
-                lp.width = TScreenUtils.dip2px(mContext, 80);
+                lp.width = (int) TScreenUtils.dip2px(mContext, 80);
                 holder.txtSenderName.setLayoutParams(lp);
             }
             TextViewCopyTools.copyTextView(holder.txtSenderPhone, true);
@@ -115,11 +115,11 @@ public class TaskLanAdapter extends BaseRecyclerAdapter<TaskLanAdapter.TaskViewH
             // Same width rule as the sender name, driven by the receiver phone length.
             if (TextUtils.isEmpty(respWaitSigIn.getReceiverPhone()) || respWaitSigIn.getReceiverPhone().length() < 15) {
                 ViewGroup.LayoutParams lp = holder.txtReceiverName.getLayoutParams();
-                lp.width = TScreenUtils.dip2px(mContext, 160);
+                lp.width = (int) TScreenUtils.dip2px(mContext, 160);
                 holder.txtReceiverName.setLayoutParams(lp);
             } else {
                 ViewGroup.LayoutParams lp = holder.txtReceiverName.getLayoutParams();
-                lp.width = TScreenUtils.dip2px(mContext, 80);
+                lp.width = (int) TScreenUtils.dip2px(mContext, 80);
                 holder.txtReceiverName.setLayoutParams(lp);
             }
             if (!TextUtils.isEmpty(respWaitSigIn.getPhone())) {

@@ -228,11 +228,11 @@ public class AcceptedDetailScreenShotView extends LinearLayout {
         // Both branches set a width, so a reused view is reset either way.
         if (!TextUtils.isEmpty(senderPhone) && senderPhone.length() >= 15) {
             ViewGroup.LayoutParams params = senderNameTv.getLayoutParams();  //获取控件的布局参数
-            params.width = TScreenUtils.dip2px(context, 80);   //将宽设置为
+            params.width = (int) (TScreenUtils.dip2px(context, 80));   //将宽设置为
             senderNameTv.setLayoutParams(params);    //将设置好的布局参数应用到控件中
         } else {
             ViewGroup.LayoutParams params = senderNameTv.getLayoutParams();  //获取控件的布局参数
-            params.width = TScreenUtils.dip2px(context, 160);   //将宽设置为
+            params.width = (int) (TScreenUtils.dip2px(context, 160));   //将宽设置为
             senderNameTv.setLayoutParams(params);    //将设置好的布局参数应用到控件中
         }
         // The phone icon is only ever made visible here, never hidden.
@@ -262,11 +262,11 @@ public class AcceptedDetailScreenShotView extends LinearLayout {
         receiverPhoneTv.setText(consigneePhone);
         if (!TextUtils.isEmpty(consigneePhone) && consigneePhone.length() >= 15) {
             ViewGroup.LayoutParams params = receiverNameTv.getLayoutParams();  //获取控件的布局参数
-            params.width = TScreenUtils.dip2px(context, 80);   //将宽设置为
+            params.width = (int) (TScreenUtils.dip2px(context, 80));   //将宽设置为
             receiverNameTv.setLayoutParams(params);    //将设置好的布局参数应用到控件中
         } else {
             ViewGroup.LayoutParams params = receiverNameTv.getLayoutParams();  //获取控件的布局参数
-            params.width = TScreenUtils.dip2px(context, 160);   //将宽设置为
+            params.width = (int) (TScreenUtils.dip2px(context, 160));   //将宽设置为
             receiverNameTv.setLayoutParams(params);    //将设置好的布局参数应用到控件中
         }
         if (!TextUtils.isEmpty(consigneePhone)) {

@@ -333,7 +333,7 @@ public class MessageCenterNewActivity extends BaseListActivity<MessageNewInfo> {
                 // The size passed is 45dp converted to pixels when entering edit mode and 1 when
                 // leaving. clearAnimation first, so a quick second toggle restarts from the
                 // current state.
-                Animation animation = new ViewSizeChangeAnimation(rl_edit, edit?TScreenUtils.dip2px(MessageCenterNewActivity.this,45):1,rl_edit.getWidth());
+                Animation animation = new ViewSizeChangeAnimation(rl_edit, edit?(int) TScreenUtils.dip2px(MessageCenterNewActivity.this,45):1,rl_edit.getWidth());
                 animation.setDuration(300);
                 rl_edit.clearAnimation();
                 rl_edit.startAnimation(animation);

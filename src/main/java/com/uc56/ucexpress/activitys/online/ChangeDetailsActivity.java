@@ -276,7 +276,7 @@ public class ChangeDetailsActivity extends CoreActivity {
 
                     LinearLayout mTabStrip = (LinearLayout) mTabStripField.get(tabLayout);
 
-                    int dp15 = TScreenUtils.dip2px(tabLayout.getContext(), 15);
+                    int dp15 = (int) TScreenUtils.dip2px(tabLayout.getContext(), 15);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);

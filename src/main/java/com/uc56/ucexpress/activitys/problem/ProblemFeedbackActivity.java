@@ -99,14 +99,14 @@ public class ProblemFeedbackActivity extends TakePhotoActivity {
 
         // Tile side for three square picture slots separated by four 5dp gaps. Example: 1080 from
         // getScreen and 5dp = 15px gives (1080 - 60) / 3 = 340.
-        mWidth = (ScreenUtil.getScreen(this, ScreenUtil.SCREEN_WIDHT)[0] - TScreenUtils.dip2px(this,5) * 4) / 3;
+        mWidth = (ScreenUtil.getScreen(this, ScreenUtil.SCREEN_WIDHT)[0] - (int) TScreenUtils.dip2px(this,5) * 4) / 3;
         mContext = this;
 
         // 默认显示新增图标
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) addRl.getLayoutParams();
         layoutParams.height = mWidth;
         layoutParams.width = mWidth;
-        layoutParams.setMargins(TScreenUtils.dip2px(this,5),0,0,0);
+        layoutParams.setMargins((int) TScreenUtils.dip2px(this,5),0,0,0);
         addRl.setLayoutParams(layoutParams);
         addRl.setVisibility(View.VISIBLE);
 
@@ -368,7 +368,7 @@ public class ProblemFeedbackActivity extends TakePhotoActivity {
                         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) problemRl2.getLayoutParams();
                         layoutParams1.height = mWidth;
                         layoutParams1.width = mWidth;
-                        layoutParams1.setMargins(TScreenUtils.dip2px(ProblemFeedbackActivity.this,5),0,0,0);
+                        layoutParams1.setMargins((int) TScreenUtils.dip2px(ProblemFeedbackActivity.this,5),0,0,0);
                         problemRl2.setLayoutParams(layoutParams1);
                         if (picPathArray.size() > 1) {
                             problemIv2.setImageBitmap(BitmapFactory.decodeFile(picPathArray.get(1).getCompressPath()));
@@ -400,7 +400,7 @@ public class ProblemFeedbackActivity extends TakePhotoActivity {
                         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) problemRl2.getLayoutParams();
                         layoutParams1.height = mWidth;
                         layoutParams1.width = mWidth;
-                        layoutParams1.setMargins(TScreenUtils.dip2px(ProblemFeedbackActivity.this,5),0,0,0);
+                        layoutParams1.setMargins((int) TScreenUtils.dip2px(ProblemFeedbackActivity.this,5),0,0,0);
                         problemRl2.setLayoutParams(layoutParams1);
                         if (picPathArray.size() > 1) {
                             problemIv2.setImageBitmap(BitmapFactory.decodeFile(picPathArray.get(1).getCompressPath()));
@@ -410,7 +410,7 @@ public class ProblemFeedbackActivity extends TakePhotoActivity {
                         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) problemRl2.getLayoutParams();
                         layoutParams2.height = mWidth;
                         layoutParams2.width = mWidth;
-                        layoutParams2.setMargins(TScreenUtils.dip2px(ProblemFeedbackActivity.this,5),0,0,0);
+                        layoutParams2.setMargins((int) TScreenUtils.dip2px(ProblemFeedbackActivity.this,5),0,0,0);
                         problemRl3.setLayoutParams(layoutParams2);
                         if (picPathArray.size() > 2) {
                             problemIv3.setImageBitmap(BitmapFactory.decodeFile(picPathArray.get(2).getCompressPath()));

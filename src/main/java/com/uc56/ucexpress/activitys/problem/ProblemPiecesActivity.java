@@ -253,14 +253,14 @@ public class ProblemPiecesActivity extends TakePhotoActivity implements View.OnC
         int[] screen = ScreenUtil.getScreen(this, ScreenUtil.SCREEN_WIDHT);
         // Three square thumbnails share the width with four 5dp gaps. For example, 1080 px at 3x
         // density gives (1080 - 4*15) / 3 = 340 px per tile.
-        mWidth = (screen[0] - TScreenUtils.dip2px(this, 5) * 4) / 3;
+        mWidth = (screen[0] - (int) TScreenUtils.dip2px(this, 5) * 4) / 3;
 
         mContext = this;
 
         LinearLayout.LayoutParams linearParams1 = (LinearLayout.LayoutParams) addRl.getLayoutParams();
         linearParams1.height = mWidth;
         linearParams1.width = mWidth;
-        linearParams1.setMargins(TScreenUtils.dip2px(this, 5), 0, 0, 0);
+        linearParams1.setMargins((int) TScreenUtils.dip2px(this, 5), 0, 0, 0);
         addRl.setLayoutParams(linearParams1);
 
         floatVoicePresenter = new FloatVoicePresenter(this );
@@ -897,7 +897,7 @@ public class ProblemPiecesActivity extends TakePhotoActivity implements View.OnC
                         LinearLayout.LayoutParams linearParams2 = (LinearLayout.LayoutParams) problemRl2.getLayoutParams();
                         linearParams2.height = mWidth;
                         linearParams2.width = mWidth;
-                        linearParams2.setMargins(TScreenUtils.dip2px(ProblemPiecesActivity.this, 5), 0, 0, 0);
+                        linearParams2.setMargins((int) TScreenUtils.dip2px(ProblemPiecesActivity.this, 5), 0, 0, 0);
                         problemRl2.setLayoutParams(linearParams2);
                         if (picPathArray.size() > 1 && picPathArray.get(1) != null && picPathArray.get(1).getCompressPath() != null) {
                             problemIv2.setImageBitmap(BitmapFactory.decodeFile(picPathArray.get(1).getCompressPath()));
@@ -924,7 +924,7 @@ public class ProblemPiecesActivity extends TakePhotoActivity implements View.OnC
                         LinearLayout.LayoutParams linearParams2 = (LinearLayout.LayoutParams) problemRl2.getLayoutParams();
                         linearParams2.height = mWidth;
                         linearParams2.width = mWidth;
-                        linearParams2.setMargins(TScreenUtils.dip2px(ProblemPiecesActivity.this, 5), 0, 0, 0);
+                        linearParams2.setMargins((int) TScreenUtils.dip2px(ProblemPiecesActivity.this, 5), 0, 0, 0);
                         problemRl2.setLayoutParams(linearParams2);
                         if (picPathArray.size() > 1 && picPathArray.get(1) != null && picPathArray.get(1).getCompressPath() != null) {
                             problemIv2.setImageBitmap(BitmapFactory.decodeFile(picPathArray.get(1).getCompressPath()));
@@ -933,7 +933,7 @@ public class ProblemPiecesActivity extends TakePhotoActivity implements View.OnC
                         LinearLayout.LayoutParams linearParams3 = (LinearLayout.LayoutParams) problemRl2.getLayoutParams();
                         linearParams3.height = mWidth;
                         linearParams3.width = mWidth;
-                        linearParams3.setMargins(TScreenUtils.dip2px(ProblemPiecesActivity.this, 5), 0, 0, 0);
+                        linearParams3.setMargins((int) TScreenUtils.dip2px(ProblemPiecesActivity.this, 5), 0, 0, 0);
                         problemRl3.setLayoutParams(linearParams3);
                         if (picPathArray.size() > 2 && picPathArray.get(2) != null && picPathArray.get(2).getCompressPath() != null) {
                             problemIv3.setImageBitmap(BitmapFactory.decodeFile(picPathArray.get(2).getCompressPath()));

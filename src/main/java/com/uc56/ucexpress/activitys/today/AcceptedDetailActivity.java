@@ -500,11 +500,11 @@ public class AcceptedDetailActivity extends CoreActivity {
         // keep an old value.
         if (!TextUtils.isEmpty(senderPhoneStr) && senderPhoneStr.length() >= 15) {
             ViewGroup.LayoutParams lp = senderNameTv.getLayoutParams();
-            lp.width = TScreenUtils.dip2px(mContext, 80);
+            lp.width = (int) TScreenUtils.dip2px(mContext, 80);
             senderNameTv.setLayoutParams(lp);
         } else {
             ViewGroup.LayoutParams lp = senderNameTv.getLayoutParams();
-            lp.width = TScreenUtils.dip2px(mContext, 160);
+            lp.width = (int) TScreenUtils.dip2px(mContext, 160);
             senderNameTv.setLayoutParams(lp);
         }
         // The call icon is shown only when a number exists; nothing here hides it again.
@@ -534,11 +534,11 @@ public class AcceptedDetailActivity extends CoreActivity {
         receiverPhoneTv.setText(receiverPhoneStr);
         if (!TextUtils.isEmpty(receiverPhoneStr) && receiverPhoneStr.length() >= 15) {
             ViewGroup.LayoutParams lp = receiverNameTv.getLayoutParams();
-            lp.width = TScreenUtils.dip2px(mContext, 80);
+            lp.width = (int) TScreenUtils.dip2px(mContext, 80);
             receiverNameTv.setLayoutParams(lp);
         } else {
             ViewGroup.LayoutParams lp = receiverNameTv.getLayoutParams();
-            lp.width = TScreenUtils.dip2px(mContext, 160);
+            lp.width = (int) TScreenUtils.dip2px(mContext, 160);
             receiverNameTv.setLayoutParams(lp);
         }
         if (!TextUtils.isEmpty(receiverPhoneStr))
@@ -652,7 +652,7 @@ public class AcceptedDetailActivity extends CoreActivity {
                     mTabStripField.setAccessible(true);
 
                     LinearLayout mTabStrip = (LinearLayout) mTabStripField.get(tabLayout);
-                    int dp15 = TScreenUtils.dip2px(tabLayout.getContext(), 15);
+                    int dp15 = (int) TScreenUtils.dip2px(tabLayout.getContext(), 15);
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
 

@@ -178,7 +178,7 @@ public class WeightReportingActivity extends TakePhotoActivity {
 
         // Side of one square photo cell: four cells share the width from ScreenUtil.getScreen,
         // minus four 5dp gaps. For example, 1080 px with 5dp = 15 px gives (1080 - 60) / 4 = 255.
-        mWidth = (ScreenUtil.getScreen(this, ScreenUtil.SCREEN_WIDHT)[0] - TScreenUtils.dip2px(this, 5) * 4) / 4;
+        mWidth = (ScreenUtil.getScreen(this, ScreenUtil.SCREEN_WIDHT)[0] - (int) TScreenUtils.dip2px(this, 5) * 4) / 4;
         mContext = this;
         //设置宽高
         LinearLayout.LayoutParams addLp = (LinearLayout.LayoutParams) addRl.getLayoutParams();
@@ -186,7 +186,7 @@ public class WeightReportingActivity extends TakePhotoActivity {
         addLp.width = mWidth;
         // The add cell gets the same 5dp left gap as photo slots 2 to 4, matching the gaps
         // subtracted in mWidth.
-        addLp.setMargins(TScreenUtils.dip2px(this, 5), 0, 0, 0);
+        addLp.setMargins((int) TScreenUtils.dip2px(this, 5), 0, 0, 0);
         addRl.setLayoutParams(addLp);
     }
 
@@ -651,7 +651,7 @@ public class WeightReportingActivity extends TakePhotoActivity {
                         rlPram.width = mWidth;
                         // Slots 2 to 4 get a 5dp left gap. Slot 1 has none, so each row keeps the
                         // four gaps that mWidth allows for.
-                        rlPram.setMargins(TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
+                        rlPram.setMargins((int) TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
                         problemRl2.setLayoutParams(rlPram);
                         if (picPathArray.size() > 1 && picPathArray.get(1) != null && picPathArray.get(1).getCompressPath() != null) {
                             Bitmap map = BitmapFactory.decodeFile(picPathArray.get(1).getCompressPath());
@@ -683,7 +683,7 @@ public class WeightReportingActivity extends TakePhotoActivity {
                         rlPram = (LinearLayout.LayoutParams) problemRl2.getLayoutParams();
                         rlPram.height = mWidth;
                         rlPram.width = mWidth;
-                        rlPram.setMargins(TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
+                        rlPram.setMargins((int) TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
                         problemRl2.setLayoutParams(rlPram);
                         if (picPathArray.size() > 1 && picPathArray.get(1) != null && picPathArray.get(1).getCompressPath() != null) {
                             Bitmap map = BitmapFactory.decodeFile(picPathArray.get(1).getCompressPath());
@@ -693,7 +693,7 @@ public class WeightReportingActivity extends TakePhotoActivity {
                         rlPram = (LinearLayout.LayoutParams) problemRl3.getLayoutParams();
                         rlPram.height = mWidth;
                         rlPram.width = mWidth;
-                        rlPram.setMargins(TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
+                        rlPram.setMargins((int) TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
                         problemRl3.setLayoutParams(rlPram);
                         if (picPathArray.size() > 2 && picPathArray.get(2) != null && picPathArray.get(2).getCompressPath() != null) {
                             Bitmap map = BitmapFactory.decodeFile(picPathArray.get(2).getCompressPath());
@@ -723,7 +723,7 @@ public class WeightReportingActivity extends TakePhotoActivity {
                         rlPram = (LinearLayout.LayoutParams) problemRl2.getLayoutParams();
                         rlPram.height = mWidth;
                         rlPram.width = mWidth;
-                        rlPram.setMargins(TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
+                        rlPram.setMargins((int) TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
                         problemRl2.setLayoutParams(rlPram);
                         if (picPathArray.size() > 1 && picPathArray.get(1) != null && picPathArray.get(1).getCompressPath() != null) {
                             Bitmap map = BitmapFactory.decodeFile(picPathArray.get(1).getCompressPath());
@@ -733,7 +733,7 @@ public class WeightReportingActivity extends TakePhotoActivity {
                         rlPram = (LinearLayout.LayoutParams) problemRl3.getLayoutParams();
                         rlPram.height = mWidth;
                         rlPram.width = mWidth;
-                        rlPram.setMargins(TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
+                        rlPram.setMargins((int) TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
                         problemRl3.setLayoutParams(rlPram);
                         if (picPathArray.size() > 2 && picPathArray.get(2) != null && picPathArray.get(2).getCompressPath() != null) {
                             Bitmap map = BitmapFactory.decodeFile(picPathArray.get(2).getCompressPath());
@@ -743,7 +743,7 @@ public class WeightReportingActivity extends TakePhotoActivity {
                         rlPram = (LinearLayout.LayoutParams) problemRl4.getLayoutParams();
                         rlPram.height = mWidth;
                         rlPram.width = mWidth;
-                        rlPram.setMargins(TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
+                        rlPram.setMargins((int) TScreenUtils.dip2px(WeightReportingActivity.this, 5), 0, 0, 0);
                         problemRl4.setLayoutParams(rlPram);
                         if (picPathArray.size() > 3 && picPathArray.get(3) != null && picPathArray.get(3).getCompressPath() != null) {
                             Bitmap map = BitmapFactory.decodeFile(picPathArray.get(3).getCompressPath());

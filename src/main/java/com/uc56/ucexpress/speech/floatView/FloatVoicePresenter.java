@@ -182,9 +182,9 @@ public class FloatVoicePresenter {
             wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             // Screen sizes and keyboard height are converted to dip, and the offsets below are
             // computed in those units.
-            int screenWidth = TScreenUtils.px2dip(coreActivity,TStringUtils.toFloat(""+TScreenUtils.getScreenWidth(coreActivity)));
-            int screenHeight = TScreenUtils.px2dip(coreActivity,TStringUtils.toFloat(""+TScreenUtils.getScreenHeight(coreActivity)));
-            int right_height = TScreenUtils.px2dip(coreActivity,TStringUtils.toFloat(""+height));
+            int screenWidth = (int) TScreenUtils.px2dip(coreActivity,TStringUtils.toFloat(""+TScreenUtils.getScreenWidth(coreActivity)));
+            int screenHeight = (int) TScreenUtils.px2dip(coreActivity,TStringUtils.toFloat(""+TScreenUtils.getScreenHeight(coreActivity)));
+            int right_height = (int) TScreenUtils.px2dip(coreActivity,TStringUtils.toFloat(""+height));
 
             // The reserved bottom area is at least 45% of the screen. Example: a 640-dip screen
             // with a 200-dip keyboard gives right_height 288 and maxY 640 - 288 - 350 = 2.
