@@ -71,7 +71,7 @@ class YmBridgeWebView : WebView {
         webSetting.setBlockNetworkImage(false)
         val settings=this.settings
         webSetting.userAgentString = settings.userAgentString + "YMDD"
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         }
 
@@ -80,7 +80,7 @@ class YmBridgeWebView : WebView {
         webSetting.cacheMode = WebSettings.LOAD_NO_CACHE
 
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             android.webkit.WebView.setWebContentsDebuggingEnabled(true)
         }
         CookieSyncManager.createInstance(context)

@@ -179,7 +179,7 @@ public class BMSApplication extends Application {
 		//数据库初始化
 		GreenDaoPresenter.getInstance().init();
 
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 			StrictMode.setVmPolicy(builder.build());
 		}
@@ -598,7 +598,7 @@ public class BMSApplication extends Application {
 
 
 						boolean isOpen = true;
-						if (Build.VERSION.SDK_INT >= 19) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 							isOpen = ToastCompat.isNotificationEnabled(activity);
 						}
 						if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -778,7 +778,7 @@ public class BMSApplication extends Application {
 					public void call(Boolean isGranted) {
 
 						boolean isOpen = true;
-						if (Build.VERSION.SDK_INT >= 19) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 							isOpen = ToastCompat.isNotificationEnabled(activity);
 						}
 

@@ -123,7 +123,7 @@ public class HomeChangeDialog {
 
                 // Below API 24 the window is shown as a drop-down. From API 24 it is placed
                 // explicitly at the button's bottom edge in screen coordinates, with no gravity.
-                if (android.os.Build.VERSION.SDK_INT < 24) {
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
                     theWindow.showAsDropDown(button, 0, 0);
                 } else {
                     int[] location = new int[2];

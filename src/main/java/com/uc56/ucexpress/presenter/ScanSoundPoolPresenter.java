@@ -47,7 +47,7 @@ public class ScanSoundPoolPresenter {
         try {
             // API 21 and later use the builder, and older versions use the legacy constructor.
             // Both allow 16 streams.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 AudioAttributes attributes = new AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_MEDIA)
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)

@@ -188,7 +188,7 @@ public class CallHelper implements IncomingCallListener, CallStateListener {
             notifyCalling(callId);
             callingRegisterSensor();
             Intent intent = new Intent(IpApp.getApplication(), IpCallService.class);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 IpApp.getApplication().startForegroundService(intent);
             } else
                 IpApp.getApplication().startService(intent);

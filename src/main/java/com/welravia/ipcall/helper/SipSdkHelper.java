@@ -298,7 +298,7 @@ public class SipSdkHelper implements SipRegListener {
             Intent notifyIntent = new Intent(IpApp.getApplication(),
                     IpCallService.class);
             // From API 26 the service is started as a foreground service.
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 IpApp.getApplication().startForegroundService(notifyIntent);
             } else {
                 IpApp.getApplication().startService(notifyIntent);
@@ -335,7 +335,7 @@ public class SipSdkHelper implements SipRegListener {
         PendingIntent intentcall = PendingIntent.getActivity(IpApp.getApplication(), 0, intent, 0);
         builder.setContentIntent(intentcall);
         builder.setPriority(4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             builder.setFullScreenIntent(PendingIntent.getActivity(IpApp.getApplication(),
                     1, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT), true);
@@ -368,7 +368,7 @@ public class SipSdkHelper implements SipRegListener {
                 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(intentcall);
         builder.setPriority(4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             builder.setFullScreenIntent(PendingIntent.getActivity(IpApp.getApplication(),
                     1, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT), true);
@@ -455,7 +455,7 @@ public class SipSdkHelper implements SipRegListener {
                 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(intentcall);
         builder.setPriority(4);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             builder.setFullScreenIntent(PendingIntent.getActivity(IpApp.getApplication(),
                     1, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT), true);

@@ -84,7 +84,7 @@ public class IpCallRemoteService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // From API 26 a foreground notification must name an existing channel, so "ipp_call" is
         // created before the notification is built.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotfChannel();
             Notification notification = new NotificationCompat.Builder(this, "ipp_call").build();
             startForeground(FOREGROUND_NOTF_ID, notification);
@@ -97,7 +97,7 @@ public class IpCallRemoteService extends Service {
     }
 
     public void createNotfChannel() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelName = getAppName();
             String channelDesc = getAppName();
             NotificationChannel notfChannel = new NotificationChannel("ipp_call", channelName, NotificationManager.IMPORTANCE_DEFAULT);

@@ -39,7 +39,7 @@ public class IpCallService extends Service {
         IpL.d(TAG, "local service onStartCommand");
         // This uses the "ipp_call" channel without creating it. It relies on
         // IpCallRemoteService.createNotfChannel having created that channel on API 26+.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Notification notification = new NotificationCompat.Builder(this, "ipp_call").build();
             startForeground(FOREGROUND_NOTF_ID, notification);
         } else {

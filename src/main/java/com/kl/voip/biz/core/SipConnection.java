@@ -320,7 +320,7 @@ public class SipConnection {
      */
     private static boolean is64BitImpl() {
         try {
-            if (android.os.Build.VERSION.SDK_INT < 21) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
                 return false;
             }
             Class<?> vmRuntimeClass = Class.forName("dalvik.system.VMRuntime");

@@ -58,7 +58,7 @@ public class AliPayLoanActivity extends CoreActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.contains("platformapi/startapp")) {  //支付宝
                     startAlipayActivity(url);
-                } else if (android.os.Build.VERSION.SDK_INT > 23 && url.contains("platformapi") && url.contains("startapp")) {
+                } else if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M && url.contains("platformapi") && url.contains("startapp")) {
                     startAlipayActivity(url);
                 } else {
                     mWebView.loadUrl(url);
@@ -169,7 +169,7 @@ public class AliPayLoanActivity extends CoreActivity {
             return;
         }
         try {
-            if (android.os.Build.VERSION.SDK_INT < 18) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mWebView.loadUrl("javascript:show(" + JSONObject.quote(String.valueOf(str)) + ")");
             } else {
                 try {

@@ -101,7 +101,7 @@ public class FloatWindowManager {
                 boolean isAttachedToWindow = true;
                 // isAttachedToWindow exists only from API 19; on older versions the view is
                 // assumed to be attached.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     isAttachedToWindow = mFloatLayout.isAttachedToWindow();
                 }
                 Log.e("TAG", "data=remove" + mHasShown + isAttachedToWindow);

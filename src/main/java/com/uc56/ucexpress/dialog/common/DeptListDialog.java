@@ -91,7 +91,7 @@ public class DeptListDialog implements BaseQuickAdapter.RequestLoadMoreListener 
         modifyPopWindow.setBackgroundDrawable(new BitmapDrawable());
         // Below API 24 it drops down from the anchor. From 24 on, the top edge is placed at the
         // anchor's bottom on screen, e.g. anchor y=300, height 120 → y=420.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             modifyPopWindow.showAsDropDown(anchor, 0, 0);
         } else {
             int[] location = new int[2];

@@ -59,7 +59,7 @@ public class TopListDialog {
         modifyPopWindow.setBackgroundDrawable(new BitmapDrawable());
         // Same placement as DeptListDialog: drop-down below API 24, explicit anchor-bottom
         // position from 24 on.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             modifyPopWindow.showAsDropDown(anchor, 0, 0);
         } else {
             int[] location = new int[2];

@@ -242,7 +242,7 @@ public class TodayAcceptedFiltrateDialog {
         selectfiltrateWindow.setBackgroundDrawable(new BitmapDrawable());
         // From API 24 the window is placed explicitly at the anchor's bottom screen y, the same
         // spot the drop-down uses below 24.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             selectfiltrateWindow.showAsDropDown(parentView, 0, 0);
         } else {
             int[] a = new int[2];

@@ -123,7 +123,7 @@ public class TodaySignedFiltrateDialog {
             selectfiltrateWindow.setFocusable(false);
             selectfiltrateWindow.setOutsideTouchable(true);
             selectfiltrateWindow.setBackgroundDrawable(new BitmapDrawable());
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 selectfiltrateWindow.showAsDropDown(parentView, 0, 0);
             } else {
                 int[] a = new int[2];

@@ -392,7 +392,7 @@ public class Home extends BaseFragment {
                 .transform(new CenterCrop(), new RoundedCorners(DisplayUtil.dp2px(getActivity(), 10))).into(ivDefault);
         // setOnScrollChangeListener exists only from API 23, so on older devices scrolling does
         // not collapse the extend panel.
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             try{
                 scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener(){
                     @Override

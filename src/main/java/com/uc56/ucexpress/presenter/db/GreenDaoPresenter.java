@@ -215,7 +215,7 @@ public class GreenDaoPresenter extends Database{
                             public void call(Boolean isGranted) {
                                 // Both branches end by finishing all activities and exiting the
                                 // process.
-                                if (isGranted && (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(activity))) {
+                                if (isGranted && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(activity))) {
                                     TActivityManager.getInstance().finishAllActivity();
                                     System.exit(0);
                                     return;

@@ -10,9 +10,9 @@ public class EditTextCompat {
      */
     public static void setSoftInputHide(EditText editText){
         String method = null;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             method = "setShowSoftInputOnFocus";
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             method = "setSoftInputShownOnFocus";
         }
         Reflect.on(editText).call(method, false);

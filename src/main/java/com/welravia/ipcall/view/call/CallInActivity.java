@@ -310,7 +310,7 @@ public class CallInActivity extends CustomerActivity implements CallStateListene
                 mRlCallInfo.setVisibility(View.GONE);
             }
         } else if(mIvCallScale == view) {
-            if(Build.VERSION.SDK_INT >= 23){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 if (!Settings.canDrawOverlays(this)) {
                     CallFloatButtonDlg callFloatButtonDlg = new CallFloatButtonDlg(this);
                     callFloatButtonDlg.show();

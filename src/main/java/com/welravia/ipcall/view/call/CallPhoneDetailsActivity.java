@@ -87,7 +87,7 @@ public class CallPhoneDetailsActivity  extends CustomerActivity {
         // Cleared so it stays empty unless getNumberAttr fills it further down.
         mTvNumberAttr.setText("");
         // The status-bar spacer is only kept on API 21 and later.
-        if(Build.VERSION.SDK_INT<21){
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP){
             mStatusView.setVisibility(View.GONE);
         }
         if(!TextUtils.isEmpty(mIpCallLog.getDisplayName())){

@@ -749,7 +749,7 @@ public class IpDialFragment extends CustomerFragment implements ConfUpdateListen
      * fails, the exception is printed and the keyboard stays enabled.
      */
     public void disableShowSoftInput() {
-        if (android.os.Build.VERSION.SDK_INT <= 10) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             mEditText.setInputType(InputType.TYPE_NULL);
         } else {
             try {

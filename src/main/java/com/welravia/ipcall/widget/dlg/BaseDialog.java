@@ -110,8 +110,8 @@ public abstract class BaseDialog extends Dialog {
         if (mIsHeightFullScreen) {
             params.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(params);
-            if (Build.VERSION.SDK_INT >= 19) {
-                if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN);
                     window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

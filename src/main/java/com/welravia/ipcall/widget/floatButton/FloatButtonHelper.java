@@ -50,7 +50,7 @@ public class FloatButtonHelper implements CallStateListener {
 
     public boolean isCanShowFloatingView(Context context) {
         // Before API 23, overlay permission is granted at install, so this is true.
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     /**

@@ -58,7 +58,7 @@ public class FloatButtonService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Foreground is entered on every start command, before the view is touched.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             silentForegroundNotification();
         } else {
             startForeground(FOREGROUND_NOTF_ID, new Notification());
@@ -94,7 +94,7 @@ public class FloatButtonService extends Service {
     }
 
     private void silentForegroundNotification() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "");
 
             builder.setContentTitle(getString(R.string.app_name));

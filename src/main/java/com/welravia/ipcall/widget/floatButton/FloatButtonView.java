@@ -96,7 +96,7 @@ public class FloatButtonView extends View{
 		mWindowManager = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
 	    mLayoutParams = new WindowManager.LayoutParams();
 		// From API 26, app overlays must use TYPE_APPLICATION_OVERLAY.
-		if(Build.VERSION.SDK_INT >= 26){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 			mLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 		}else{
 			mLayoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;

@@ -22,7 +22,7 @@ public class CheckOpUtils {
      */
     private static int getPermisionResult(Context context, int OP_CODE){
         int result = AppOpsManager.MODE_ERRORED;
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 Method method = appOpsManager.getClass().getMethod("checkOp", CheckOpReflectUtil.getMethodClass(type));
