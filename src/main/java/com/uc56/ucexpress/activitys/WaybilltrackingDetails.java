@@ -243,7 +243,7 @@ public class WaybilltrackingDetails extends CoreActivity {
         //开关打开时显示拖动布局
         if (coreSharedUtil.getValue("ydgz_open", false)) {
             drag_layout.setVisibility(View.VISIBLE);
-            drag_layout.setScreenHeight(ScreenUtil.getScreen(this, 2)[0]);
+            drag_layout.setScreenHeight(ScreenUtil.getScreen(this, ScreenUtil.SCREEN_HEIGHT)[0]);
         }
     }
 

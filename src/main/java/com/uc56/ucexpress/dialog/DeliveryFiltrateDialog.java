@@ -58,7 +58,7 @@ public class DeliveryFiltrateDialog {
             int[] location = new int[2];
             view.getLocationOnScreen(location);
 
-            int modelHeight=ScreenUtil.getScreen(activity,2)[0] ;
+            int modelHeight=ScreenUtil.getScreen(activity,ScreenUtil.SCREEN_HEIGHT)[0] ;
             // The window fills from the anchor's bottom edge down to modelHeight. Example:
             // modelHeight 1920, anchor top 300, anchor height 120 gives 1500.
             int popViewHeight = modelHeight - location[1]-view.getHeight();

@@ -126,7 +126,7 @@ public class FilterPrintPopWindow {
         // Y offset of the anchor's bottom edge on screen; the popup is placed there and fills
         // downward.
         mOffsetPrintY = location[1] + view.getHeight();
-        int[] screen2 = ScreenUtil.getScreen(activity, 2);
+        int[] screen2 = ScreenUtil.getScreen(activity, ScreenUtil.SCREEN_HEIGHT);
         // Height is the first value from ScreenUtil.getScreen minus that offset. Example: 1920 -
         // 300 = 1620.
         int hight = screen2[0] - mOffsetPrintY;

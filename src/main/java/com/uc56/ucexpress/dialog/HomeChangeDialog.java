@@ -67,7 +67,7 @@ public class HomeChangeDialog {
             button.getLocationOnScreen(loc_int);
 
             // 获取屏幕高宽
-            int height = ScreenUtil.getScreen(activity, 2)[0]
+            int height = ScreenUtil.getScreen(activity, ScreenUtil.SCREEN_HEIGHT)[0]
                     - loc_int[1] - button.getHeight();
 
             // The height is the first value from ScreenUtil.getScreen minus the button's bottom

@@ -56,7 +56,7 @@ public class HomeH5GuideDialog {
             button.getLocationOnScreen(loc_int);
 
             // 获取屏幕高宽
-            int height = ScreenUtil.getScreen(activity, 2)[0]
+            int height = ScreenUtil.getScreen(activity, ScreenUtil.SCREEN_HEIGHT)[0]
                     - loc_int[1] - button.getHeight();
 
             theWindow = new PopupWindow(popupWindowWithPinpai, ViewGroup.LayoutParams.MATCH_PARENT,

@@ -64,7 +64,7 @@ public class YiMiBillFilterPrintDialog {
         parentView.getLocationOnScreen(postion);
         //计算弹窗的偏移量（用于控制显示的位置）
         mOffsetPrintY = postion[1] + parentView.getHeight();
-        int[] screenHt = ScreenUtil.getScreen(activity, 2);
+        int[] screenHt = ScreenUtil.getScreen(activity, ScreenUtil.SCREEN_HEIGHT);
         // The window height is whatever is left below the anchor. For example, an anchor with top
         // 200 and height 100 gives an offset of 300, and with screenHt[0] = 1920 the height is
         // 1620.

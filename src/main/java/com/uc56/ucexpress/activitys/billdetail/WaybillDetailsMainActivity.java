@@ -229,7 +229,7 @@ public class WaybillDetailsMainActivity extends CoreActivity {
         });
 
         // Only the first value of the returned array is used, as the drag limit.
-        int[] screen = ScreenUtil.getScreen(this, 2);
+        int[] screen = ScreenUtil.getScreen(this, ScreenUtil.SCREEN_HEIGHT);
         int sh = screen[0];
         drag_layout.setScreenHeight(sh);
     }

@@ -77,7 +77,7 @@ public class DeptListDialog implements BaseQuickAdapter.RequestLoadMoreListener 
         });
         int[] positions = new int[2];
         anchor.getLocationOnScreen(positions);
-        int[] deviceSize = ScreenUtil.getScreen(coreActivity, 2);
+        int[] deviceSize = ScreenUtil.getScreen(coreActivity, ScreenUtil.SCREEN_HEIGHT);
         // Popup height is half the first value from ScreenUtil.getScreen, e.g. 1920 gives 960.
         int height = deviceSize[0] / 2;
         modifyPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, height);

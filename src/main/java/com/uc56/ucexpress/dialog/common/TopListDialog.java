@@ -47,7 +47,7 @@ public class TopListDialog {
         View popView = mLayoutInflater.inflate(R.layout.dialog_top_list, null);
         int[] positions = new int[2];
         anchor.getLocationOnScreen(positions);
-        int[] deviceSize = ScreenUtil.getScreen(coreActivity, 2);
+        int[] deviceSize = ScreenUtil.getScreen(coreActivity, ScreenUtil.SCREEN_HEIGHT);
         // Fills from the anchor's bottom to deviceSize[0], e.g. 1920 − 300 − 120 = 1500.
         int height = deviceSize[0] - positions[1] - anchor.getHeight();
         modifyPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, height);

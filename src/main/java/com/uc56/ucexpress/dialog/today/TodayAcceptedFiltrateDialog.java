@@ -54,7 +54,7 @@ public class TodayAcceptedFiltrateDialog {
         parentView.getLocationOnScreen(location);
         // The height fills the space from the anchor's bottom edge downward. If getScreen returns
         // 1920 and the anchor sits at y=200 with height 100, h = 1620.
-        int h = ScreenUtil.getScreen(activity, 2)[0]
+        int h = ScreenUtil.getScreen(activity, ScreenUtil.SCREEN_HEIGHT)[0]
                 - location[1] - parentView.getHeight();
         selectfiltrateWindow = new PopupWindow(filtrateView,
                 LinearLayout.LayoutParams.MATCH_PARENT, h);

@@ -63,7 +63,7 @@ public class TodaySignedFiltrateDialog {
             activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
             int[] location = new int[2];
             parentView.getLocationOnScreen(location);
-            int h = ScreenUtil.getScreen(activity, 2)[0]
+            int h = ScreenUtil.getScreen(activity, ScreenUtil.SCREEN_HEIGHT)[0]
                     - location[1] - parentView.getHeight();
             selectfiltrateWindow = new PopupWindow(filtrateView,
                     LinearLayout.LayoutParams.MATCH_PARENT, h);

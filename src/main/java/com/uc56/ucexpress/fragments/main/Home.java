@@ -404,7 +404,7 @@ public class Home extends BaseFragment {
 
             }
         }
-        drag_layout.setScreenHeight(ScreenUtil.getScreen(getActivity(),2)[0]);
+        drag_layout.setScreenHeight(ScreenUtil.getScreen(getActivity(),ScreenUtil.SCREEN_HEIGHT)[0]);
         return mRootView;
     }
 

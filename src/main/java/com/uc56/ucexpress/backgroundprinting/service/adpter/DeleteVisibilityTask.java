@@ -25,7 +25,7 @@ class DeleteVisibilityTask implements Runnable {
         try {
             // getLocalVisibleRect overwrites this rect, and only its true or false result is used;
             // any failure leaves refreshing unchanged.
-            Rect parent = new Rect(0, 0, ScreenUtil.getScreen(TActivityManager.getInstance().currentActivity(), 1)[0], ScreenUtil.getScreen(TActivityManager.getInstance().currentActivity(), 2)[0]);
+            Rect parent = new Rect(0, 0, ScreenUtil.getScreen(TActivityManager.getInstance().currentActivity(), ScreenUtil.SCREEN_WIDHT)[0], ScreenUtil.getScreen(TActivityManager.getInstance().currentActivity(), ScreenUtil.SCREEN_HEIGHT)[0]);
             int[] location = new int[2];
             holder.btnDelete.getLocationInWindow(location);
             // 删除按钮可见时暂停刷新，隐藏时恢复刷新
