@@ -233,7 +233,7 @@ public class DBUpdateServer extends Service {
                             eleScandao.update(eleReqcrtScan.getScaning().get(i));
                         }
 
-                        EventBus.getDefault().post(new TEvent(8));
+                        EventBus.getDefault().post(new TEvent(Config.EVBUS_ELEREFRESH));
                     }
 
                     public void onFaile(Exception e) {
