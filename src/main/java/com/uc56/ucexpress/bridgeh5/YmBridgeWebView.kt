@@ -60,11 +60,11 @@ class YmBridgeWebView : WebView {
         webSetting.setGeolocationEnabled(true)
         webSetting.setAppCacheMaxSize(java.lang.Long.MAX_VALUE)
 
-        var filepath = context.getDir("appcache", 0)?.path
+        var filepath = context.getDir("appcache", Context.MODE_PRIVATE)?.path
         webSetting.setAppCachePath(filepath)
-        filepath = context.getDir("databases", 0)?.path
+        filepath = context.getDir("databases", Context.MODE_PRIVATE)?.path
         webSetting.setDatabasePath(filepath)
-        filepath = context.getDir("geolocation", 0)
+        filepath = context.getDir("geolocation", Context.MODE_PRIVATE)
                 .path
         webSetting.setGeolocationDatabasePath(filepath)
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND)
