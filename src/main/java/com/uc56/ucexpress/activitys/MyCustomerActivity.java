@@ -195,7 +195,7 @@ public class MyCustomerActivity extends CoreActivity {
         public void onBindViewHolder(MyViewHolder holder, int position) {
             // Only reached when getItemCount is above zero, which requires the response and its
             // list to be non-null.
-            final RespWxCustomerData respWxCustomerData = (RespWxCustomerData) respWxCustomer.getList().get(position);
+            final RespWxCustomerData respWxCustomerData = respWxCustomer.getList().get(position);
             holder.customerNicknameTextView.setText(respWxCustomerData.getNickname());
             holder.phoneTextView.setText(TextUtils.isEmpty(respWxCustomerData.getCurrentMobile()) ? "---" : respWxCustomerData.getCurrentMobile());
             holder.bindingLossTimeTextView.setText(TTimeUtils.getYearMonDay(TStringUtils.toLong(respWxCustomerData.getUpdateTime())));

@@ -61,7 +61,7 @@ public class NetLineActivity extends CoreActivity {
                 // Selection and the current label both use the index of the stored URL, so a URL
                 // that is not in the list falls back to the first entry.
                 netLineAdapter.setSelected(getIndexByUrl(DomainManager.getSingleton().getDomianUrl()), true);
-                setCurrentDomain((DomainData) DomainManager.getSingleton().getDomainList().get(getIndexByUrl(DomainManager.getSingleton().getDomianUrl())));
+                setCurrentDomain(DomainManager.getSingleton().getDomainList().get(getIndexByUrl(DomainManager.getSingleton().getDomianUrl())));
             }
         });
     }
@@ -102,7 +102,7 @@ public class NetLineActivity extends CoreActivity {
             return 0;
         }
         for (int i = 0; i < DomainManager.getSingleton().getDomainList().size(); i++) {
-            if (TextUtils.equals(domainUrl, ((DomainData) DomainManager.getSingleton().getDomainList().get(i)).getDomainUrl())) {
+            if (TextUtils.equals(domainUrl, DomainManager.getSingleton().getDomainList().get(i).getDomainUrl())) {
                 return i;
             }
         }

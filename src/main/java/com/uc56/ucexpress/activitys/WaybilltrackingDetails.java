@@ -382,9 +382,9 @@ public class WaybilltrackingDetails extends CoreActivity {
                 super.onSucess(data);
                 final SignItem signItem = data.getData();
                 if (signItem != null && !signItem.getImages().isEmpty()) {//签收获取的图片列表
-                    GlideUtil.loadAvatar(WaybilltrackingDetails.this, PicturePathUtil.getPicturePath((String) signItem.getImages().get(0)), signPic);
+                    GlideUtil.loadAvatar(WaybilltrackingDetails.this, PicturePathUtil.getPicturePath(signItem.getImages().get(0)), signPic);
                 } else if (billInfo.sendPicture != null) //运单的图片字段。
-                    GlideUtil.loadAvatar(WaybilltrackingDetails.this, PicturePathUtil.getPicturePath((String) billInfo.getImages().get(0)), signPic);
+                    GlideUtil.loadAvatar(WaybilltrackingDetails.this, PicturePathUtil.getPicturePath(billInfo.getImages().get(0)), signPic);
 
                 if ((signItem != null && !signItem.getImages().isEmpty()) || billInfo.sendPicture != null)
                     signPic.setOnClickListener(new View.OnClickListener() {

@@ -139,7 +139,7 @@ public class EleScanBarcodeActivity extends ScanBarcodeBase {
                 for(int i=0;i<eleReqcrtScan.getScaning().size();i++) {
                     // Each scanning entry is cast to EleScanBase, so an element of another type
                     // throws ClassCastException here.
-                    if (((EleScanBase) eleReqcrtScan.getScaning().get(i)).getScanCode().equals(finalBarcode)) {
+                    if (eleReqcrtScan.getScaning().get(i).getScanCode().equals(finalBarcode)) {
                         Boolean repeat = false;
                         for(int j=0;j<code.size();j++){
                             if(code.get(j).equalsIgnoreCase(finalBarcode)) {

@@ -360,7 +360,7 @@ public class OutWaybillActivity extends CoreActivity {
                 } else if (sel == 1) {
                     // The child row gets the master external number so the popup and the bind
                     // request carry it.
-                    OutWaybillBean bean = (OutWaybillBean) mAdapter.getSelectedList().get(0);
+                    OutWaybillBean bean = mAdapter.getSelectedList().get(0);
                     bean.outSideNo = mWaybillBean.outSideNo;
                     showPopWindow(bean);
                 } else {

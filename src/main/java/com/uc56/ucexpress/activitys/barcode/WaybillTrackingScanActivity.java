@@ -163,7 +163,7 @@ public class WaybillTrackingScanActivity extends ScanBarcodeBase {
 
                     // A missing "list" throws into the outer catch and leaves the empty skeleton.
                     // Only the first list entry and its first expressTrack are read.
-                    JSONArray jsonArrayList = (JSONArray) jsonRespObj.getJSONArray("list");
+                    JSONArray jsonArrayList = jsonRespObj.getJSONArray("list");
                     if (null == jsonArrayList || jsonArrayList.length() == 0) {
                         return respData;
                     }
@@ -173,9 +173,9 @@ public class WaybillTrackingScanActivity extends ScanBarcodeBase {
                     // expressTrack may be an array or a single object. When array access fails,
                     // the same key is read as an object.
                     try {
-                        jsonExpressTrackObj = (JSONObject) jsonArrayList.getJSONObject(0).getJSONArray("expressTrack").getJSONObject(0);
+                        jsonExpressTrackObj = jsonArrayList.getJSONObject(0).getJSONArray("expressTrack").getJSONObject(0);
                     } catch (Exception ex) {
-                        jsonExpressTrackObj = (JSONObject) jsonArrayList.getJSONObject(0).getJSONObject("expressTrack");
+                        jsonExpressTrackObj = jsonArrayList.getJSONObject(0).getJSONObject("expressTrack");
                     }
                     trackData.setBillCode(JsonUtils.getString(jsonExpressTrackObj, "billCode"));
 
@@ -219,12 +219,12 @@ public class WaybillTrackingScanActivity extends ScanBarcodeBase {
         Gson gson = new Gson();
         try {
             if (jsonObject.has("childBillScans")) {
-                JSONArray jsonArray = (JSONArray) jsonObject.getJSONArray("childBillScans");
+                JSONArray jsonArray = jsonObject.getJSONArray("childBillScans");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
-                        JSONArray jsonChildBillScanArray = (JSONArray) jsonArray.getJSONObject(i).getJSONArray("ChildBillScan");
+                        JSONArray jsonChildBillScanArray = jsonArray.getJSONObject(i).getJSONArray("ChildBillScan");
                         for (int j = 0; j < jsonChildBillScanArray.length(); j++) {
-                            JSONObject jsonChildBillScanObj = (JSONObject) jsonChildBillScanArray.getJSONObject(j);
+                            JSONObject jsonChildBillScanObj = jsonChildBillScanArray.getJSONObject(j);
                             // The child entry is added before its scans are read, so it stays in
                             // the list even if its scanInfoList fails.
                             RespDataChildBillScan childBillScan = new RespDataChildBillScan();
@@ -236,7 +236,7 @@ public class WaybillTrackingScanActivity extends ScanBarcodeBase {
                             trackData.getChildBillScans().add(childBillScans);
 
                             if (jsonChildBillScanObj.has("scanInfoList")) {
-                                JSONArray jsonChildBillScanScanInfoListArray = (JSONArray) jsonChildBillScanObj.getJSONArray("scanInfoList");
+                                JSONArray jsonChildBillScanScanInfoListArray = jsonChildBillScanObj.getJSONArray("scanInfoList");
                                 for (int k = 0; k < jsonChildBillScanScanInfoListArray.length(); k++) {
                                     String value = jsonChildBillScanScanInfoListArray.getString(k);
                                     // Empty scanInfoList entries and entries without scanInfo are
@@ -245,7 +245,7 @@ public class WaybillTrackingScanActivity extends ScanBarcodeBase {
                                         // scanInfo may be an array of scans or one scan object.
                                         // The catch parses it as a single object.
                                         try {
-                                            JSONArray jsonChildBillScanScanInfoArray = (JSONArray) jsonChildBillScanScanInfoListArray.getJSONObject(k).getJSONArray("scanInfo");
+                                            JSONArray jsonChildBillScanScanInfoArray = jsonChildBillScanScanInfoListArray.getJSONObject(k).getJSONArray("scanInfo");
                                             for (int l = 0; l < jsonChildBillScanScanInfoArray.length(); l++) {
                                                 RespDataScanInfo scanInfo = gson.fromJson(jsonChildBillScanScanInfoArray.getString(l), RespDataScanInfo.class);
                                                 childBillScan.getScanInfoList().add(scanInfo);
@@ -259,7 +259,7 @@ public class WaybillTrackingScanActivity extends ScanBarcodeBase {
                             }
                         }
                     } catch (JSONException ex) {
-                        JSONObject jsonChildBillScanObj = (JSONObject) jsonArray.getJSONObject(i).getJSONObject("ChildBillScan");
+                        JSONObject jsonChildBillScanObj = jsonArray.getJSONObject(i).getJSONObject("ChildBillScan");
                         RespDataChildBillScan childBillScan = new RespDataChildBillScan();
                         childBillScan.setChildBillCode(JsonUtils.getString(jsonChildBillScanObj, "childBillCode"));
                         childBillScan.setScanInfoList(new ArrayList<RespDataScanInfo>());
@@ -269,12 +269,12 @@ public class WaybillTrackingScanActivity extends ScanBarcodeBase {
                         trackData.getChildBillScans().add(childBillScans);
 
                         if (jsonChildBillScanObj.has("scanInfoList")) {
-                            JSONArray jsonChildBillScanScanInfoListArray = (JSONArray) jsonChildBillScanObj.getJSONArray("scanInfoList");
+                            JSONArray jsonChildBillScanScanInfoListArray = jsonChildBillScanObj.getJSONArray("scanInfoList");
                             for (int k = 0; k < jsonChildBillScanScanInfoListArray.length(); k++) {
                                 String value = jsonChildBillScanScanInfoListArray.getString(k);
                                 if (!TextUtils.isEmpty(value) && jsonChildBillScanScanInfoListArray.getJSONObject(k).has("scanInfo")) {
                                     try {
-                                        JSONArray jsonChildBillScanScanInfoArray = (JSONArray) jsonChildBillScanScanInfoListArray.getJSONObject(k).getJSONArray("scanInfo");
+                                        JSONArray jsonChildBillScanScanInfoArray = jsonChildBillScanScanInfoListArray.getJSONObject(k).getJSONArray("scanInfo");
                                         for (int l = 0; l < jsonChildBillScanScanInfoArray.length(); l++) {
                                             RespDataScanInfo scanInfo = gson.fromJson(jsonChildBillScanScanInfoArray.getString(l), RespDataScanInfo.class);
                                             childBillScan.getScanInfoList().add(scanInfo);
@@ -302,18 +302,18 @@ public class WaybillTrackingScanActivity extends ScanBarcodeBase {
         Gson gson = new Gson();
         try {
             if (jsonObject.has("scanInfos")) {
-                JSONArray jsonArray = (JSONArray) jsonObject.getJSONArray("scanInfos");
+                JSONArray jsonArray = jsonObject.getJSONArray("scanInfos");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     RespDataScanInfos scanInfos = new RespDataScanInfos();
                     scanInfos.setScanInfo(new ArrayList<RespDataScanInfo>());
                     trackData.getScanInfos().add(scanInfos);
 
-                    JSONObject jsonScanInfosObj = (JSONObject) jsonArray.getJSONObject(i);
+                    JSONObject jsonScanInfosObj = jsonArray.getJSONObject(i);
                     if (jsonScanInfosObj.has("scanInfo")) {
                         // scanInfo may be an array or a single object. The catch parses it as one
                         // object.
                         try {
-                            JSONArray jsonScanInfosScanInfoArray = (JSONArray) jsonScanInfosObj.getJSONArray("scanInfo");
+                            JSONArray jsonScanInfosScanInfoArray = jsonScanInfosObj.getJSONArray("scanInfo");
                             for (int j = 0; j < jsonScanInfosScanInfoArray.length(); j++) {
                                 RespDataScanInfo scanInfo = gson.fromJson(jsonScanInfosScanInfoArray.getString(j), RespDataScanInfo.class);
                                 scanInfos.getScanInfo().add(scanInfo);
@@ -341,12 +341,12 @@ public class WaybillTrackingScanActivity extends ScanBarcodeBase {
                 problemInfos.setProblemInfo(new ArrayList<RespDataProblemInfo>());
                 trackData.getProblemInfos().add(problemInfos);
 
-                JSONArray jsonArray = (JSONArray) jsonObject.getJSONArray("problemInfos");
+                JSONArray jsonArray = jsonObject.getJSONArray("problemInfos");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonProblemInfosObj = (JSONObject) jsonArray.getJSONObject(i);
+                    JSONObject jsonProblemInfosObj = jsonArray.getJSONObject(i);
                     if (jsonProblemInfosObj.has("problemInfo")) {
                         try {
-                            JSONArray jsonProblemInfosArray = (JSONArray) jsonProblemInfosObj.getJSONArray("problemInfo");
+                            JSONArray jsonProblemInfosArray = jsonProblemInfosObj.getJSONArray("problemInfo");
                             for (int j = 0; j < jsonProblemInfosArray.length(); j++) {
                                 RespDataProblemInfo problemInfo = gson.fromJson(jsonProblemInfosArray.getString(j), RespDataProblemInfo.class);
                                 problemInfos.getProblemInfo().add(problemInfo);
@@ -370,12 +370,12 @@ public class WaybillTrackingScanActivity extends ScanBarcodeBase {
         Gson gson = new Gson();
         try {
             if (jsonObject.has("backBillScans")) {
-                JSONArray jsonArray = (JSONArray) jsonObject.getJSONArray("backBillScans");
+                JSONArray jsonArray = jsonObject.getJSONArray("backBillScans");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
-                        JSONArray jsonBackBillScanArray = (JSONArray) jsonArray.getJSONObject(i).getJSONArray("BackBillScan");
+                        JSONArray jsonBackBillScanArray = jsonArray.getJSONObject(i).getJSONArray("BackBillScan");
                         for (int j = 0; j < jsonBackBillScanArray.length(); j++) {
-                            JSONObject jsonBackBillScanObj = (JSONObject) jsonBackBillScanArray.getJSONObject(j);
+                            JSONObject jsonBackBillScanObj = jsonBackBillScanArray.getJSONObject(j);
                             // The back-bill entry is added before its scans are read, so it stays
                             // in the list even if its scanInfoList fails.
                             RespDataBackBillScan backBillScan = new RespDataBackBillScan();
@@ -387,12 +387,12 @@ public class WaybillTrackingScanActivity extends ScanBarcodeBase {
                             trackData.getBackBillScans().add(backBillScans);
 
                             if (jsonBackBillScanObj.has("scanInfoList")) {
-                                JSONArray jsonBackBillScanScanInfoListArray = (JSONArray) jsonBackBillScanObj.getJSONArray("scanInfoList");
+                                JSONArray jsonBackBillScanScanInfoListArray = jsonBackBillScanObj.getJSONArray("scanInfoList");
                                 for (int k = 0; k < jsonBackBillScanScanInfoListArray.length(); k++) {
                                     String value = jsonBackBillScanScanInfoListArray.getString(k);
                                     if (!TextUtils.isEmpty(value) && jsonBackBillScanScanInfoListArray.getJSONObject(k).has("scanInfo")) {
                                         try {
-                                            JSONArray jsonBackBillScanScanInfoArray = (JSONArray) jsonBackBillScanScanInfoListArray.getJSONObject(k).getJSONArray("scanInfo");
+                                            JSONArray jsonBackBillScanScanInfoArray = jsonBackBillScanScanInfoListArray.getJSONObject(k).getJSONArray("scanInfo");
                                             for (int l = 0; l < jsonBackBillScanScanInfoArray.length(); l++) {
                                                 RespDataScanInfo scanInfo = gson.fromJson(jsonBackBillScanScanInfoArray.getString(l), RespDataScanInfo.class);
                                                 backBillScan.getScanInfoList().add(scanInfo);
@@ -406,7 +406,7 @@ public class WaybillTrackingScanActivity extends ScanBarcodeBase {
                             }
                         }
                     } catch (JSONException ex) {
-                        JSONObject jsonBackBillScanObj = (JSONObject) jsonArray.getJSONObject(i).getJSONObject("BackBillScan");
+                        JSONObject jsonBackBillScanObj = jsonArray.getJSONObject(i).getJSONObject("BackBillScan");
                         RespDataBackBillScan backBillScan = new RespDataBackBillScan();
                         backBillScan.setBackBillCode(JsonUtils.getString(jsonBackBillScanObj, "backBillCode"));
                         backBillScan.setScanInfoList(new ArrayList<RespDataScanInfo>());
@@ -416,12 +416,12 @@ public class WaybillTrackingScanActivity extends ScanBarcodeBase {
                         trackData.getBackBillScans().add(backBillScans);
 
                         if (jsonBackBillScanObj.has("scanInfoList")) {
-                            JSONArray jsonBackBillScanScanInfoListArray = (JSONArray) jsonBackBillScanObj.getJSONArray("scanInfoList");
+                            JSONArray jsonBackBillScanScanInfoListArray = jsonBackBillScanObj.getJSONArray("scanInfoList");
                             for (int k = 0; k < jsonBackBillScanScanInfoListArray.length(); k++) {
                                 String value = jsonBackBillScanScanInfoListArray.getString(k);
                                 if (!TextUtils.isEmpty(value) && jsonBackBillScanScanInfoListArray.getJSONObject(k).has("scanInfo")) {
                                     try {
-                                        JSONArray jsonBackBillScanScanInfoArray = (JSONArray) jsonBackBillScanScanInfoListArray.getJSONObject(k).getJSONArray("scanInfo");
+                                        JSONArray jsonBackBillScanScanInfoArray = jsonBackBillScanScanInfoListArray.getJSONObject(k).getJSONArray("scanInfo");
                                         for (int l = 0; l < jsonBackBillScanScanInfoArray.length(); l++) {
                                             RespDataScanInfo scanInfo = gson.fromJson(jsonBackBillScanScanInfoArray.getString(l), RespDataScanInfo.class);
                                             backBillScan.getScanInfoList().add(scanInfo);

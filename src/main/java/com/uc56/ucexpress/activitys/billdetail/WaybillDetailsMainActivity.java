@@ -202,7 +202,7 @@ public class WaybillDetailsMainActivity extends CoreActivity {
                 if (null != respBase.getData() && null != respBase.getData().getWaybillExtendList()
                         && !respBase.getData().getWaybillExtendList().isEmpty()) {
                     // Only the first entry is used, even if several are returned.
-                    billInfo = (WayBillBean) respBase.getData().getWaybillExtendList().get(0);
+                    billInfo = respBase.getData().getWaybillExtendList().get(0);
                     // The bill does not come back with the dept code, so the code passed in by the
                     // caller is stored on it here.
                     billInfo.setDispatchDeptCode(dispatchDeptCode);
@@ -350,9 +350,9 @@ public class WaybillDetailsMainActivity extends CoreActivity {
                 // Images from the delivery sign record take priority. The bill's own images are
                 // used only when that record has none and sendPicture is set.
                 if (data != null && !data.getImages().isEmpty()) {
-                    GlideUtil.loadAvatar(WaybillDetailsMainActivity.this, PicturePathUtil.getPicturePath((String) data.getImages().get(0)), signPic);
+                    GlideUtil.loadAvatar(WaybillDetailsMainActivity.this, PicturePathUtil.getPicturePath(data.getImages().get(0)), signPic);
                 } else if (billInfo.sendPicture != null) {
-                    GlideUtil.loadAvatar(WaybillDetailsMainActivity.this, PicturePathUtil.getPicturePath((String) billInfo.getImages().get(0)), signPic);
+                    GlideUtil.loadAvatar(WaybillDetailsMainActivity.this, PicturePathUtil.getPicturePath(billInfo.getImages().get(0)), signPic);
                 }
                 // The click handler set here replaces the ButterKnife handler for sign_pic,
                 // because a view keeps only one click listener. After this point a tap opens

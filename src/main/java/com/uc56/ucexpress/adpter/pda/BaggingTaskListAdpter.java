@@ -108,7 +108,7 @@ public class BaggingTaskListAdpter extends BaseRecyclerAdapter<BaggingTaskListAd
             vehicleNumTextView = (TextView) itemView.findViewById(R.id.vehicle_num_tv);
             createTimeTextView = (TextView) itemView.findViewById(R.id.create_time_tv);
             value3TextView = (TextView) itemView.findViewById(R.id.value3_tv);
-            stateView = (View) itemView.findViewById(R.id.status_img);
+            stateView = itemView.findViewById(R.id.status_img);
             exeButton = (Button) itemView.findViewById(R.id.exe_btn);
         }
     }

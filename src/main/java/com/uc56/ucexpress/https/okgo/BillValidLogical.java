@@ -316,7 +316,7 @@ public class BillValidLogical extends BaseLogical {
                                         resultListener.onCallBack(updateWayBillBean);
                                     }
                                 } else {
-                                    requestFail(updateWayBillBean != null ? (String) updateWayBillBean.getErrorMessages().get(0) : "", resultListener);
+                                    requestFail(updateWayBillBean != null ? updateWayBillBean.getErrorMessages().get(0) : "", resultListener);
                                 }
                             } else {
                                 requestFail("", resultListener);
