@@ -128,12 +128,20 @@ public class CallOutTest {
         AppRun.until(() -> voip.requests.size() > asked);
         voip.answer("com.api.user.app.contactbook", "0000", "", "{\"extUserList\":[{\"id\":2,\"extNo\":\"8002\",\"name\":\"李四\"}],\"deptList\":[]}");
         // The user taps again (a tap while the first try is still under way is dropped).
-        AppRun.until(() -> contacts.getAdapter().getItemCount() > rows || tapped(dept));
+        AppRun.until(() -> openedAfterTap(contacts, dept, rows));
         OnScreen.withText(contacts, R.id.tv_name, "李四");
     }
 
-    private static boolean tapped(View view) {
-        OnScreen.tap(view);
+    /**
+     * Whether the list has grown; else taps the row. Nothing runs between the look and the tap, so
+     * an answer that arrives meanwhile can't open the row just before the tap closes it again.
+     */
+    private static boolean openedAfterTap(RecyclerView list, View row, int rows) {
+        OnScreen.reach(row);
+        if (list.getAdapter().getItemCount() > rows) {
+            return true;
+        }
+        row.performClick();
         return false;
     }
 
