@@ -165,11 +165,7 @@ public class DatePickerPresenter {
                 // Only year and month change. The time comes from the previous selection, and its
                 // day of month is kept but capped at the length of the new month.
                 Calendar calendar = (Calendar) mCurCalendar.clone();
-                int dayOfCur = calendar.get(Calendar.DAY_OF_MONTH);
-                calendar.set(Calendar.DAY_OF_MONTH, 1);
-                calendar.set(Calendar.YEAR, year);
-                calendar.set(Calendar.MONTH, month - 1);
-                calendar.set(Calendar.DAY_OF_MONTH, Math.min(dayOfCur, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                DateUtil.setYearMonth(calendar, year, month);
                 mCurCalendar = calendar;
 
                 if (listener != null) {

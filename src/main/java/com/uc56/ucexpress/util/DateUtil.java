@@ -26,6 +26,18 @@ public class DateUtil {
     public static final SimpleDateFormat DATA_FORMAT_YMDHM = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     public static final SimpleDateFormat DATA_FORMAT_YMDHMS_NAME = new SimpleDateFormat("yyyyMMddHHmmss");
 
+    /**
+     * Moves the calendar to the given year and month (1 to 12). The day is kept, but capped at the
+     * new month's last day, so a 31st never rolls into the month after.
+     */
+    public static void setYearMonth(Calendar calendar, int year, int month) {
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month - 1);
+        calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+    }
+
     public static synchronized final String getCurrentDate() {
         return DATA_FORMAT_TIME.format(new Date());
     }

@@ -17,6 +17,7 @@ import com.uc56.ucexpress.dialog.MonthYearPickerDialog;
 import com.uc56.ucexpress.listener.ICallBackListener;
 import com.uc56.ucexpress.listener.ICallBackResultListener;
 import com.uc56.ucexpress.presenter.MySalaryPresenter;
+import com.uc56.ucexpress.util.DateUtil;
 import com.uc56.ucexpress.util.StringUtil;
 
 import java.util.Calendar;
@@ -169,11 +170,7 @@ public class MySalaryActivity extends CoreActivity {
             @Override
             public void onDateSet(DatePicker datePicker, int y, int m, int day) {
                 Calendar temp = (Calendar) mCurCalendar.clone();
-                int dayOfCur = temp.get(Calendar.DAY_OF_MONTH);
-                temp.set(Calendar.DAY_OF_MONTH, 1);
-                temp.set(Calendar.YEAR, y);
-                temp.set(Calendar.MONTH, m - 1);
-                temp.set(Calendar.DAY_OF_MONTH, Math.min(dayOfCur, temp.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                DateUtil.setYearMonth(temp, y, m);
                 mCurCalendar = temp;
                 if (iCallBackListener != null) {
                     iCallBackListener.onCallBack();

@@ -307,11 +307,7 @@ public class BillQueryActivity extends CoreActivity {
                     return;
                 }
                 Calendar calendarDate = (Calendar) calendar.clone();
-                int dayOfCur = calendarDate.get(Calendar.DAY_OF_MONTH);
-                calendarDate.set(Calendar.DAY_OF_MONTH, 1);
-                calendarDate.set(Calendar.YEAR, year);
-                calendarDate.set(Calendar.MONTH, month - 1);
-                calendarDate.set(Calendar.DAY_OF_MONTH, Math.min(dayOfCur, calendarDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                DateUtil.setYearMonth(calendarDate, year, month);
                 if (iCallBackResultListener != null)
                     iCallBackResultListener.onCallBack(calendarDate);
             }

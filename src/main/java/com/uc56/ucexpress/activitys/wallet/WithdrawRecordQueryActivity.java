@@ -270,11 +270,7 @@ public class WithdrawRecordQueryActivity extends CoreActivity {
                     return;
                 }
                 tempCalendar = (Calendar) calendar.clone();
-                int dayOfCur = tempCalendar.get(Calendar.DAY_OF_MONTH);
-                tempCalendar.set(Calendar.DAY_OF_MONTH, 1);
-                tempCalendar.set(Calendar.YEAR, year);
-                tempCalendar.set(Calendar.MONTH, monthOfYear - 1);
-                tempCalendar.set(Calendar.DAY_OF_MONTH, Math.min(dayOfCur, tempCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                DateUtil.setYearMonth(tempCalendar, year, monthOfYear);
                 if (callBackResultListener != null)
                     callBackResultListener.onCallBack(tempCalendar);
             }
