@@ -190,10 +190,7 @@ public class OrderReardActivity extends CoreActivity {
             @Override
             public void onFaile(Exception e) {
                 super.onFaile(e);
-                // Back one page, so the next load-more asks for the failed page again.
-                if (pageManger.getPageIndex() > 1) {
-                    pageManger.setPageIndex(pageManger.getPageIndex() - 1);
-                }
+                pageManger.decreasePageIndex();
                 UIUtil.showToast(e.getMessage());
                 xrefreshview.stopRefresh();
                 xrefreshview.stopLoadMore();

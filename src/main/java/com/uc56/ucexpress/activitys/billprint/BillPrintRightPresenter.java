@@ -262,9 +262,7 @@ public class BillPrintRightPresenter  {
                         // A failed request ends the refresh and load-more, and steps back a
                         // failed later page so the next load-more asks for it again.
                         if (result == null) {
-                            if (pageManager.getPageIndex() > 1) {
-                                pageManager.setPageIndex(pageManager.getPageIndex() - 1);
-                            }
+                            pageManager.decreasePageIndex();
                             xrefreshview.stopRefresh(true);
                             xrefreshview.stopLoadMore();
                             return;

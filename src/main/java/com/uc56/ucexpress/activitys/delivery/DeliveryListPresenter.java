@@ -324,9 +324,7 @@ public class DeliveryListPresenter {
             @Override
             public void onFaile(Exception e) {
                 super.onFaile(e);
-                if (pageManger.getPageIndex() > 1) {
-                    pageManger.setPageIndex(pageManger.getPageIndex() - 1);
-                }
+                pageManger.decreasePageIndex();
                 UIUtil.showToast(e.getMessage());
                 xrefreshview.stopRefresh(true);
                 xrefreshview.stopLoadMore();

@@ -313,9 +313,7 @@ public class DeliveryPresenter {
             @Override
             public void onFaile(Exception e) {
                 super.onFaile(e);
-                if (pageManger.getPageIndex() > 1) {
-                    pageManger.setPageIndex(pageManger.getPageIndex() - 1);
-                }
+                pageManger.decreasePageIndex();
                 UIUtil.showToast(e.getMessage());
                 xrefreshview.stopRefresh(true);
                 xrefreshview.stopLoadMore();

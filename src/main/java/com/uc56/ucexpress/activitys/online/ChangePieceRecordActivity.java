@@ -395,10 +395,7 @@ public class ChangePieceRecordActivity extends CoreActivity {
                     public void onFaile(Exception error) {
                         super.onFaile(error);
                         super.onFaile(error);
-                        // Back one page, so the next load-more asks for the failed page again.
-                        if (pageManager.getPageIndex() > 1) {
-                            pageManager.setPageIndex(pageManager.getPageIndex() - 1);
-                        }
+                        pageManager.decreasePageIndex();
                         if (error instanceof UceError) {
                             UceError uceError = (UceError) error;
                             UIUtil.showToast(uceError.getErrorRecourceId());

@@ -234,10 +234,7 @@ public class TransferRightPresenter {
             @Override
             public void onFaile(Exception exception) {
                 super.onFaile(exception);
-                // Back one page, so the next load-more asks for the failed page again.
-                if (pageManger.getPageIndex() > 1) {
-                    pageManger.setPageIndex(pageManger.getPageIndex() - 1);
-                }
+                pageManger.decreasePageIndex();
                 UIUtil.showToast(exception.getMessage());
                 xrefreshview.stopRefresh();
                 xrefreshview.stopLoadMore();

@@ -264,9 +264,7 @@ public class MonthlyStatementPrintListActivity extends CoreActivity {
             @Override
             public void onCallBack(Object object) {
                 if (object == null) {
-                    if (pageManager.getPageIndex() > 1) {
-                        pageManager.setPageIndex(pageManager.getPageIndex() - 1);
-                    }
+                    pageManager.decreasePageIndex();
                     xrefreshview.stopRefresh(true);
                     xrefreshview.stopLoadMore();
                     return;

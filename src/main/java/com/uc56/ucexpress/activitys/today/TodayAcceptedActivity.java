@@ -1099,9 +1099,7 @@ public class TodayAcceptedActivity extends CoreActivity {
             public void onFaile(Exception error) {
                 super.onFaile(error);
                 dialogUtil.dismiss();
-                if (pageManager.getPageIndex() > 1) {
-                    pageManager.setPageIndex(pageManager.getPageIndex() - 1);
-                }
+                pageManager.decreasePageIndex();
                 UIUtil.showToast(R.string.data_empty2);
                 xrefreshview.stopRefresh(true);
                 xrefreshview.stopLoadMore();

@@ -610,9 +610,7 @@ public class TodaySignedActivity extends CoreActivity {
             @Override
             public void onFaile(Exception exception) {
                 super.onFaile(exception);
-                if (dataBean.getPageIndex() > 1) {
-                    dataBean.setPageIndex(dataBean.getPageIndex() - 1);
-                }
+                dataBean.decreasePageIndex();
                 UIUtil.showToast(exception.getMessage());
                 xrefreshview.stopRefresh(true);
                 xrefreshview.stopLoadMore();

@@ -31,6 +31,16 @@ public class PageManger<T> implements Cloneable {
     }
 
     /**
+     * Back one page after a later page failed, so the next load-more asks for it again. The first
+     * page stays.
+     */
+    public void decreasePageIndex() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
+
+    /**
      * Back to the first page with no rows and the default page size. The condition, sort and type
      * are kept.
      */

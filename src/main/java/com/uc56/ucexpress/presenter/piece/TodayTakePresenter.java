@@ -573,9 +573,7 @@ public class TodayTakePresenter {
             @Override
             public void onFaile(Exception e) {
                 super.onFaile(e);
-                if (pageMgr.getPageIndex() > 1) {
-                    pageMgr.setPageIndex(pageMgr.getPageIndex() - 1);
-                }
+                pageMgr.decreasePageIndex();
                 UIUtil.showToast(e.getMessage());
                 xrefreshview.stopRefresh(true);
                 xrefreshview.stopLoadMore();

@@ -85,9 +85,7 @@ public class TomorrowTakePresenter extends TodayTakePresenter {
             public void onFaile(Exception e) {
                 collectApi = null;
                 super.onFaile(e);
-                if (pageManger.getPageIndex() > 1) {
-                    pageManger.setPageIndex(pageManger.getPageIndex() - 1);
-                }
+                pageManger.decreasePageIndex();
                 if (e instanceof UceError) {
                     UceError error = (UceError) e;
                     UIUtil.showToast(error.getErrorRecourceId());
