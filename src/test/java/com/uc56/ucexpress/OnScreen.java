@@ -7,6 +7,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewParent;
+import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.HorizontalScrollView;
 import android.widget.PopupWindow;
@@ -14,10 +15,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -112,11 +114,26 @@ public final class OnScreen {
             @Override
             public Boolean call() {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                popup[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return popup[0] != null && popup[0].isShowing() && popup[0].getContentView().findViewById(id) != null;
+                popup[0] = showingWith(id);
+                return popup[0] != null;
             }
         });
         return popup[0];
+    }
+
+    /** The showing popup that holds the view id, the one shown last first (a loading popup may show over it). */
+    private static PopupWindow showingWith(int id) {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            if (window.getClass().getName().equals(PopupWindow.class.getName() + "$PopupDecorView") && window.findViewById(id) != null) {
+                PopupWindow popup = ReflectionHelpers.getField(window, "this$0");
+                if (popup.isShowing()) {
+                    return popup;
+                }
+            }
+        }
+        return null;
     }
 
     /** The handheld's scanner reports a code, as its broadcast does (see CoreActivity.registReceiver). */

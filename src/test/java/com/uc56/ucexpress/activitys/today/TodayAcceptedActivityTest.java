@@ -158,10 +158,12 @@ public class TodayAcceptedActivityTest {
         desk.answer(depts, "currentPage=1", "{\"success\":true,\"data\":{\"totalPage\":3,\"records\":[" + page + "]}}");
         desk.answer(depts, "currentPage=2", "{\"success\":false,\"message\":\"查询超时\"}");
         TodayAcceptedActivity screen = open(0);
+        // The first page's rows and its footer fit in the popup, so the second page may be asked
+        // for (and fail) as soon as the list shows.
+        ShadowToast.reset();
         OnScreen.tap(screen.findViewById(R.id.tv_site));
         final RecyclerView outlets = OnScreen.popupWith(R.id.recycle_view).getContentView().findViewById(R.id.recycle_view);
         AppRun.until(() -> outlets.getAdapter().getItemCount() == 21);
-        ShadowToast.reset();
         OnScreen.row(outlets, 20);
         AppRun.until(() -> ShadowToast.shownToastCount() > 0);
         desk.clear();
