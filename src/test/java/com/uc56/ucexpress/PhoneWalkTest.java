@@ -53,17 +53,13 @@ public class PhoneWalkTest {
                 RecyclerView list = page.findViewById(id);
                 for (int at = 0; list != null && list.isShown() && at < list.getAdapter().getItemCount(); at++) {
                     for (int item = 0; item < shortcuts(OnScreen.row(list, at), new ArrayList<View>()).size(); item++) {
-                        Thread.sleep(500);
-                        touch(shortcuts(OnScreen.row(list, at), new ArrayList<View>()).get(item));
-                        opened(main);
+                        open(main, shortcuts(OnScreen.row(list, at), new ArrayList<View>()).get(item));
                     }
                 }
             }
             for (View control : controls(page, new ArrayList<View>())) {
                 if (control.isShown()) {
-                    Thread.sleep(500);
-                    touch(control);
-                    opened(main);
+                    open(main, control);
                 }
             }
         }
@@ -82,8 +78,13 @@ public class PhoneWalkTest {
         return out;
     }
 
-    /** Checks the screens and the dialog that the last tap opened, and closes them. */
-    private void opened(Activity from) {
+    /**
+     * Taps a control of the main screen (its grid ignores a tap within 500 ms of the last), then
+     * checks the screens and the dialog that the tap opened, and closes them.
+     */
+    private void open(Activity from, View control) throws InterruptedException {
+        Thread.sleep(500);
+        touch(control);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             check(dialog.getWindow().getDecorView(), "a dialog");
@@ -134,7 +135,7 @@ public class PhoneWalkTest {
             if (!scrolls(control)) {
                 found.add(what + " is off the screen");
             }
-        } else if (shown.contains(shown.centerX(), shown.centerY())) {
+        } else {
             View hit = hit(root, shown.centerX(), shown.centerY());
             if (hit != null && hit != control && !isWithin(hit, control)) {
                 found.add(what + " is covered by " + name(hit));
