@@ -56,9 +56,8 @@ public class QareaAllActivity extends CoreActivity implements ItemClickListener 
         setContentView(R.layout.activity_query_org);
         ButterKnife.bind(this);
         initTitle("目的地");
-        initView();
-
         aeraListBean = SingletonLazy.getInstanceLocked().getAreaListBean();
+        initView();
     }
 
     @Override

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -103,6 +104,8 @@ public class BaggingScanTest {
     public void destinationIsChosenFromTheShippedAreasOnTheFirstStart() throws Exception {
         AtWork.until(() -> SingletonLazy.getInstanceLocked().getAreaListBean() != null);
         BaggingScanActivity screen = work.menu(R.string.new_bagging_scan, BaggingScanActivity.class);
+        // The areas may load as soon as the destination screen starts them.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         OnScreen.tap(screen.mDestination);
         QareaAllActivity areas = AtWork.next(screen, QareaAllActivity.class);
         RecyclerView list = areas.findViewById(R.id.RecyclerOrg);
