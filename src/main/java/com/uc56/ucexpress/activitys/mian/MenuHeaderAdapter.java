@@ -54,6 +54,7 @@ public class MenuHeaderAdapter extends BaseQuickAdapter<PrivilegeBean, BaseViewH
         // A new item adapter is built on every bind. headerPosition tells it which group it shows.
         final MenuItemAdapter mItemRecyclerViewAdapter = new MenuItemAdapter(headerContentList.get(holder.getAdapterPosition()),holder.getAdapterPosition());
 
+        mItemRecyclerViewAdapter.setCanMove(isCanMove);
         tv_recycler_view.setAdapter(mItemRecyclerViewAdapter);
 
         mItemRecyclerViewAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
