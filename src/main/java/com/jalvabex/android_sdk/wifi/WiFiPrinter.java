@@ -225,7 +225,7 @@ public class WiFiPrinter {
             if (mEncoding != null) {
                 bs = content.getBytes(mEncoding);
             } else {
-                bs = content.getBytes("");
+                bs = content.getBytes();
             }
             os.write(bs);
             os.flush();
