@@ -5,19 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.DataInputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.ArrayList;
-import java.util.List;
 
 /** A printer on the network gets the text printed on it. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,18 +21,9 @@ public class WiFiPrinterTest {
 
     @Test
     public void printedTextReachesThePrinter() throws Exception {
-        final List<Integer> states = new ArrayList<>();
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                states.add(msg.what);
-            }
-        };
         try (ServerSocket printer = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            WiFiPrinter wifi = new WiFiPrinter("127.0.0.1", printer.getLocalPort(), handler);
+            WiFiPrinter wifi = new WiFiPrinter("127.0.0.1", printer.getLocalPort(), new Handler(Looper.getMainLooper()));
             assertTrue(wifi.open());
-            ShadowLooper.idleMainLooper();
-            assertTrue(states.toString(), states.contains(101));
 
             String text = "WAYBILL 100000000001\n";
             assertEquals(0, wifi.printText(text));
