@@ -100,9 +100,9 @@ open class BridgeWebFragment : BaseFragment() {
 
 
     fun loadData() {
-        // The JS interface is registered on the main thread before the token request, and the URL
-        // loads only after a successful token response, so a failed request leaves the page blank
-        // and calls onSSOTokenFail instead.
+        // The JS interface is registered on the main thread before the token request and again,
+        // with the token, once a successful token response comes, before the URL loads; so a
+        // failed request leaves the page blank and calls onSSOTokenFail instead.
         GlobalScope.launch(Dispatchers.Main) {
             initWebView()
             withContext(Dispatchers.IO) {
@@ -117,6 +117,7 @@ open class BridgeWebFragment : BaseFragment() {
                                 onSSOTokenFail()
                             } else {
                                 mTokenInfo = respObj.data
+                                initWebView()
                                 mYmWebView.loadUrl(mUrl)
                             }
                         }

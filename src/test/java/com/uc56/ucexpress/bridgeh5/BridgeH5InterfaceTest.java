@@ -13,6 +13,7 @@ import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.ScriptedReplies;
 import com.uc56.ucexpress.Session;
+import com.uc56.ucexpress.activitys.BridgeWebFragment;
 import com.uc56.ucexpress.activitys.piece.TakePiece;
 import com.uc56.ucexpress.activitys.webView.ComWebViewActivity;
 import com.uc56.ucexpress.activitys.webView.H5Page;
@@ -107,6 +108,23 @@ public class BridgeH5InterfaceTest {
         });
         assertEquals("令牌服务不可用", ShadowToast.getTextOfLatestToast());
         assertNull(H5Page.loaded(web));
+    }
+
+    @Test
+    public void fragmentPageGetsTheSsoTokenInItsUserInfo() throws Exception {
+        openWithToken();
+        BridgeWebFragment fragment = BridgeWebFragment.Companion.getInstance(page, PAGE, "25");
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        web = (WebView) ((ViewGroup) fragment.getView().findViewById(R.id.webViewWrapper)).getChildAt(0);
+        ScriptedReplies.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return PAGE.equals(H5Page.loaded(web));
+            }
+        });
+        call("{\"action\":\"getUserInfo\",\"jsCallBackId\":\"g1\",\"params\":{}}");
+        String js = H5Page.evaluated(web);
+        assertTrue(js, js.contains("g1") && js.contains("\\\"token\\\":\\\"A+B\\\""));
     }
 
     @Test
