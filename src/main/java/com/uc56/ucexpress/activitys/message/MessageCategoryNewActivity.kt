@@ -134,6 +134,9 @@ class MessageCategoryNewActivity : BaseListActivity<MessageTypeNewInfo>() {
     }
 
     override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int): Boolean {
+        // The item's code is taken when the dialog opens, so a reload while it shows does not
+        // change which category is deleted.
+        val messageCode = getAdapter().data[position].code
         CustomDialog(
                 CustomBuilder(mContext)
                         .content("是否删除该消息")
@@ -147,10 +150,6 @@ class MessageCategoryNewActivity : BaseListActivity<MessageTypeNewInfo>() {
                                     contentView.tag = true
                                 }
 
-                                // The item is looked up at confirm time using the position
-                                // captured when the dialog opened.
-                                val item = getAdapter().data[position]
-                                val messageCode = item.code
                                 deleteMessageType(messageCode)
                             }
                         })

@@ -20,7 +20,9 @@ import com.uc56.ucexpress.Start;
 import com.uc56.ucexpress.activitys.MainActivity;
 import com.uc56.ucexpress.activitys.NewLoginActivity;
 import com.uc56.ucexpress.activitys.webView.activity.DaJianWebAcNew;
+import com.uc56.ucexpress.eventbus.RefreshMessageCenter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -167,5 +169,18 @@ public class MessagesTest {
         assertEquals("msg.app.notice", deleted.getString("messageCd"));
         assertEquals("UCB-AHC", deleted.getString("sysCode"));
         staff.waitFor(API + "findMessageTypeList");
+    }
+
+    @Test
+    public void theLongPressedCategoryIsDeletedThoughTheListReloadsInAnotherOrderMeanwhile() throws Exception {
+        openFromHome();
+        OnScreen.row(rows(categories, 1), 0).findViewById(R.id.rl_root).performLongClick();
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        staff.answers.put(API + "findMessageTypeList", OK + "[{\"code\":\"msg.app.sale\",\"name\":\"营销活动\"},"
+                + "{\"code\":\"msg.app.notice\",\"name\":\"系统通知\"}]}");
+        EventBus.getDefault().post(new RefreshMessageCenter());
+        rows(categories, 2);
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("msg.app.notice", new JSONObject(staff.body(API + "deleteMessageType")).getString("messageCd"));
     }
 }
