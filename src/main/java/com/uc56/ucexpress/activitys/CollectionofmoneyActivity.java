@@ -59,6 +59,7 @@ public class CollectionofmoneyActivity extends CoreActivity {
     public static final String MONEY_EDIT = "money_edit";
     private WaybillSaveService ct02Service;
     private boolean bankCardNameEdit;
+    private String bankCardNoReal;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,8 +93,11 @@ public class CollectionofmoneyActivity extends CoreActivity {
                 resultIntent.putExtra("note", collGoodsPaymentEditText.getText().toString());
                 if (bankCardNameEdit) {
                     String bankCardNoStr = bankCard.getText().toString().trim();
-                    // The view may hold a masked number, and masking keeps the length, so this
-                    // 12-20 check sees the real digit count.
+                    // A masked number still in the view stands for the real one it was made from,
+                    // so that number is checked for 12-20 digits and returned.
+                    if (bankCardNoStr.equals(getBankCardV(bankCardNoReal))) {
+                        bankCardNoStr = bankCardNoReal;
+                    }
                     if (bankCardNoStr.length() < 12 || bankCardNoStr.length() > 20) {
                         showConfirmDialog("银行卡号位数12-20位");
                         return;
@@ -273,10 +277,12 @@ public class CollectionofmoneyActivity extends CoreActivity {
     /**
      * Keeps the first and last 4 characters and stars out the middle, so the length is unchanged.
      * For example, "1234567890123456" becomes "1234********3456". Null, empty or shorter-than-8
-     * input is returned as is, and exactly 8 characters gets no stars.
+     * input is returned as is, and exactly 8 characters gets no stars. The input is kept as the real
+     * number that upload returns while the view still holds its masked form.
      */
     private String getBankCardV(String bankAccountStr) {
         String bankCardNoStr = bankAccountStr;
+        bankCardNoReal = bankAccountStr;
         StringBuilder stringBuilder = new StringBuilder("");
         if (!StringUtil.isNullEmpty(bankCardNoStr) && bankCardNoStr.length() >= 8) {
             String aStr = bankCardNoStr.substring(0, 4);
