@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Session;
 import com.uc56.ucexpress.beans.waybill.WayBillBean;
@@ -28,8 +29,7 @@ public class CollectionofmoneyActivityTest {
                 .putExtra(CollectionofmoneyActivity.MONEY_EDIT, true).putExtra("billModify", bill);
         CollectionofmoneyActivity screen = AppRun.open(CollectionofmoneyActivity.class, intent);
         assertEquals("1234********3456", screen.bankCard.getText().toString());
-        // The layout's empty bank block takes the height below the card, so upload is clicked, not tapped.
-        screen.findViewById(R.id.upload).performClick();
+        OnScreen.tap(screen.findViewById(R.id.upload));
         assertEquals(101, Shadows.shadowOf(screen).getResultCode());
         assertEquals("1234567890123456", Shadows.shadowOf(screen).getResultIntent().getStringExtra("bank_card"));
     }
