@@ -71,6 +71,9 @@ public class EasyRefreshLayout extends ViewGroup {
         if (state != State.REFRESHING) {
             return;
         }
+        if (animator != null) {
+            animator.cancel();
+        }
         setState(State.COMPLETE);
         postDelayed(new Runnable() {
             @Override
