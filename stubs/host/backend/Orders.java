@@ -47,8 +47,8 @@ final class Orders {
 
     Orders(Backend backend) {
         this.backend = backend;
-        // The seed's orders were placed a little before the run starts.
-        long placed = System.currentTimeMillis() - 3600000L;
+        // The seed's orders were placed today, a little before the run starts.
+        long placed = Math.max(System.currentTimeMillis() - 3600000L, today().getTime());
         for (JsonObject order : backend.orders.values()) {
             placed += 60000L;
             if (!order.has("createrTime")) {
