@@ -165,7 +165,7 @@ public class TodayAcceptedActivityTest {
         final RecyclerView outlets = OnScreen.popupWith(R.id.recycle_view).getContentView().findViewById(R.id.recycle_view);
         AppRun.until(() -> outlets.getAdapter().getItemCount() == 21);
         OnScreen.row(outlets, 20);
-        AppRun.until(() -> ShadowToast.shownToastCount() > 0);
+        AppRun.until(() -> ShadowToast.showedToast("查询超时"));
         desk.clear();
         OnScreen.tap(OnScreen.row(outlets, 20));
         OnScreen.row(outlets, 20);
