@@ -41,6 +41,7 @@ public class ReceiveScanNewActivityTest {
         Staff.set("opBizSource", "1");
         desk.answer("/api/waybill/checkWaybillNoExist", "{\"success\":true,\"data\":false}");
         desk.answer("/order/ywtQueryOrderPage", "{\"success\":true,\"data\":{\"records\":[]}}");
+        desk.answer("/sys/waybillMonitor/queryMonitorByUcb", "{\"success\":true,\"data\":{\"records\":[],\"totalPage\":1,\"totalRecord\":0}}");
         server = new LocalServer(desk);
     }
 
