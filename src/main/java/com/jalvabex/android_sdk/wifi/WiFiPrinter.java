@@ -473,7 +473,7 @@ public class WiFiPrinter {
     }
 
     public void setCharacterMultiple(int High, int low) {
-        byte[] cmd = {};
+        byte[] cmd = {0x1D, 0x21, 0};
         if (High >= 0 && High <= 7 && low >= 0 && low <= 7) {
 
             cmd[2] = (byte) (High * 16 + low);
@@ -492,7 +492,7 @@ public class WiFiPrinter {
 
     public void setPrintModel(boolean emphasized, boolean doubleHeight, boolean doubleWidth, boolean underLine) {
         byte model = 0;
-        byte[] cmd = {};
+        byte[] cmd = {0x1B, 0x21, 0};
         if (emphasized) {
             model = (byte) (model + 8);
         }

@@ -1,5 +1,6 @@
 package com.jalvabex.android_sdk.wifi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +16,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
-/** A printer on the network gets the text printed on it. */
+/** A printer on the network gets the text printed on it and the commands that set its print. */
 @RunWith(RobolectricTestRunner.class)
 public class WiFiPrinterTest {
 
@@ -32,6 +33,24 @@ public class WiFiPrinterTest {
                 byte[] got = new byte[text.getBytes().length];
                 new DataInputStream(link.getInputStream()).readFully(got);
                 assertEquals(text, new String(got));
+            }
+            wifi.close();
+        }
+    }
+
+    @Test
+    public void characterSizeAndPrintModeReachThePrinter() throws Exception {
+        try (ServerSocket printer = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            WiFiPrinter wifi = new WiFiPrinter("127.0.0.1", printer.getLocalPort(), new Handler(Looper.getMainLooper()));
+            assertTrue(wifi.open());
+
+            wifi.setCharacterMultiple(1, 2);
+            wifi.setPrintModel(true, false, true, false);
+            try (Socket link = printer.accept()) {
+                link.setSoTimeout(3000);
+                byte[] got = new byte[6];
+                new DataInputStream(link.getInputStream()).readFully(got);
+                assertArrayEquals(new byte[]{0x1D, 0x21, 0x12, 0x1B, 0x21, 40}, got);
             }
             wifi.close();
         }
