@@ -134,7 +134,7 @@ public class GisDataBean extends BaseResp{
             return lat;
         }
 
-        public void setLat(long lat) {
+        public void setLat(float lat) {
             this.lat = lat;
         }
 
@@ -142,7 +142,7 @@ public class GisDataBean extends BaseResp{
             return lng;
         }
 
-        public void setLng(long lng) {
+        public void setLng(float lng) {
             this.lng = lng;
         }
 
