@@ -51,8 +51,11 @@ public class PrivilegeBean implements Serializable, Comparable<PrivilegeBean> {
 
     @Override
     public int compareTo(PrivilegeBean o) {
-        // Only this object's menuType picks the key. 1 orders by descp; any other value orders by
-        // displayOrder.
+        // Entries of menuType 1 sort before all others and among themselves by descp; any two other
+        // entries order by displayOrder.
+        if ((menuType == 1) != (o.menuType == 1)) {
+            return menuType == 1 ? -1 : 1;
+        }
         if (menuType == 1) {
             int value1;
             int value2;

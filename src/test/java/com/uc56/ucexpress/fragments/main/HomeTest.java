@@ -117,6 +117,30 @@ public class HomeTest {
         assertNotNull(OnScreen.withText(grid, R.id.tv_name, "风控").findViewById(R.id.risk_value));
     }
 
+    /** A group the app type puts on the home grid goes before the chosen shortcuts, which keep their order. */
+    @Test
+    public void aGroupOnTheHomeGridDoesNotSplitTheShortcuts() throws Exception {
+        staff.answers.put("/ympAppType/findAppTypeByAppCode", OK + "[{\"menuCode\":\"G1\"}]}");
+        staff.answers.put("/ympMenu/queryMenu", OK + "{\"menuLists\":[{\"menuCode\":\"M1\",\"sorted\":1},{\"menuCode\":\"M2\",\"sorted\":2}]}}");
+        staff.answers.put("/galaxy-user-business/http/userEmployee/queryUserJobAndPrivilege", OK + "[{\"assignedList\":["
+                + "{\"privilegeCode\":\"G1\",\"privilegeName\":\"常用\",\"menuType\":1,\"descp\":\"1\"},"
+                + "{\"privilegeCode\":\"M1\",\"privilegeName\":\"功能1\",\"menuType\":2,\"parentCode\":\"G1\",\"descp\":\"1\"},"
+                + "{\"privilegeCode\":\"M2\",\"privilegeName\":\"功能2\",\"menuType\":2,\"parentCode\":\"G1\",\"descp\":\"2\"}]}]}");
+        main = staff.openMain();
+        final RecyclerView grid = main.findViewById(R.id.rv_main);
+        AppRun.untilClock(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getChildCount() == 4;
+            }
+        });
+        String names = "";
+        for (int i = 0; i < 4; i++) {
+            names += ((TextView) OnScreen.row(grid, i).findViewById(R.id.tv_name)).getText() + " ";
+        }
+        assertEquals("常用 功能1 功能2 " + main.getString(R.string.main_more) + " ", names);
+    }
+
     @Test
     public void aJobListedInTheDictionariesCountsTheWholeOutlet() throws Exception {
         String dict = "/galaxy-basedict-business/api/dict/queryDict?dictCode=";
