@@ -66,6 +66,13 @@ public class MyDialogFragment extends DialogFragment {
         this.similarAddDesc =similarAddDesc;
     }
 
+    /**
+     * Used by the system to restore the dialog after a configuration change or process death.
+     * Such a copy has none of the constructor's data, so it closes itself.
+     */
+    public MyDialogFragment() {
+    }
+
     public void setOnClickListener(MyDialogFragmentListener listener){
         mListener = listener;
     }
@@ -79,6 +86,10 @@ public class MyDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mAdapter == null) {
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -50,9 +51,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -302,6 +305,27 @@ public class BillActivityTest {
         OnScreen.tap(screen.findViewById(R.id.submit));
         AppRun.until(() -> "填写重量必须大于0".equals(OnScreen.dialogText()));
         assertNull(desk.body("/ucb/waybill/save1"));
+    }
+
+    /** The phone turns while the delivery zone dialog is up: the screen comes back, without the dialog whose zones it lost. */
+    @Test
+    public void theDeliveryZoneDialogClosesWhenThePhoneTurns() throws Exception {
+        logIn();
+        desk.answer("/dictionary/queryBatchDistValues", "{\"success\":true,\"data\":{\"service_type\":{\"1\":\"送货上门\",\"2\":\"自提\"},"
+                + "\"ywt_tsqyjs\":{\"1\":\"1\"},\"town_fee_swtich_flag\":{\"1\":\"open\"}}}");
+        desk.answer("/gisService/getDeliveryZone", "{\"success\":true,\"data\":{\"servicePhone\":\"021-5550001\","
+                + "\"list\":[{\"fullAddress\":\"南京路\",\"matchFlag\":1}]}}");
+        try {
+            final BillActivity screen = openForOrder(ORDER);
+            AppRun.until(() -> screen.getFragmentManager().findFragmentByTag("BillActivity") != null);
+            screen.recreate();
+            ActivityController<?> turn = ReflectionHelpers.getField(Shadows.shadowOf(screen), "controller");
+            AppRun.until(() -> turn.get() != screen);
+            AppRun.until(() -> ((Activity) turn.get()).getFragmentManager().findFragmentByTag("BillActivity") == null);
+        } finally {
+            BillActivity.driverZoneNew = null;
+            BillActivity.driverZoneYh = false;
+        }
     }
 
     /** The goods name is picked from the goods page, and the courier then edits it. */
