@@ -203,6 +203,12 @@ public class ConditionFilterActivity extends CoreActivity implements AdapterView
             public void onFaile(Exception e) {
                 super.onFaile(e);
                 UIUtil.showToast(e.getMessage());
+                // A later page that failed keeps the list, and its footer asks for that page again.
+                if (currentPage > 1) {
+                    currentPage--;
+                    adpter.loadMoreFail();
+                    return;
+                }
                 linearNote.setVisibility(View.VISIBLE);
                 rvCustomer.setVisibility(View.GONE);
             }
@@ -212,7 +218,7 @@ public class ConditionFilterActivity extends CoreActivity implements AdapterView
     @Override
     public void onLoadMoreRequested() {
         // The page is advanced before the request. onSucess then resets it to the page the server
-        // returns.
+        // returns, and onFaile steps it back.
         currentPage++;
         initCustomerData();
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
@@ -16,12 +18,16 @@ import com.uc56.ucexpress.Session;
 
 import backend.Backend;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -65,5 +71,30 @@ public class MerchantsToPrintTest {
         assertTrue(pages, pages.contains("880000000066001") && pages.contains("沈六") && pages.contains("880000000074001") && pages.contains("杨八"));
         String asked = Backend.running().requests.toString();
         assertTrue(asked, !asked.contains(Labels.LABEL_DATA) && !asked.contains(Labels.DISPATCH_DATA));
+    }
+
+    /**
+     * 筛选's partner list: a later page that failed leaves the list shown and is asked for again from
+     * its footer. At the default size the status grid leaves the list no room, so a phone's size.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aFailedLaterPageOfPartnersIsAskedForAgain() throws Exception {
+        final String partners = "/customer/api/queryCustListByDeptCode";
+        Backend.running().on(partners, call -> "1".equals(call.param("currentPage"))
+                ? Backend.ok(new JsonParser().parse("{\"currentPage\":1,\"totalPage\":3,\"records\":[{\"code\":\"K1\",\"partnerName\":\"甲商家\"}]}"))
+                : Backend.refused("查询超时"));
+        MerchantsToPrintActivity print = AppRun.open(MerchantsToPrintActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MerchantsToPrintActivity.class));
+        OnScreen.tap(print.findViewById(R.id.tv_filter));
+        ConditionFilterActivity screen = AppRun.open(ConditionFilterActivity.class, AppRun.started(print, ConditionFilterActivity.class));
+        RecyclerView list = screen.findViewById(R.id.rv_customer);
+        AppRun.until(() -> ShadowToast.showedToast("查询超时"));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        Backend.running().requests.clear();
+        OnScreen.tap(OnScreen.row(list, 1));
+        AppRun.until(() -> Backend.running().requests.toString().contains(partners));
+        String asked = Backend.running().requests.toString();
+        assertTrue(asked, asked.contains("currentPage=2"));
     }
 }
