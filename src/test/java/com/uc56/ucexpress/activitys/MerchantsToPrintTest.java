@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,12 +72,8 @@ public class MerchantsToPrintTest {
         assertTrue(asked, !asked.contains(Labels.LABEL_DATA) && !asked.contains(Labels.DISPATCH_DATA));
     }
 
-    /**
-     * 筛选's partner list: a later page that failed leaves the list shown and is asked for again from
-     * its footer. At the default size the status grid leaves the list no room, so a phone's size.
-     */
+    /** 筛选's partner list: a later page that failed leaves the list shown and is asked for again from its footer. */
     @Test
-    @Config(qualifiers = "w360dp-h740dp")
     public void aFailedLaterPageOfPartnersIsAskedForAgain() throws Exception {
         final String partners = "/customer/api/queryCustListByDeptCode";
         Backend.running().on(partners, call -> "1".equals(call.param("currentPage"))
@@ -89,6 +84,8 @@ public class MerchantsToPrintTest {
         OnScreen.tap(print.findViewById(R.id.tv_filter));
         ConditionFilterActivity screen = AppRun.open(ConditionFilterActivity.class, AppRun.started(print, ConditionFilterActivity.class));
         RecyclerView list = screen.findViewById(R.id.rv_customer);
+        AppRun.until(() -> list.getChildCount() > 0);
+        OnScreen.row(list, 1);
         AppRun.until(() -> ShadowToast.showedToast("查询超时"));
         assertEquals(View.VISIBLE, list.getVisibility());
         Backend.running().requests.clear();
