@@ -1146,6 +1146,7 @@ public class ModifyRecInfoPresenter {
             public void onSucess(StringDataResponse stringDataResponse) {
                 super.onSucess(stringDataResponse);
                 try {
+                    sendFeeDistance = stringDataResponse.getData();
                     if (sendFeeDistance != null) {
                         BigDecimal distance = new BigDecimal(sendFeeDistance);
                         distance = distance.divide(new BigDecimal(1000));

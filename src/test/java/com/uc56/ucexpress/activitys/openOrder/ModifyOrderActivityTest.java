@@ -165,6 +165,18 @@ public class ModifyOrderActivityTest {
         assertTrue(!screen.isFinishing());
     }
 
+    /** The receiver's drive distance comes back (in metres); the delivery fee is asked for it in kilometres. */
+    @Test
+    public void theDriveDistanceFoundIsPricedForTheDeliveryFee() throws Exception {
+        logIn();
+        desk.answer("/gisService/getStreetByAddress", "{\"success\":true,\"data\":{\"streetCode\":\"310101001\"}}");
+        desk.answer("/gisService/getDriveDistance", "{\"success\":true,\"data\":\"12500\"}");
+        desk.answer("/gisService/verifyAdditional", "{\"success\":true,\"data\":{\"distance\":\"10\",\"additionalFlag\":1}}");
+        ModifyOrderActivity screen = openSaved();
+        reweigh(screen, "5");
+        assertTrue(desk.await("/specialFee/getNewOverSendFee").contains("\"driveDistance\":\"12.5\""));
+    }
+
     @Test
     public void aGoodsNamePickedFromTheGoodsPageIsShown() throws Exception {
         logIn();
