@@ -271,8 +271,8 @@ public class IpDialFragment extends CustomerFragment implements ConfUpdateListen
                     }
                 }, new String[]{"android.permission.READ_CONTACTS"});
             } else {
-                mIsCurLocalSearch = false;
-                mTvSwitch.setText(R.string.callphone_switch_local);
+                mIsCurLocalSearch = !mIsCurLocalSearch;
+                setSwitchStatus();
                 if (!TextUtils.isEmpty(mEditText.getText().toString())) {
                     numberSearch(mEditText.getText().toString());
                 }

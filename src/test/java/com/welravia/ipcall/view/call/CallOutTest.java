@@ -100,6 +100,16 @@ public class CallOutTest {
         screen.destroy();
     }
 
+    /** With contacts permission, a tap on the search switch turns local search on, and its label then offers the other mode. */
+    @Test
+    public void theSwitchTurnsLocalSearchOn() throws Exception {
+        IpCallUser.loggedIn(voip);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OnScreen.tap(main.findViewById(main.getResources().getIdentifier("tv_1", "id", main.getPackageName())));
+        OnScreen.tap(main.findViewById(R.id.ll_switch));
+        assertEquals(main.getString(R.string.callphone_switch_ymdd), ((TextView) main.findViewById(R.id.tv_switch)).getText().toString());
+    }
+
     /** A contact of the contacts tab, in the department it belongs to, offers the call under their name. */
     @Test
     public void aContactIsOfferedTheCallUnderTheirName() throws Exception {
