@@ -138,7 +138,13 @@ class BridgeWebActivity : CoreActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Cancelled or failed results are ignored.
+        // The page's file chooser gets the picked file, or null when cancelled, and is freed.
+        val picked = if (resultCode == Activity.RESULT_OK) data?.data else null
+        when (requestCode) {
+            mYmWebView.FILE_CHOOSER_RESULT_CODE -> { mYmWebView.mUploadMessage?.onReceiveValue(picked); mYmWebView.mUploadMessage = null }
+            mYmWebView.FILE_CHOOSER_ARRAY_RESULT_CODE -> { mYmWebView.mUploadArrayMessages?.onReceiveValue(picked?.let { arrayOf(it) }); mYmWebView.mUploadArrayMessages = null }
+        }
+        // Other cancelled or failed results are ignored.
         if(resultCode==Activity.RESULT_OK){
               //表示拍摄好了
             when (requestCode) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 
 import com.tencent.smtt.sdk.WebView;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,5 +173,29 @@ public class BridgeH5InterfaceTest {
         Intent shown = next();
         assertEquals(ComWebViewActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals("https://docs.example/n.html", shown.getStringExtra("com_web_url"));
+    }
+
+    @Test
+    public void fileChooserGetsThePickedFileAndNothingOnCancel() throws Exception {
+        openWithToken();
+        android.webkit.WebView view = (android.webkit.WebView) web.getView();
+        final java.util.List<Uri[]> answers = new java.util.ArrayList<>();
+        android.webkit.WebChromeClient.FileChooserParams open = new android.webkit.WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        };
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        for (Intent picked : new Intent[]{null, new Intent().setData(photo)}) {
+            Shadows.shadowOf(view).getWebChromeClient().onShowFileChooser(view, answers::add, open);
+            ShadowActivity.IntentForResult chooser = Shadows.shadowOf(page).getNextStartedActivityForResult();
+            Shadows.shadowOf(page).receiveResult(chooser.intent, picked == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, picked);
+        }
+        assertEquals(2, answers.size());
+        assertNull(answers.get(0));
+        assertEquals(photo, answers.get(1)[0]);
     }
 }
