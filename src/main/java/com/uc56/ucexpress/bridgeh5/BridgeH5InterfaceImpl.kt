@@ -381,6 +381,12 @@ class BridgeH5InterfaceImpl(activity: CoreActivity, tokenInfo: RespSSOToken.Toke
                     liveData.value = BaseBridgeInfo()
                 }
             })
+        } else {
+            val bundle = Bundle()
+            bundle.putString("manager_url", item.url)
+            bundle.putString("manager_appid", item.id.toString())
+            CoreActivity.goToActivityCameraMap(activity as TAppActivity, SsoWebAcNew::class.java, bundle, null)
+            liveData.value = BaseBridgeInfo()
         }
     }
 

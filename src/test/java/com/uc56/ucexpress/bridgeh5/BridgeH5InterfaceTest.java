@@ -198,4 +198,16 @@ public class BridgeH5InterfaceTest {
         assertNull(answers.get(0));
         assertEquals(photo, answers.get(1)[0]);
     }
+
+    @Test
+    public void h5AppItemOpensItsPageAndAnswersThePage() throws Exception {
+        openWithToken();
+        call("{\"action\":\"openH5App\",\"jsCallBackId\":\"h1\",\"params\":{\"id\":25,\"url\":\"https://h5.example/app/\"}}");
+        Intent page = next();
+        assertEquals(SsoWebAcNew.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://h5.example/app/", page.getExtras().getString("manager_url"));
+        assertEquals("25", page.getExtras().getString("manager_appid"));
+        String js = H5Page.evaluated(web);
+        assertTrue(js, js != null && js.contains("h1"));
+    }
 }
