@@ -852,12 +852,12 @@ public class DeliveryPiece extends CoreActivity {
                     UIUtil.showToast(R.string.data_empty2);
                     pageManger.reset();
                     deliveryPieceAdapter.setData(pageManger.getData());
-                    xrefreshview.stopRefresh(true);
                     xrefreshview.setVisibility(View.VISIBLE);
 
                     if (isAll) {
-                        // Switches to the problem tab once. initLabel(false) clears the adapter
-                        // and starts a refresh, and getListData is then called directly as well.
+                        // Switches to the problem tab once. The refresh is stopped only below, so
+                        // initLabel(false) clears the adapter but its startRefresh does nothing, and
+                        // getListData is the one load of the problem tab.
                         if (firstAll) {
                             firstAll = false;
                             initLabel(false);
@@ -874,6 +874,7 @@ public class DeliveryPiece extends CoreActivity {
                             linear_select.setVisibility(View.VISIBLE);
                         }
                     }
+                    xrefreshview.stopRefresh(true);
 
                     allCount = pageManger.getTotalCount();
                     updatelistCount(false);
@@ -953,7 +954,6 @@ public class DeliveryPiece extends CoreActivity {
                 } else if (pageManger.getPageIndex() == 1) {//亲，当前没有数据了
                     pageManger.reset();
                     deliveryPieceAdapter.setData(pageManger.getData());
-                    xrefreshview.stopRefresh(true);
                     xrefreshview.setVisibility(View.VISIBLE);
 
                     if (isAll) {
@@ -971,6 +971,7 @@ public class DeliveryPiece extends CoreActivity {
                             linear_select.setVisibility(View.VISIBLE);
                         }
                     }
+                    xrefreshview.stopRefresh(true);
 
                     allCount = pageManger.getTotalCount();
                     updatelistCount(false);
@@ -1054,7 +1055,6 @@ public class DeliveryPiece extends CoreActivity {
                 } else if (pageManger.getPageIndex() == 1) {//亲，当前没有数据了
                     pageManger.reset();
                     deliveryPieceAdapter.setData(pageManger.getData());
-                    xrefreshview.stopRefresh(true);
                     xrefreshview.setVisibility(View.VISIBLE);
 
                     if (isAll) {
@@ -1072,6 +1072,7 @@ public class DeliveryPiece extends CoreActivity {
                             linear_select.setVisibility(View.VISIBLE);
                         }
                     }
+                    xrefreshview.stopRefresh(true);
 
                     allCount = pageManger.getTotalCount();
                     updatelistCount(false);

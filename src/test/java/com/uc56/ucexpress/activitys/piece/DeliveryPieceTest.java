@@ -86,6 +86,20 @@ public class DeliveryPieceTest {
         AtWork.until(() -> ((TextView) list.findViewById(R.id.tv_option_lable)).getText().toString().startsWith("代收("));
     }
 
+    /** The all tab's first page is empty, so the list turns to 问题件 once: its page is asked for once and its row shows once. */
+    @Test
+    public void emptyAllTabTurnsToTheProblemTabWhoseRowShowsOnce() throws Exception {
+        work = new AtWork(true).bizSource("1")
+                .answer(LIST + "?\"problemTag\":\"1\"", "{\"success\":true,\"data\":{\"total\":0,\"list\":[]}}")
+                .answer(LIST + "?\"problemTag\":\"2\"", "{\"success\":true,\"data\":{\"total\":1,\"list\":[{\"waybillNo\":\"123456789012\",\"consigneeName\":\"李四\"}]}}");
+        DeliveryPiece list = AppRun.open(DeliveryPiece.class, work.first);
+        firstRow(list, "123456789012");
+        long settle = System.currentTimeMillis() + 1000;
+        AtWork.until(() -> System.currentTimeMillis() > settle);
+        assertEquals(2, work.sent(LIST).size());
+        assertEquals(1, list.deliveryPieceAdapter.getAdapterItemCount());
+    }
+
     @Test
     public void rowOfThePushedListIsSigned() throws Exception {
         atWork();
