@@ -235,9 +235,14 @@ public class KeyboardView2 extends LinearLayout {
         String key = data.toString();
         int selectIndex = inputView.getSelectionStart();
         Editable editable = inputView.getEditableText();
-        // With the caret inside the text, the key goes in at the caret. With the caret at the end
-        // or no selection (-1), it is appended.
-        if (selectIndex >= 0 && selectIndex < editable.length()) {
+        // The delete key removes the character before the caret, and nothing at the start. Any
+        // other key goes in at a caret inside the text; with the caret at the end or no selection
+        // (-1), it is appended.
+        if (complete.equals(key)) {
+            if (selectIndex > 0) {
+                editable.delete(selectIndex - 1, selectIndex);
+            }
+        } else if (selectIndex >= 0 && selectIndex < editable.length()) {
             editable.insert(selectIndex, key);
         } else {
             editable.append(key);

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
@@ -138,6 +140,41 @@ public class OrderNewActivityTest {
         });
         assertTrue(screen.corePopupKeyBoard.isShowing());
         assertEquals(Integer.valueOf(0), ((OrderItem) screen.orderListPresenter.getPageManger().getData().get(0)).pddVerifyStatus);
+    }
+
+    @Test
+    public void theKeypadDeleteKeyRemovesTheLastDigit() throws Exception {
+        desk.answer("/ywtQueryOrderPage", page("{" + ORDER + ",\"orderStatus\":5,\"orderChannel\":135,\"pddVerifyStatus\":0}"));
+        desk.answer("/findBillInfoByBillCode", "{\"success\":true,\"data\":{\"order\":{" + ORDER + ",\"pddVerifyStatus\":0}}}");
+        final OrderNewActivity screen = AppRun.open(OrderNewActivity.class, new Intent());
+        OnScreen.tap(firstRow(screen).findViewById(R.id.txt_open_order));
+        AppRun.until(() -> screen.corePopupKeyBoard != null && screen.corePopupKeyBoard.isShowing());
+        // The popup's code field takes digits (the layout here leaves out its input type), so focusing it shows the pad.
+        screen.coreEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        AppRun.untilClock(() -> screen.coreKeyBoardView != null && screen.coreKeyBoardView.isShown());
+        GridView pad = screen.coreKeyBoardView.findViewById(R.id.grid_view);
+        OnScreen.tap(key(pad, "1"));
+        OnScreen.tap(key(pad, "2"));
+        // The user scrolls the pad down to its last key, the delete key.
+        pad.setSelection(11);
+        OnScreen.tap(key(pad, "删除"));
+        assertEquals("1", screen.coreEditText.getText().toString());
+        assertEquals("1", ((TextView) screen.corePopupKeyBoard.getContentView().findViewById(R.id.edit_long)).getText().toString());
+        assertEquals("", ((TextView) screen.corePopupKeyBoard.getContentView().findViewById(R.id.edit_width)).getText().toString());
+    }
+
+    /** The pad's key with the label, once the pad shows it. */
+    private static View key(GridView pad, String label) throws Exception {
+        final View[] key = new View[1];
+        AppRun.untilClock(() -> {
+            for (int i = 0; i < pad.getChildCount(); i++) {
+                if (label.equals(((TextView) pad.getChildAt(i)).getText().toString())) {
+                    key[0] = pad.getChildAt(i);
+                }
+            }
+            return key[0] != null;
+        });
+        return key[0];
     }
 
     @Test
