@@ -135,6 +135,7 @@ public class InfiniteViewPager extends ViewPager {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            adapter.destroyItem(container, position % adapter.getCount(), object);
         }
 
         @Override

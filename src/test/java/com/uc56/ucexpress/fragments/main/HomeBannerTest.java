@@ -92,6 +92,23 @@ public class HomeBannerTest {
     }
 
     @Test
+    public void swipingThroughTheBannersKeepsOnlyTheNearPages() throws Exception {
+        logIn();
+        String detail = "{\"id\":31,\"managerId\":\"77\",\"title\":\"春季活动\",\"detailUrl\":\"https://h5.example/spring\",\"pngUrl\":\"https://files.example/b.png\"}";
+        staff.answers.put("/ympBanner/query?empCode=&appCode=UCB-AHC&platformCode=1&bannerTypeCode=Carousel",
+                "{\"success\":true,\"data\":[{\"detailList\":[" + detail + "," + detail + "]}]}");
+        MainActivity main = staff.openMain();
+        final ViewPager pager = main.findViewById(R.id.cvp_banner);
+        AppRun.untilClock(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        // Each step moves one page on, as a swipe or the banner's own advance does.
+        for (int i = 0; i < 10; i++) {
+            pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(3, pager.getChildCount());
+    }
+
+    @Test
     public void theReadmeGuideShowsOncePerGuide() throws Exception {
         logIn();
         staff.answers.put("/ympBanner/query?empCode=&appCode=UCB-AHC&platformCode=1&bannerTypeCode=Readme",
