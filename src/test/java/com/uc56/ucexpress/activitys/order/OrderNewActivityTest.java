@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -149,14 +148,10 @@ public class OrderNewActivityTest {
         final OrderNewActivity screen = AppRun.open(OrderNewActivity.class, new Intent());
         OnScreen.tap(firstRow(screen).findViewById(R.id.txt_open_order));
         AppRun.until(() -> screen.corePopupKeyBoard != null && screen.corePopupKeyBoard.isShowing());
-        // The popup's code field takes digits (the layout here leaves out its input type), so focusing it shows the pad.
-        screen.coreEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         AppRun.untilClock(() -> screen.coreKeyBoardView != null && screen.coreKeyBoardView.isShown());
         GridView pad = screen.coreKeyBoardView.findViewById(R.id.grid_view);
         OnScreen.tap(key(pad, "1"));
         OnScreen.tap(key(pad, "2"));
-        // The user scrolls the pad down to its last key, the delete key.
-        pad.setSelection(11);
         OnScreen.tap(key(pad, "删除"));
         assertEquals("1", screen.coreEditText.getText().toString());
         assertEquals("1", ((TextView) screen.corePopupKeyBoard.getContentView().findViewById(R.id.edit_long)).getText().toString());
