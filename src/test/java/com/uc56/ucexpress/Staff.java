@@ -3,6 +3,7 @@ package com.uc56.ucexpress;
 import backend.LocalServer;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -79,6 +80,18 @@ public final class Staff {
 
     public MainActivity openMain() {
         return AppRun.open(MainActivity.class, main);
+    }
+
+    /** The main screen's home grid, once it shows this many cells. */
+    public static RecyclerView homeGrid(MainActivity main, final int cells) throws Exception {
+        final RecyclerView grid = main.findViewById(R.id.rv_main);
+        AppRun.untilClock(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getChildCount() == cells;
+            }
+        });
+        return grid;
     }
 
     /** Waits for the request whose path and query start with the prefix and returns it. */

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-import java.util.concurrent.Callable;
 
 /**
  * A5: a function opens from the home grid; MainOperateUtils routes H5 plugins by their route,
@@ -89,13 +88,7 @@ public class OpenFunctionTest {
         staff.answers.put("/galaxy-user-business/http/userEmployee/queryUserJobAndPrivilege", OK + "[{\"assignedList\":["
                 + "{\"privilegeCode\":\"hpsm\",\"privilegeName\":\"" + tracking + "\",\"menuType\":2}]}]}");
         main = staff.openMain();
-        final RecyclerView grid = main.findViewById(R.id.rv_main);
-        AppRun.untilClock(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return grid.getChildCount() == 2;
-            }
-        });
+        RecyclerView grid = Staff.homeGrid(main, 2);
         assertEquals(tracking, ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(main.getString(R.string.main_more), ((TextView) grid.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
         OnScreen.tap(grid.getChildAt(0).findViewById(R.id.rl_item));

@@ -58,13 +58,7 @@ public class EditMenuTest {
     /** Opens the editor the way the user does: the last cell of the home grid. */
     private EditMenuNewActivity openEditor() throws Exception {
         main = staff.openMain();
-        final RecyclerView grid = main.findViewById(R.id.rv_main);
-        AppRun.untilClock(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return grid.getChildCount() == 2;
-            }
-        });
+        RecyclerView grid = Staff.homeGrid(main, 2);
         OnScreen.tap(grid.getChildAt(1).findViewById(R.id.rl_item));
         return AppRun.open(EditMenuNewActivity.class, AppRun.started(main));
     }

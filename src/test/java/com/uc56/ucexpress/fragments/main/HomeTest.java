@@ -127,13 +127,7 @@ public class HomeTest {
                 + "{\"privilegeCode\":\"M1\",\"privilegeName\":\"功能1\",\"menuType\":2,\"parentCode\":\"G1\",\"descp\":\"1\"},"
                 + "{\"privilegeCode\":\"M2\",\"privilegeName\":\"功能2\",\"menuType\":2,\"parentCode\":\"G1\",\"descp\":\"2\"}]}]}");
         main = staff.openMain();
-        final RecyclerView grid = main.findViewById(R.id.rv_main);
-        AppRun.untilClock(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return grid.getChildCount() == 4;
-            }
-        });
+        RecyclerView grid = Staff.homeGrid(main, 4);
         String names = "";
         for (int i = 0; i < 4; i++) {
             names += ((TextView) OnScreen.row(grid, i).findViewById(R.id.tv_name)).getText() + " ";
