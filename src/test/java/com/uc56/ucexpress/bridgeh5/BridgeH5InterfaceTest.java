@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 
 import com.tencent.smtt.sdk.WebView;
 import com.uc56.ucexpress.AppRun;
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -179,8 +182,8 @@ public class BridgeH5InterfaceTest {
     public void fileChooserGetsThePickedFileAndNothingOnCancel() throws Exception {
         openWithToken();
         android.webkit.WebView view = (android.webkit.WebView) web.getView();
-        final java.util.List<Uri[]> answers = new java.util.ArrayList<>();
-        android.webkit.WebChromeClient.FileChooserParams open = new android.webkit.WebChromeClient.FileChooserParams() {
+        final List<Uri[]> answers = new ArrayList<>();
+        WebChromeClient.FileChooserParams open = new WebChromeClient.FileChooserParams() {
             @Override public int getMode() { return MODE_OPEN; }
             @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
             @Override public boolean isCaptureEnabled() { return false; }
@@ -203,10 +206,10 @@ public class BridgeH5InterfaceTest {
     public void h5AppItemOpensItsPageAndAnswersThePage() throws Exception {
         openWithToken();
         call("{\"action\":\"openH5App\",\"jsCallBackId\":\"h1\",\"params\":{\"id\":25,\"url\":\"https://h5.example/app/\"}}");
-        Intent page = next();
-        assertEquals(SsoWebAcNew.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://h5.example/app/", page.getExtras().getString("manager_url"));
-        assertEquals("25", page.getExtras().getString("manager_appid"));
+        Intent app = next();
+        assertEquals(SsoWebAcNew.class.getName(), app.getComponent().getClassName());
+        assertEquals("https://h5.example/app/", app.getStringExtra("manager_url"));
+        assertEquals("25", app.getStringExtra("manager_appid"));
         String js = H5Page.evaluated(web);
         assertTrue(js, js != null && js.contains("h1"));
     }
