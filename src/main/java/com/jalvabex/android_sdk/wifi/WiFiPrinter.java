@@ -814,13 +814,13 @@ public class WiFiPrinter {
         int iWidthCounter = iW_size;
         int tempStrLen = strMsg.length();
         if (iH_size == 1) {
-            this.drawText(x, y, strMsg, startMode, spaceMode, angel, vSpace, hSpace);
+            this.drawText(x, y, strMsg, startMode, angel, spaceMode, hSpace, vSpace);
         }
         else if ((iWidthCounter == 1)) {
             int tempStartX = 0;
             for (int i = 0; i < strMsg.length(); i++) {
                 String strTemp = strMsg.substring(tempStartX, iWidthCounter);
-                this.drawText(x, y + (i + 1) * H - 24, strTemp, startMode, spaceMode, angel, vSpace, hSpace);
+                this.drawText(x, y + (i + 1) * H - 24, strTemp, startMode, angel, spaceMode, hSpace, vSpace);
                 tempStartX++;
                 iWidthCounter++;
             }
@@ -828,19 +828,19 @@ public class WiFiPrinter {
             int cur_tempStrLen = tempStrLen;
             int nLength = iWidthCounter;
             if ((nLength - cur_tempStrLen) >= 0) {
-                this.drawText(x, y, strMsg, startMode, spaceMode, angel, vSpace, hSpace);
+                this.drawText(x, y, strMsg, startMode, angel, spaceMode, hSpace, vSpace);
             } else {
                 if ((nLength - cur_tempStrLen) < 0) {
                     int iIndextmp = 0;
                     for (int iheight = 0; iheight < iH_size; iheight++) {
                         String strPring = strMsg.substring(iIndextmp, nLength);
-                        this.drawText(x, y + iheight * H, strPring, startMode, spaceMode, angel, vSpace, hSpace);
+                        this.drawText(x, y + iheight * H, strPring, startMode, angel, spaceMode, hSpace, vSpace);
                         iIndextmp += iWidthCounter;
                         cur_tempStrLen -= iWidthCounter;
                         nLength += iWidthCounter;
                         if ((iWidthCounter - cur_tempStrLen) >= 0) {
                             strPring = strMsg.substring(iIndextmp, strMsg.length());
-                            this.drawText(x, y + (iheight + 1) * H, strPring, startMode, spaceMode, angel, vSpace, hSpace);
+                            this.drawText(x, y + (iheight + 1) * H, strPring, startMode, angel, spaceMode, hSpace, vSpace);
                             return;
                         }
                     }

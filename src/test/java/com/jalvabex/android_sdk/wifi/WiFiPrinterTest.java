@@ -55,4 +55,22 @@ public class WiFiPrinterTest {
             wifi.close();
         }
     }
+
+    @Test
+    public void boxedTextOnOneLineKeepsItsAngleAndStyle() throws Exception {
+        try (ServerSocket printer = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            WiFiPrinter wifi = new WiFiPrinter("127.0.0.1", printer.getLocalPort(), new Handler(Looper.getMainLooper()));
+            assertTrue(wifi.open());
+
+            wifi.drawText(10, 20, 240, 24, "WAYBILL", 2, 1, 90, true, false);
+            String label = "SETMAG 1 1\r\nSETBOLD 1\r\nT90 24 0 10 20 WAYBILL\r\nSETBOLD 0\r\nSETMAG 0 0\r\n";
+            try (Socket link = printer.accept()) {
+                link.setSoTimeout(3000);
+                byte[] got = new byte[label.length()];
+                new DataInputStream(link.getInputStream()).readFully(got);
+                assertEquals(label, new String(got));
+            }
+            wifi.close();
+        }
+    }
 }
