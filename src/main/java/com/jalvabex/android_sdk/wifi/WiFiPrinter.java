@@ -348,8 +348,8 @@ public class WiFiPrinter {
     public static final int Density_MEDIUM = 1;
     public static final int Density_HIGH = 2;
 
-    private String separator_M21;
-    private String separator_M31;
+    private String separator_M21 = "";
+    private String separator_M31 = "";
 
 
     public void init() {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.jalvabex.android_sdk.Table;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +53,26 @@ public class WiFiPrinterTest {
                 byte[] got = new byte[6];
                 new DataInputStream(link.getInputStream()).readFully(got);
                 assertArrayEquals(new byte[]{0x1D, 0x21, 0x12, 0x1B, 0x21, 40}, got);
+            }
+            wifi.close();
+        }
+    }
+
+    @Test
+    public void aTableWithSeparatorPrintsItsRows() throws Exception {
+        try (ServerSocket printer = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            WiFiPrinter wifi = new WiFiPrinter("127.0.0.1", printer.getLocalPort(), new Handler(Looper.getMainLooper()));
+            assertTrue(wifi.open());
+
+            Table table = new Table("PARCEL|2", "\\|", new int[]{8, 8});
+            table.setHasSeparator(true);
+            wifi.printTable(table);
+            String row = "PARCEL  " + "       2\n";
+            try (Socket link = printer.accept()) {
+                link.setSoTimeout(3000);
+                byte[] got = new byte[row.length()];
+                new DataInputStream(link.getInputStream()).readFully(got);
+                assertEquals(row, new String(got));
             }
             wifi.close();
         }
