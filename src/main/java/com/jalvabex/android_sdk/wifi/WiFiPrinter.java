@@ -190,7 +190,10 @@ public class WiFiPrinter {
 
     public byte[] receive() {
         InputStream ins = inputStream;
-        byte[] buffer = null;
+        byte[] buffer = new byte[0];
+        if (ins == null) {
+            return buffer;
+        }
         try {
             int times = 0;
             int receiveLength = ins.available();

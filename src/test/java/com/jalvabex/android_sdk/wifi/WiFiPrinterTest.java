@@ -2,6 +2,7 @@ package com.jalvabex.android_sdk.wifi;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
@@ -94,5 +95,11 @@ public class WiFiPrinterTest {
             }
             wifi.close();
         }
+    }
+
+    @Test
+    public void aPrinterNotConnectedDoesNotReportAGoodPrint() {
+        WiFiPrinter wifi = new WiFiPrinter("127.0.0.1", 9100, new Handler(Looper.getMainLooper()));
+        assertFalse(wifi.isPrintOK());
     }
 }
