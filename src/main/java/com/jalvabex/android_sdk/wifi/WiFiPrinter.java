@@ -109,6 +109,7 @@ public class WiFiPrinter {
             this.setState(102);
             this.close();
         } else {
+            isConnected = true;
             this.setState(101);
         }
 
@@ -137,6 +138,7 @@ public class WiFiPrinter {
         outputStream = null;
         inputStream = null;
         mSocket = null;
+        isConnected = false;
         if (mState != 102) {
             this.setState(103);
         }

@@ -98,6 +98,17 @@ public class WiFiPrinterTest {
     }
 
     @Test
+    public void aPrinterSaysWhetherItIsConnected() throws Exception {
+        try (ServerSocket printer = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            WiFiPrinter wifi = new WiFiPrinter("127.0.0.1", printer.getLocalPort(), new Handler(Looper.getMainLooper()));
+            assertTrue(wifi.open());
+            assertTrue(wifi.isConnected());
+            wifi.close();
+            assertFalse(wifi.isConnected());
+        }
+    }
+
+    @Test
     public void aPrinterNotConnectedDoesNotReportAGoodPrint() {
         WiFiPrinter wifi = new WiFiPrinter("127.0.0.1", 9100, new Handler(Looper.getMainLooper()));
         assertFalse(wifi.isPrintOK());
