@@ -157,7 +157,7 @@ public class ScaleEngine {
                     gattDevice.setUpdateTime(System.currentTimeMillis());
                     gattDevice.analysisBytes(scanRecord);
                     // Reported on every matching advertisement. There is no timer, so the scan
-                    // runs until stopScanForValue.
+                    // runs until stopScanForValue or stopScan.
                     iScalerResultListener.onScalerResult(gattDevice.getScaleValue());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -188,9 +188,11 @@ public class ScaleEngine {
         timer = null;
         isScaning = false;
         if (bluetoothAdapter != null) {
-            // Stops only the list-scan callback; the single-value callback is stopped by
-            // stopScanForValue.
+            // Stops the list scan and any single-value scan, since the adapter is dropped below.
             bluetoothAdapter.stopLeScan(leScanCallback);
+            if (defaultLeScanCallback != null) {
+                bluetoothAdapter.stopLeScan(defaultLeScanCallback);
+            }
         }
         bluetoothAdapter = null;
         if (listener != null) {
