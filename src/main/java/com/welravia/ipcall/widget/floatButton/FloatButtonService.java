@@ -1,6 +1,8 @@
 package com.welravia.ipcall.widget.floatButton;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -95,7 +97,10 @@ public class FloatButtonService extends Service {
 
     private void silentForegroundNotification() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "");
+            // From API 26 a foreground notification must name an existing channel.
+            NotificationManager notfManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            notfManager.createNotificationChannel(new NotificationChannel("float_button", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "float_button");
 
             builder.setContentTitle(getString(R.string.app_name));
             builder.setContentText("");
