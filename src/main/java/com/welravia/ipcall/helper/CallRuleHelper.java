@@ -73,11 +73,22 @@ public class CallRuleHelper {
                 if (SettingCache.getRingRule() == null) {
                     SettingCache.putRingRule(rule);
                 }
+                listener.onSuccess();
             }
 
             @Override
             public void onRequestFailure(String s, String s1, int i) {
-
+                if (mSetRetryCount < SET_RETRY_COUNT) {
+                    mSetRetryCount++;
+                    mHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            reqSetSetting(listener);
+                        }
+                    }, SET_CHECK_SPAN);
+                } else {
+                    listener.onFailure(s1);
+                }
             }
         }).sendRequest();
     }

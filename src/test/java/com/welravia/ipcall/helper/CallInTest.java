@@ -1,13 +1,18 @@
 package com.welravia.ipcall.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.uc56.ucexpress.IpCallUser;
 import voip.VoipServer;
 import com.kl.voip.biz.VoipManager;
@@ -17,6 +22,7 @@ import com.uc56.ucexpress.OnScreen;
 import com.welravia.ipcall.R;
 import com.welravia.ipcall.view.call.CallInActivity;
 import com.welravia.ipcall.view.call.helper.CallInHelper;
+import com.welravia.ipcall.widget.floatButton.FloatButtonService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -89,6 +96,41 @@ public class CallInTest {
         assertTrue(VibratorToneHelper.isMute());
         OnScreen.tap(back.findViewById(R.id.linear_hang_up));
         AppRun.until(() -> VoipManager.getInstance().getCallInfoList().isEmpty());
+    }
+
+    /** The floating button's service goes to the foreground on a notification channel that exists. */
+    @Test
+    public void floatButtonServiceGoesForegroundOnItsChannel() throws Exception {
+        ServiceController<FloatButtonService> service = Robolectric.buildService(FloatButtonService.class,
+                new Intent().putExtra("data", 1)).create().startCommand(0, 1);
+        Notification shown = Shadows.shadowOf(service.get()).getLastForegroundNotification();
+        NotificationManager notifications = (NotificationManager) service.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(notifications.getNotificationChannel(shown.getChannelId()));
+        service.destroy();
+    }
+
+    /** A call-rule read that fails is sent again twice, then the failure reaches the caller. */
+    @Test
+    public void failedCallRuleReadIsRetriedThenReported() throws Exception {
+        voip.answer("com.api.user.app.callrule.get", "9999", "busy", "{}");
+        final String[] failure = new String[1];
+        CallRuleHelper.getInstance().setSetting(new CallRuleHelper.OnSetResultListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(String desc) {
+                failure[0] = desc;
+            }
+        });
+        AppRun.untilClock(() -> failure[0] != null);
+        assertEquals("busy", failure[0]);
+        int reads = 0;
+        for (JsonObject req : voip.requests) {
+            reads += "com.api.user.app.callrule.get".equals(req.get("apiName").getAsString()) ? 1 : 0;
+        }
+        assertEquals(3, reads);
     }
 
     @Test
