@@ -177,6 +177,8 @@ public abstract class UpdateApkPresenter {
                                                                                 isPause = true;
                                                                             } else if (isPause) {
                                                                                 if (state == 2) {
+                                                                                    isPause = false;
+                                                                                    ((CoreActivity) activity).removeStateListener("update_apk");
                                                                                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                                                                                         boolean b = activity.getPackageManager().canRequestPackageInstalls();
                                                                                         if (b) {

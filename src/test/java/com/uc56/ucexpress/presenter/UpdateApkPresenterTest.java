@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.content.FileProvider;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.thinkcore.storage.TFilePath;
 import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.OnScreen;
@@ -25,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -51,6 +60,8 @@ public class UpdateApkPresenterTest {
         if (server != null) {
             server.stop();
         }
+        // the file provider keeps the folders of the test that first used it; each test has its own
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** Logs in and opens the main screen, the server offering the version. */
@@ -114,5 +125,38 @@ public class UpdateApkPresenterTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9.1";
         UpdateApkPresenter update = ReflectionHelpers.getField(mainOffering("1.10"), "updateApkPresenter");
         AppRun.until(() -> update.getPopupWindow() != null && update.getPopupWindow().isShowing());
+    }
+
+    /** The installers the screen opened since last asked. */
+    private static int installers(Activity screen) {
+        int count = 0;
+        Intent next;
+        while ((next = Shadows.shadowOf(screen).getNextStartedActivity()) != null) {
+            if (Intent.ACTION_VIEW.equals(next.getAction())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The courier lets the app install from the settings: the installer opens on the way back, and not again at each later return. */
+    @Test
+    public void installerOpensOnceAfterInstallingIsAllowed() throws Exception {
+        MainActivity screen = mainOffering("1.0");
+        File apk = new File(new TFilePath(screen).getExternalDownloadDir(), "ucb-1.1.apk");
+        Files.write(apk.toPath(), "UCB-AHC 1.1\n".getBytes(StandardCharsets.UTF_8));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.REQUEST_INSTALL_PACKAGES);
+        UpdateApkPresenter.installActivity(screen, apk);
+        ((RxPermissions.PermissionsFragment) screen.getFragmentManager().findFragmentByTag("RxPermissionsFragment")).onRequestPermissionsResult(42,
+                new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, new int[]{PackageManager.PERMISSION_DENIED});
+        OnScreen.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEUTRAL));
+        // the settings open in a task of their own, so the answer comes at once
+        Shadows.shadowOf(screen).receiveResult(Shadows.shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        ActivityController<?> run = ReflectionHelpers.getField(Shadows.shadowOf(screen), "controller");
+        run.pause().resume();
+        assertEquals(1, installers(screen));
+        run.pause().resume();
+        assertEquals(0, installers(screen));
     }
 }
