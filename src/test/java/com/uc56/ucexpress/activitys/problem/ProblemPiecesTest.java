@@ -3,8 +3,13 @@ package com.uc56.ucexpress.activitys.problem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
@@ -21,9 +26,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * E6: reporting a problem piece for a waybill of the delivery list. The screen and its API read
@@ -60,6 +75,8 @@ public class ProblemPiecesTest {
     @After
     public void tearDown() throws Exception {
         work.close();
+        // the file provider keeps the folders of the test that first used it; each test has its own
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** As the delivery print list opens it for one of its waybills. */
@@ -150,5 +167,25 @@ public class ProblemPiecesTest {
         assertEquals(Integer.valueOf(0), kept().get(0).getState());
         assertEquals("123456789012", kept().get(0).getBillCode());
         assertTrue(!screen.isFinishing());
+    }
+
+    /** The system recreates the screen while the camera is open, as it does on a phone short of memory: the photo taken is shown. */
+    @Test
+    public void photoTakenWhileTheScreenIsRecreatedIsShown() throws Exception {
+        ProblemPiecesActivity screen = open();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OnScreen.tap(screen.findViewById(R.id.addRl));
+        ArrayList<View> rows = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(rows, "拍照", View.FIND_VIEWS_WITH_TEXT);
+        OnScreen.tap(rows.get(0));
+        Intent camera = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        try (OutputStream photo = new FileOutputStream((File) ReflectionHelpers.getField(screen, "cameraFile"))) {
+            Bitmap.createBitmap(640, 960, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        }
+        ActivityController<?> run = ReflectionHelpers.getField(Shadows.shadowOf(screen), "controller");
+        run.recreate();
+        ProblemPiecesActivity again = (ProblemPiecesActivity) run.get();
+        Shadows.shadowOf(again).receiveResult(camera, Activity.RESULT_OK, null);
+        AtWork.until(() -> again.findViewById(R.id.problemRl1).getVisibility() == View.VISIBLE);
     }
 }
