@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,8 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -226,5 +230,17 @@ public class SignNewTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("nlscan.action.SCANNER_RESULT").putExtra("SCAN_BARCODE1", "123456789012"));
         AtWork.until(() -> AtWork.dialogText().contains("请先卸车/派送再签收"));
         assertTrue(work.sent(STOCK).isEmpty());
+    }
+
+    /** Signing watches for screenshots of the pay code while it is open, and no longer once it is closed. */
+    @Test
+    public void screenshotsAreNoLongerWatchedOnceSigningCloses() throws Exception {
+        setUp();
+        SignNewActivity screen = work.menu(R.string.new_sign, SignNewActivity.class);
+        ShadowContentResolver media = Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        assertEquals(1, media.getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).size());
+        ActivityController<?> run = ReflectionHelpers.getField(Shadows.shadowOf(screen), "controller");
+        run.pause().stop().destroy();
+        assertTrue(media.getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).isEmpty());
     }
 }
