@@ -13,6 +13,7 @@ import com.uc56.ucexpress.AppRun;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.ScriptedReplies;
 import com.uc56.ucexpress.Session;
+import com.uc56.ucexpress.activitys.base.CoreActivity;
 import com.uc56.ucexpress.activitys.wallet.AliPayLoanActivity;
 import com.uc56.ucexpress.activitys.wallet.BindAlipayAccountActivity;
 import com.uc56.ucexpress.activitys.wallet.MyWalletActivity;
@@ -33,6 +34,7 @@ import com.uc56.ucexpress.activitys.webView.activity.SsoWebAcNew;
 import com.uc56.ucexpress.beans.dao.DaoInfo;
 import com.uc56.ucexpress.bridgeh5.BridgeWebActivity;
 import com.uc56.ucexpress.config.BMSApplication;
+import com.uc56.ucexpress.presenter.wallet.WalletPresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +102,16 @@ public class ScreensOpenWebWalletTest {
         shows(to(AliPayLoanActivity.class), R.id.webView);
         shows(to(SendDirectFeeQueryActivity.class), R.id.tv_pickdate);
         shows(to(PickDateActivity.class), R.id.tv_date_month);
+    }
+
+    /** The income total of a month and trade type reaches the caller as the server gave it. */
+    @Test
+    public void theTradeTotalIsHandedOn() throws Exception {
+        server.answer("wallet/queryTradeTotalMoney.action", "{\"success\":true,\"data\":\"120.50\"}");
+        CoreActivity wallet = (CoreActivity) shows(to(OldWalletActivity.class), R.id.tv_account_balance);
+        final Object[] total = {null};
+        new WalletPresenter(wallet).doQueryTradeTotalMoney("W1", "2026-12", "1", result -> total[0] = result);
+        ScriptedReplies.until(() -> "120.50".equals(total[0]));
     }
 
     @Test

@@ -486,9 +486,9 @@ public class WalletPresenter extends BasePresenter {
      *
      * @param beginDate
      * @param endDate
-     * @param iCallBackListener
+     * @param iCallBackResultListener
      */
-    public void doQueryTradeTotalMoney(String beginDate, String endDate, String tradeType, final ICallBackListener iCallBackListener) {
+    public void doQueryTradeTotalMoney(String beginDate, String endDate, String tradeType, final ICallBackResultListener iCallBackResultListener) {
         if (TextUtils.isEmpty(beginDate) || TextUtils.isEmpty(endDate) || TextUtils.isEmpty(tradeType)) {
             return;
         }
@@ -501,10 +501,9 @@ public class WalletPresenter extends BasePresenter {
             public void onSucess(RespHead<String> listRespHead) {
                 super.onSucess(listRespHead);
                 walletApi = null;
-                if (iCallBackListener != null) {
-                    // The total in the response is not passed on. The listener only learns that
-                    // the call succeeded.
-                    iCallBackListener.onCallBack();
+                if (iCallBackResultListener != null) {
+                    // The total comes back as a String, as in the response.
+                    iCallBackResultListener.onCallBack(listRespHead.getData());
                 }
             }
 
