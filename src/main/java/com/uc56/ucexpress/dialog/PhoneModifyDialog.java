@@ -96,17 +96,15 @@ public class PhoneModifyDialog {
                 if (view == tvSubmit) {
                     String phone = tvMidPhone.getText().toString();
 
-                    // Only full numbers are checked. An invalid number returns early and keeps the
-                    // popup open, and an empty one does so without a toast.
-                    if (isFullPhone) {
-                        if (!JudgeUtil.isRecviPhones(phone, true)) {
-                            if (!TextUtils.isEmpty(phone)) {
-                                ToastHelper.toast("请输入正确的电话号码");
-                            }
-                            return;
+                    // Full numbers and masked numbers alike are checked, so a masked number still
+                    // short of its four digits is not passed on. An invalid number returns early and
+                    // keeps the popup open, and an empty one does so without a toast.
+                    if (!JudgeUtil.isRecviPhones(phone, true)) {
+                        if (!TextUtils.isEmpty(phone)) {
+                            ToastHelper.toast("请输入正确的电话号码");
                         }
+                        return;
                     }
-                    // In masked mode, the assembled preview text is passed on unchecked.
                     dialogCallBack.callBack(phone);
                 }
                 if (modifyPopWindow != null) {

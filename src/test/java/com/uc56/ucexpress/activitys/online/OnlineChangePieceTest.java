@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.uc56.ucexpress.AppRun;
@@ -99,6 +100,18 @@ public class OnlineChangePieceTest {
         hidden.setText("5556");
         OnScreen.tap(modify.findViewById(R.id.tv_submit));
         assertEquals("13955560000", form.iphoneEd.getText().toString());
+    }
+
+    /** A masked receiver phone submitted short of its hidden digits is not taken, and the popup stays for them. */
+    @Test
+    public void aMaskedReceiverPhoneShortOfItsDigitsIsNotTaken() throws Exception {
+        work.answer(CHECK, BILL.replace("13900000000", "139****0000"));
+        ChangePieceApplyActivity form = apply();
+        PopupWindow popup = OnScreen.popupWith(R.id.phone_public);
+        ((EditText) popup.getContentView().findViewById(R.id.phone_public)).setText("12");
+        OnScreen.tap(popup.getContentView().findViewById(R.id.tv_submit));
+        assertEquals("139****0000", form.iphoneEd.getText().toString());
+        assertTrue(popup.isShowing());
     }
 
     @Test
