@@ -347,9 +347,13 @@ public class OpenSendPresenter {
         senderCompanyEditText.setLengthFilter(21);
         mechCompanyEditText.setLengthFilter(21);
 
-        // Copies the name into the institution name only while that field is empty, so the two
-        // name watchers cannot feed each other once both hold text.
+        // Copies the name into the institution name while that field is empty or still holds the
+        // name this watcher copied last, so a name typed letter by letter is copied whole. A name
+        // the other field already holds is not copied, so the two name watchers cannot feed each
+        // other.
         senderNameEditText.addTextChangedListener(new TextWatcher() {
+            private String copied = "";
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -363,14 +367,19 @@ public class OpenSendPresenter {
             @Override
             public void afterTextChanged(Editable s) {
                 String name = s.toString();
-                if (!TextUtils.isEmpty(name) && TextUtils.isEmpty(mechNameEditText.getText().toString())) {
+                String mechName = mechNameEditText.getText().toString();
+                if (!TextUtils.isEmpty(name) && !name.equals(mechName) && (TextUtils.isEmpty(mechName) || mechName.equals(copied))) {
+                    copied = name;
                     mechNameEditText.setText(name);
                 }
             }
         });
 
-        // Same rule in the other direction: the person name is filled only while it is empty.
+        // Same rule in the other direction: the person name is filled while it is empty or still
+        // holds the name this watcher copied last.
         mechNameEditText.addTextChangedListener(new TextWatcher() {
+            private String copied = "";
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -384,7 +393,9 @@ public class OpenSendPresenter {
             @Override
             public void afterTextChanged(Editable s) {
                 String name = s.toString();
-                if (!TextUtils.isEmpty(name) && TextUtils.isEmpty(senderNameEditText.getText().toString())) {
+                String senderName = senderNameEditText.getText().toString();
+                if (!TextUtils.isEmpty(name) && !name.equals(senderName) && (TextUtils.isEmpty(senderName) || senderName.equals(copied))) {
+                    copied = name;
                     senderNameEditText.setText(name);
                 }
             }
