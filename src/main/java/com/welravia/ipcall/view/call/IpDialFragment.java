@@ -372,15 +372,15 @@ public class IpDialFragment extends CustomerFragment implements ConfUpdateListen
                         @Override
                         public void onSuccess(String requestSeriNo,
                                               List<McExtUser> mcExtUserList, List<McDept> mcDeptList) {
-                            // The result is dropped if the fragment was detached before it
-                            // arrived.
-                            if (isDetached()) {
+                            // The result is dropped if the fragment was removed or detached
+                            // before it arrived.
+                            if (!isAdded()) {
                                 return;
                             }
                             List<Object> data = new ArrayList<>();
                             data.addAll(mcExtUserList);
                             if (!mIsCurLocalSearch
-                                    && key.equals(mEditText.getText().toString().trim())) {
+                                    && key.equals(mEditText.getText().toString().replaceAll(" ", ""))) {
                                 mAdapter.setSearchKey(key);
                                 mAdapter.setData(data);
                             }
@@ -389,7 +389,7 @@ public class IpDialFragment extends CustomerFragment implements ConfUpdateListen
 
                         @Override
                         public void onFailure(String requestSeriNo, String cause) {
-                            if (isDetached()) {
+                            if (!isAdded()) {
                                 return;
                             }
                             ToastHelper.toast(getString(R.string.search_ymdd_failure));
@@ -775,7 +775,7 @@ public class IpDialFragment extends CustomerFragment implements ConfUpdateListen
             return;
         }
         ClipData.Item item = clip.getItemAt(0);
-        if (item == null) {
+        if (item == null || item.getText() == null) {
             return;
         }
         String phoneNumber = item.getText().toString();

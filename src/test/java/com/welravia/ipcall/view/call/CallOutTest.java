@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -108,6 +112,49 @@ public class CallOutTest {
         OnScreen.tap(main.findViewById(main.getResources().getIdentifier("tv_1", "id", main.getPackageName())));
         OnScreen.tap(main.findViewById(R.id.ll_switch));
         assertEquals(main.getString(R.string.callphone_switch_ymdd), ((TextView) main.findViewById(R.id.tv_switch)).getText().toString());
+    }
+
+    /** A whole mobile number, shown with its spaces, finds in the remote search just the colleague it belongs to. */
+    @Test
+    public void aTypedNumberFindsItsColleague() throws Exception {
+        IpCallUser.loggedIn(voip);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (char digit : "13900003333".toCharArray()) {
+            OnScreen.tap(main.findViewById(main.getResources().getIdentifier("tv_" + digit, "id", main.getPackageName())));
+        }
+        RecyclerView list = main.findViewById(R.id.list_view);
+        AppRun.until(() -> list.getAdapter().getItemCount() == 1);
+        OnScreen.withText(list, R.id.tv_name, "王五");
+    }
+
+    /** A remote search that fails after the user has left the dial screen is let be. */
+    @Test
+    public void aSearchFailingAfterLeavingIsLetBe() throws Exception {
+        IpCallUser.loggedIn(voip);
+        voip.answer("com.api.user.app.searchuserList", "9999", "服务异常", "{}");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        View one = screen.get().findViewById(R.id.tv_1);
+        OnScreen.reach(one);
+        one.performClick(); // and the user leaves before the app runs on
+        screen.pause().stop().destroy();
+        AppRun.until(() -> voip.last("com.api.user.app.searchuserList") != null);
+        long settle = System.currentTimeMillis() + 1000;
+        AppRun.until(() -> System.currentTimeMillis() > settle);
+    }
+
+    /** Paste with a link (no text) on the clipboard leaves the number as typed. */
+    @Test
+    public void aClipWithoutTextPastesNothing() throws Exception {
+        IpCallUser.loggedIn(voip);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newRawUri("链接", Uri.parse("content://contacts/people/1")));
+        OnScreen.tap(main.findViewById(R.id.tv_1));
+        EditText number = main.findViewById(R.id.ed_content);
+        OnScreen.reach(number);
+        number.performLongClick();
+        OnScreen.tap(OnScreen.popupWith(R.id.tv_paste).getContentView().findViewById(R.id.tv_paste));
+        assertEquals("1", number.getText().toString());
     }
 
     /** A contact of the contacts tab, in the department it belongs to, offers the call under their name. */
