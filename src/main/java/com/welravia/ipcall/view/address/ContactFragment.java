@@ -195,7 +195,7 @@ public class ContactFragment extends CustomerFragment implements RefreshListener
 
             @Override
             public void onRequestFailure(String errorCode, String errorDesc, int reqTag) {
-                ToastHelper.toast(getString(R.string.load_ent_contact_failure));
+                ToastHelper.toast(R.string.load_ent_contact_failure);
                 mPtrContent.refreshFailure();
             }
         }).setEntId(entId).sendRequest();
@@ -205,9 +205,9 @@ public class ContactFragment extends CustomerFragment implements RefreshListener
         UserHelper.searchUserList(getActivity(), key, new UserHelper.OnSearchResultListener() {
             @Override
             public void onSuccess(String searchkey, List<McExtUser> userData, List<McDept> deptData) {
-                // A reply can arrive after the fragment is detached; its views are not touched
-                // then.
-                if (isDetached()) {
+                // A reply can arrive after the fragment is removed or detached; its views are not
+                // touched then.
+                if (!isAdded()) {
                     return;
                 }
                 mDeptList = deptData;

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -155,6 +156,40 @@ public class CallOutTest {
         number.performLongClick();
         OnScreen.tap(OnScreen.popupWith(R.id.tv_paste).getContentView().findViewById(R.id.tv_paste));
         assertEquals("1", number.getText().toString());
+    }
+
+    /** A directory search answered after the user has left, with more departments than the list shows, is let be. */
+    @Test
+    public void aContactSearchAnsweredAfterLeavingIsLetBe() throws Exception {
+        IpCallUser.loggedIn(voip);
+        voip.answer("com.api.user.app.searchuserList", "0000", "", "{\"extUserList\":[],\"deptList\":[{\"id\":1,\"deptName\":\"客服一部\"},"
+                + "{\"id\":2,\"deptName\":\"客服二部\"},{\"id\":3,\"deptName\":\"客服三部\"},{\"id\":4,\"deptName\":\"客服四部\"}]}");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ScreensOpenIpCallTest.tapTab(screen.get(), R.id.ri_address);
+        ((EditText) screen.get().findViewById(R.id.et_search)).setText("客服");
+        screen.pause().stop().destroy();
+        AppRun.until(() -> voip.last("com.api.user.app.searchuserList") != null);
+        long settle = System.currentTimeMillis() + 1000;
+        AppRun.until(() -> System.currentTimeMillis() > settle);
+    }
+
+    /** The contacts, pulled to refresh just before the user leaves, failing to load is still told. */
+    @Test
+    public void contactsFailingAfterLeavingAreTold() throws Exception {
+        IpCallUser.loggedIn(voip);
+        voip.answer("com.api.user.app.contactbook", "9999", "服务异常", "{}");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ScreensOpenIpCallTest.tapTab(screen.get(), R.id.ri_address);
+        View contacts = screen.get().findViewById(R.id.ptr_content);
+        OnScreen.reach(contacts);
+        float x = contacts.getWidth() / 2f;
+        contacts.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int step = 1; step <= 10; step++) {
+            contacts.dispatchTouchEvent(MotionEvent.obtain(0, step * 20, MotionEvent.ACTION_MOVE, x, 10 + step * 60, 0));
+        }
+        contacts.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, x, 610, 0));
+        screen.pause().stop().destroy();
+        AppRun.until(() -> screen.get().getString(R.string.load_ent_contact_failure).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A contact of the contacts tab, in the department it belongs to, offers the call under their name. */
