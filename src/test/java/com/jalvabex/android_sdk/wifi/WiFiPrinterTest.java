@@ -23,6 +23,16 @@ import java.net.Socket;
 @RunWith(RobolectricTestRunner.class)
 public class WiFiPrinterTest {
 
+    /** The first bytes the printer got on its connection. */
+    private static byte[] received(ServerSocket printer, int length) throws Exception {
+        try (Socket link = printer.accept()) {
+            link.setSoTimeout(3000);
+            byte[] got = new byte[length];
+            new DataInputStream(link.getInputStream()).readFully(got);
+            return got;
+        }
+    }
+
     @Test
     public void printedTextReachesThePrinter() throws Exception {
         try (ServerSocket printer = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
@@ -31,12 +41,7 @@ public class WiFiPrinterTest {
 
             String text = "WAYBILL 100000000001\n";
             assertEquals(0, wifi.printText(text));
-            try (Socket link = printer.accept()) {
-                link.setSoTimeout(3000);
-                byte[] got = new byte[text.getBytes().length];
-                new DataInputStream(link.getInputStream()).readFully(got);
-                assertEquals(text, new String(got));
-            }
+            assertEquals(text, new String(received(printer, text.getBytes().length)));
             wifi.close();
         }
     }
@@ -49,12 +54,7 @@ public class WiFiPrinterTest {
 
             wifi.setCharacterMultiple(1, 2);
             wifi.setPrintModel(true, false, true, false);
-            try (Socket link = printer.accept()) {
-                link.setSoTimeout(3000);
-                byte[] got = new byte[6];
-                new DataInputStream(link.getInputStream()).readFully(got);
-                assertArrayEquals(new byte[]{0x1D, 0x21, 0x12, 0x1B, 0x21, 40}, got);
-            }
+            assertArrayEquals(new byte[]{0x1D, 0x21, 0x12, 0x1B, 0x21, 40}, received(printer, 6));
             wifi.close();
         }
     }
@@ -69,12 +69,7 @@ public class WiFiPrinterTest {
             table.setHasSeparator(true);
             wifi.printTable(table);
             String row = "PARCEL  " + "       2\n";
-            try (Socket link = printer.accept()) {
-                link.setSoTimeout(3000);
-                byte[] got = new byte[row.length()];
-                new DataInputStream(link.getInputStream()).readFully(got);
-                assertEquals(row, new String(got));
-            }
+            assertEquals(row, new String(received(printer, row.length())));
             wifi.close();
         }
     }
@@ -87,12 +82,7 @@ public class WiFiPrinterTest {
 
             wifi.drawText(10, 20, 240, 24, "WAYBILL", 2, 1, 90, true, false);
             String label = "SETMAG 1 1\r\nSETBOLD 1\r\nT90 24 0 10 20 WAYBILL\r\nSETBOLD 0\r\nSETMAG 0 0\r\n";
-            try (Socket link = printer.accept()) {
-                link.setSoTimeout(3000);
-                byte[] got = new byte[label.length()];
-                new DataInputStream(link.getInputStream()).readFully(got);
-                assertEquals(label, new String(got));
-            }
+            assertEquals(label, new String(received(printer, label.length())));
             wifi.close();
         }
     }
