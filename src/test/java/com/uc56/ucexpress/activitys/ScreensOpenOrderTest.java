@@ -1,13 +1,16 @@
 package com.uc56.ucexpress.activitys;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.uc56.lib.util.GsonHelper;
 import com.uc56.ucexpress.AppRun;
+import com.uc56.ucexpress.OnScreen;
 import com.uc56.ucexpress.R;
 import com.uc56.ucexpress.Served;
 import com.uc56.ucexpress.Staff;
@@ -89,5 +92,17 @@ public class ScreensOpenOrderTest {
         opens(OrderReardNewActivity.class, new Intent(), R.id.left_list);
         opens(CancelOrderActivity.class, new Intent(), R.id.returnbackRv);
         assertTrue(failures.toString(), failures.length() == 0);
+    }
+
+    /** A sender name typed letter by letter is copied whole into the empty institution name. */
+    @Test
+    public void aSenderNameTypedLetterByLetterIsCopiedWholeToTheInstitution() throws Exception {
+        OpenOrderActivity screen = AppRun.open(OpenOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OpenOrderActivity.class));
+        ShadowLooper.idleMainLooper();
+        EditText name = screen.openSendPresenter.senderNameEditText;
+        OnScreen.tap(name);
+        name.append("张");
+        name.append("三");
+        assertEquals("张三", screen.openSendPresenter.mechNameEditText.getText().toString());
     }
 }
