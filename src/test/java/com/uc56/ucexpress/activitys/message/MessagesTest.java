@@ -142,7 +142,7 @@ public class MessagesTest {
         OnScreen.tap(main.findViewById(R.id.ll_message));
         categories = AppRun.open(MessageCategoryNewActivity.class, AppRun.started(main, MessageCategoryNewActivity.class));
         OnScreen.tap(OnScreen.withText(rows(categories, 3), R.id.tv_title, "系统通知").findViewById(R.id.rl_root));
-        MessageCenterNewActivity messages = AppRun.open(MessageCenterNewActivity.class, AppRun.started(categories));
+        MessageCenterNewActivity messages = AppRun.open(MessageCenterNewActivity.class, AppRun.started(categories, MessageCenterNewActivity.class));
         RecyclerView rows = rows(messages, 2);
         assertEquals(View.VISIBLE, OnScreen.row(rows, 1).findViewById(R.id.iv_red_point).getVisibility());
         OnScreen.tap(messages.findViewById(R.id.tv_right));
